@@ -1,0 +1,5 @@
+package com.android.dx.mockito.inline;
+
+public final class R {
+    private R() {}
+}

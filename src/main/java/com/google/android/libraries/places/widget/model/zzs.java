@@ -1,0 +1,25 @@
+package com.google.android.libraries.places.widget.model;
+
+import android.content.Context;
+
+import com.google.android.libraries.places.R;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.internal.zztj;
+
+/**
+ * Stateless listener; zza is the only instance, since the constructor is private, so callers share
+ * it.
+ */
+final class zzs implements CornerPlaceAction.OnClickListener {
+
+  static final zzs zza = new zzs();
+
+  private zzs() {}
+
+  @Override
+  public final void onClick(Context context, Place place) {
+    CornerPlaceAction action = CornerPlaceAction.OPEN_IN_MAPS;
+    // Hands the place and context to zztj.zzd together with the PlacesMaterialTheme style.
+    zztj.zzd(place, context, R.style.PlacesMaterialTheme);
+  }
+}

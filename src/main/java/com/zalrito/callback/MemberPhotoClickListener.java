@@ -1,0 +1,8 @@
+package com.zalrito.callback;
+
+/**
+ * Receives the photo value when a member photo is tapped.
+ */
+public interface MemberPhotoClickListener {
+    void photoClicked(String photo);
+}

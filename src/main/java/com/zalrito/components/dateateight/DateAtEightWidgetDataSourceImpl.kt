@@ -1,0 +1,80 @@
+package com.zalrito.components.dateateight
+
+import com.apollographql.apollo.ApolloClient
+import com.zalrito.coregraphql.failure
+import com.zalrito.coregraphql.getSuccessData
+import com.zalrito.dateateight.data.DateAtEightPairedUser
+import com.zalrito.graphql.GetDateWidgetQuery
+import com.zalrito.shared.Result
+import com.zalrito.shared.models.member.MemberUser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DateAtEightWidgetDataSourceImpl(
+    private val apollo: ApolloClient
+) : DateAtEightWidgetDataSource {
+    override suspend fun getWidget(): Result<DateAtEightStatus> {
+        return withContext(Dispatchers.IO) {
+            try {
+                val apolloResponse = apollo
+                    .query(GetDateWidgetQuery())
+                    .execute()
+
+                // With no success data, the failure built from this response is returned straight
+                // out of withContext, skipping all mapping below.
+                val data: GetDateWidgetQuery.Data = apolloResponse.getSuccessData()
+                    ?: return@withContext apolloResponse.failure()
+
+                val proposer = data.dateWidget.incoming_proposal?.proposer
+                // Each paired user becomes a MemberUser. A null age becomes 0 and null photos
+                // become empty strings. activity_time is kept only when it is a String, else "".
+                // Null paired_users stays null.
+                val pairs = data.dateWidget.paired_users?.map {
+                    DateAtEightPairedUser(
+                        user = MemberUser(
+                            userId = it.datePairedUsersFields.user.id,
+                            uuid = it.datePairedUsersFields.user.uuid,
+                            firstname = it.datePairedUsersFields.user.name,
+                            age = it.datePairedUsersFields.user.age ?: 0,
+                            photoUrl = it.datePairedUsersFields.user.photo ?: "",
+                            largePhotoUrl = it.datePairedUsersFields.user.big_photo ?: "",
+                            otherImages = it.datePairedUsersFields.user.photos,
+                            occupation = it.datePairedUsersFields.user.job_title,
+                            primaryChild = ""
+                        ),
+                        activity_type = it.datePairedUsersFields.activity_type,
+                        activity_time = it.datePairedUsersFields.activity_time as? String ?: "",
+                        neighbourhood = it.datePairedUsersFields.neighbourhood
+                    )
+                }
+                // from() throws when the state and its payload disagree. The catch below turns
+                // that into Result.Error as well.
+                Result.Success(
+                    DateAtEightStatus.from(
+                        data.dateWidget.state,
+                        data.dateWidget.seconds_remaining,
+                        proposer?.let {
+                            // Same defaults as for paired users, so both kinds of MemberUser look
+                            // alike.
+                            MemberUser(
+                                userId = it.id,
+                                uuid = it.uuid,
+                                firstname = it.name,
+                                age = it.age ?: 0,
+                                photoUrl = it.photo ?: "",
+                                largePhotoUrl = it.big_photo ?: "",
+                                otherImages = it.photos,
+                                occupation = it.job_title,
+                                primaryChild = ""
+                            )
+                        },
+                        pairs
+                    )
+                )
+            } catch (error: Exception) {
+                // Query, mapping and state-mismatch exceptions all end here.
+                Result.Error(error, null)
+            }
+        }
+    }
+}

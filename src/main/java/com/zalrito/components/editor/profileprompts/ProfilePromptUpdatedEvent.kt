@@ -1,0 +1,6 @@
+package com.zalrito.components.editor.profileprompts
+
+/**
+ * Carries no data; the event type alone signals an update.
+ */
+class ProfilePromptUpdatedEvent

@@ -1,0 +1,90 @@
+package com.zalrito.components.home.sections.dailypicks
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import com.zalrito.R
+
+/**
+ * The three card previews use the same data except action ("none", "liked", "skipped") and one
+ * interest label. This lets each action state be compared side by side.
+ */
+@Preview
+@Composable
+fun DailyPicksItemCardNonePreview() {
+    // ContextCompat.getDrawable needs a Context, so it is read from the composition.
+    val context = LocalContext.current
+
+    // Callbacks are no-ops and startChatCallbackContext is null, so taps do nothing in the
+    // preview.
+    DailyPicksItemCard(
+        horizontalPadding = 400.dp,
+        imageSize = 600.dp,
+        matchMessage = "You liked %name%",
+        name = "Ruben",
+        action = "none",
+        details = listOf("Ruben", "20", "Assassin"),
+        tags = listOf("roadtrips", "wines"),
+        interests = listOf("Eating out", "Fest"),
+        image = ContextCompat.getDrawable(context, R.drawable.image_daily_picks),
+        startChatCallback = {},
+        startChatCallbackContext = null,
+        itemTapped = {}
+    )
+}
+
+@Preview
+@Composable
+fun DailyPicksItemCardLikePreview() {
+    val context = LocalContext.current
+
+    DailyPicksItemCard(
+        horizontalPadding = 400.dp,
+        imageSize = 600.dp,
+        matchMessage = "You liked %name%",
+        name = "Ruben",
+        action = "liked",
+        details = listOf("Ruben", "20", "Assassin"),
+        tags = listOf("roadtrips", "wines"),
+        interests = listOf("Eating out", "Festivals"),
+        image = ContextCompat.getDrawable(context, R.drawable.image_daily_picks),
+        startChatCallback = {},
+        startChatCallbackContext = null,
+        itemTapped = {}
+    )
+}
+
+@Preview
+@Composable
+fun DailyPicksItemCardSkippedPreview() {
+    val context = LocalContext.current
+
+    DailyPicksItemCard(
+        horizontalPadding = 400.dp,
+        imageSize = 600.dp,
+        matchMessage = "You liked %name%",
+        name = "Ruben",
+        action = "skipped",
+        details = listOf("Ruben", "20", "Assassin"),
+        tags = listOf("roadtrips", "wines"),
+        interests = listOf("Eating out", "Festivals"),
+        image = ContextCompat.getDrawable(context, R.drawable.image_daily_picks),
+        startChatCallback = {},
+        startChatCallbackContext = null,
+        itemTapped = {}
+    )
+}
+
+/**
+ * The loading state takes only the two sizes, matching the cards above for comparison.
+ */
+@Preview
+@Composable
+fun DailyPicksItemCardLoadingPreview() {
+    DailyPicksItemCardLoading(
+        horizontalPadding = 400.dp,
+        imageSize = 600.dp
+    )
+}

@@ -1,0 +1,27 @@
+package com.zalrito.components.likes.domain.usecases
+
+import com.zalrito.components.likes.repositories.LikesRemoteDataSource
+import com.zalrito.shared.Result
+import com.zalrito.shared.domain.enums.LikeSource
+import com.zalrito.shared.pojo.ICLikeResponse
+import com.zalrito.shared.service.ICService
+
+internal class SaveDislikeUseCase(
+    private val dataSource: LikesRemoteDataSource
+) {
+    /**
+     * A null origin is passed on as null rather than mapped to a default source.
+     */
+    suspend operator fun invoke(userId: String,
+                                source: LikeSource,
+                                origin: LikeSource?,
+                                popup: Int?,
+                                conversion: String?,
+                                likesEventPayload: String?
+                                ): Result<ICLikeResponse> {
+        // A dislike goes through saveLike. The type is the LikeType ordinal, so reordering that
+        // enum changes what is sent.
+        return dataSource.saveLike(userId, ICService.LikeType.DISLIKE.ordinal,
+            source.value, origin?.value, popup, conversion, likesEventPayload)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalrito.components.membership.manager
+
+/**
+ * Has no fields, so only its type carries the signal.
+ */
+class ConsumableDetailsLoadedEvent

@@ -1,0 +1,58 @@
+package com.zalrito.components.messages
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.zalrito.components.chat.ChatViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+
+/**
+ * A function that provides an instance of [ChatViewModel] for a Fragment.
+ *
+ * This function retrieves the [ChatViewModel] from the ViewModelStore of the
+ * [ViewModelStoreOwner] associated with the provided [ownerProducer],
+ * or creates a new instance using the provided [extrasProducer] and [parameters].
+ *
+ * @param qualifier The qualifier used to identify the specific instance of [ChatViewModel].
+ * @param ownerProducer A function that provides the [ViewModelStoreOwner] to store the ViewModel.
+ * @param extrasProducer A function that provides the [CreationExtras] for creating the ViewModel.
+ * @param parameters A function that provides the parameters required to create the ViewModel.
+ *
+ * @return An instance of [ChatViewModel].
+ */
+class ChatViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<ChatViewModel> {
+
+    /**
+     * Invokes the provider to retrieve the [ChatViewModel] instance.
+     *
+     * @return The [ChatViewModel] instance.
+     */
+    override fun invoke(): ChatViewModel {
+        // The owner's store decides lifetime; with a fragment as owner, the same ChatViewModel is
+        // returned across configuration changes until that store is cleared.
+        val viewModelStore = ownerProducer().viewModelStore
+        // Without an extrasProducer, the fragment's default creation extras are used, which carry
+        // its arguments for a SavedStateHandle.
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        // Definitions resolve in the fragment's Koin scope while the store comes from
+        // ownerProducer, so the two may belong to different owners.
+        return resolveViewModel(
+            ChatViewModel::class,
+            viewModelStore,
+            extras = extras,
+            qualifier = qualifier,
+            scope = fragment.getKoinScope(),
+            parameters = parameters
+        )
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zalrito.components.registerslider
+
+/**
+ * Only visibility is held here; a default instance is hidden.
+ */
+data class RegistrationPhotoVerificationIntroState(val visible: Boolean = false)

@@ -1,0 +1,6 @@
+package com.zalrito.components.selectlist
+
+/**
+ * Has no state; only its type carries meaning.
+ */
+class RefreshProfile

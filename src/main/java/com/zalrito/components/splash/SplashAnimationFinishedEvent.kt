@@ -1,0 +1,6 @@
+package com.zalrito.components.splash
+
+/**
+ * Has no fields; only its type carries meaning.
+ */
+class SplashAnimationFinishedEvent

@@ -1,0 +1,5 @@
+package com.zalrito.coregraphql;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.zalrito.dateateight.propose
+
+/**
+ * Declaration order fixes each step's ordinal, so reordering entries changes those values.
+ */
+enum class ProposeStep { ItIsADate, Confirmation, Availability, Place, Result }

@@ -1,0 +1,6 @@
+package com.zalrito.facedetection;
+
+public final class R {
+    private R() {
+    }
+}

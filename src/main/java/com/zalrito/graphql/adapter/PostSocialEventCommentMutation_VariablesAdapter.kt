@@ -1,0 +1,22 @@
+package com.zalrito.graphql.adapter
+
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.zalrito.graphql.PostSocialEventCommentMutation
+
+object PostSocialEventCommentMutation_VariablesAdapter {
+    fun serializeVariables(
+        writer: JsonWriter,
+        `value`: PostSocialEventCommentMutation,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
+    ) {
+        // Both variables are always written. Neither is optional, unlike cursor and limit in the
+        // comments query.
+        writer.name("eventId")
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.eventId)
+        writer.name("text")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalrito.graphql.type
+
+import com.apollographql.apollo.api.Fragment
+import com.apollographql.apollo.api.ObjectType
+
+class DateBusyDate() {
+  interface Data : Fragment.Data
+
+  companion object {
+    /**
+     * Carries only the schema type name; no fields or interfaces are declared here.
+     */
+    val type: ObjectType = ObjectType.Builder("DateBusyDate").build()
+  }
+}

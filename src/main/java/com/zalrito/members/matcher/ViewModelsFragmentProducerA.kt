@@ -1,0 +1,12 @@
+package com.zalrito.members.matcher
+
+import androidx.fragment.app.Fragment
+
+private class ViewModelsFragmentProducerA(
+    private val fragment: Fragment,
+) : () -> Fragment {
+    /**
+     * Always returns the same fragment given at construction.
+     */
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,12 @@
+package com.zalrito.members.matcher
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+private class ViewModelsOwnerProducerC(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+) : () -> ViewModelStoreOwner {
+    /**
+     * Calls ownerProducer on every invoke; nothing is cached here.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

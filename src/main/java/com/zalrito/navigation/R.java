@@ -1,0 +1,8 @@
+package com.zalrito.navigation;
+
+public final class R {
+
+	private R() {
+		// Forbid instantiation
+	}
+}

@@ -1,0 +1,8 @@
+package com.zalrito.restrictions
+
+/**
+ * Held in Restrictions; unfinishedProposalName may be null.
+ */
+data class DateAtEightRestrictions(
+    val unfinishedProposalName: String?
+)

@@ -1,0 +1,8 @@
+package com.zalrito.restrictions;
+
+public final class R {
+
+	private R() {
+		// Forbid instantiation
+	}
+}

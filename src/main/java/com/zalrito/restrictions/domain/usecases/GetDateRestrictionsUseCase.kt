@@ -1,0 +1,12 @@
+package com.zalrito.restrictions.domain.usecases
+
+import com.zalrito.restrictions.DateAtEightRestrictions
+import com.zalrito.restrictions.repositories.RestrictionsDataSource
+import com.zalrito.shared.Result
+
+/**
+ * Forwards to the data source unchanged; failures arrive inside the Result.
+ */
+class GetDateRestrictionsUseCase(private val dataSource: RestrictionsDataSource) {
+    suspend operator fun invoke(): Result<DateAtEightRestrictions> = dataSource.getDateRestrictions()
+}

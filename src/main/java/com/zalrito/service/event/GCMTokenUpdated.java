@@ -1,0 +1,7 @@
+package com.zalrito.service.event;
+
+/**
+ * Holds no token value; receivers must fetch the current token elsewhere.
+ */
+public class GCMTokenUpdated {
+}

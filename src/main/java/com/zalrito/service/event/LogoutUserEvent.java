@@ -1,0 +1,7 @@
+package com.zalrito.service.event;
+
+/**
+ * Marker event with no payload; receivers act on its type only.
+ */
+public class LogoutUserEvent {
+}

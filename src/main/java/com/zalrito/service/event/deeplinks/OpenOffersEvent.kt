@@ -1,0 +1,5 @@
+package com.zalrito.service.event.deeplinks
+
+data class OpenOffersEvent(
+    val trigger: String?
+)

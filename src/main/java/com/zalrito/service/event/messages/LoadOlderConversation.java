@@ -1,0 +1,6 @@
+package com.zalrito.service.event.messages;
+
+/**
+ * Carries no data; the class type alone is the signal.
+ */
+public class LoadOlderConversation {}

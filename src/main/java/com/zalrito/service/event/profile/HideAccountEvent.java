@@ -1,0 +1,8 @@
+package com.zalrito.service.event.profile;
+
+/**
+ * Carries no data; the class type alone is the signal.
+ */
+public class HideAccountEvent
+{
+}

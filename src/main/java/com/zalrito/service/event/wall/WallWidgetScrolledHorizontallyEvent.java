@@ -1,0 +1,22 @@
+package com.zalrito.service.event.wall;
+
+import com.zalrito.shared.pojo.ICWidget;
+
+/**
+ * Indicate the Widget on the Wall List View has been scrolled horizontally
+ */
+public class WallWidgetScrolledHorizontallyEvent {
+
+	private final ICWidget mWidget;
+
+	/**
+	 * Holds the scrolled widget; the event type itself gives the horizontal direction.
+	 */
+	public WallWidgetScrolledHorizontallyEvent(ICWidget icWidget) {
+		mWidget = icWidget;
+	}
+
+	public ICWidget getWidget() {
+		return mWidget;
+	}
+}

@@ -1,0 +1,8 @@
+package com.zalrito.shared.models.intro
+
+/**
+ * The status is private, so it is visible only through equals, hashCode and toString.
+ */
+data class ICVerifyCodeResponse(
+        private val status: String?
+)

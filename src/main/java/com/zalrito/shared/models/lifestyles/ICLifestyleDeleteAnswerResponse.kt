@@ -1,0 +1,8 @@
+package com.zalrito.shared.models.lifestyles
+
+import com.zalrito.shared.pojo.ICServiceResponse
+
+/**
+ * Declares no fields beyond those inherited from ICServiceResponse.
+ */
+class ICLifestyleDeleteAnswerResponse : ICServiceResponse()

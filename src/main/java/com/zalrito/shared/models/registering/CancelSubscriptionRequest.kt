@@ -1,0 +1,5 @@
+package com.zalrito.shared.models.registering
+
+data class CancelSubscriptionRequest(
+    val param: String?
+)

@@ -1,0 +1,8 @@
+package com.zalrito.shared.models.registering
+
+/**
+ * data is nullable, so callers must handle a response with no config.
+ */
+data class ICConfigResponse(
+    val data: ICConfigData?
+)

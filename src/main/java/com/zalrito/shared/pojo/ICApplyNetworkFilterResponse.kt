@@ -1,0 +1,8 @@
+package com.zalrito.shared.pojo
+
+/**
+ * The data list may be null.
+ */
+data class ICApplyNetworkFilterResponse(
+        val  data: List<String>?
+)

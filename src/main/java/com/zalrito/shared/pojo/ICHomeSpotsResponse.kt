@@ -1,0 +1,3 @@
+package com.zalrito.shared.pojo
+
+data class ICHomeSpotsResponse(val data: SpotsResponseData)

@@ -1,0 +1,3 @@
+package com.zalrito.shared.pojo
+
+data class ICHomeTripsResponse(val data: TripsResponseData)

@@ -1,0 +1,3 @@
+package com.zalrito.shared.pojo
+
+data class ICHomeWhoIsUpForResponse(val data: ICHomeWhoIsUpForData)

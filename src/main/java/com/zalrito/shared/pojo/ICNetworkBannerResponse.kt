@@ -1,0 +1,6 @@
+package com.zalrito.shared.pojo
+
+/**
+ * Response wrapper whose payload sits under the data key.
+ */
+data class ICNetworkBannerResponse(val data: NetworkBannerInfo)

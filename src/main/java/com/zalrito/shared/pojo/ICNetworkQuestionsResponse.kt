@@ -1,0 +1,8 @@
+package com.zalrito.shared.pojo
+
+/**
+ * The payload sits under the JSON key "data", which matches the field name.
+ */
+data class ICNetworkQuestionsResponse(
+    val data: NetworkQuestionsData
+)

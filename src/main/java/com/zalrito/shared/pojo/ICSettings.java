@@ -1,0 +1,16 @@
+package com.zalrito.shared.pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ICSettings {
+
+    /**
+     * Mapped from the hyphenated key. Absent means false, so GPS may not be skipped.
+     */
+    @SerializedName("skip-gps")
+    private boolean skipGps;
+
+    public boolean canSkipGps() {
+        return skipGps;
+    }
+}

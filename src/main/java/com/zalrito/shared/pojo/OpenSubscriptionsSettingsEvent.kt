@@ -1,0 +1,6 @@
+package com.zalrito.shared.pojo
+
+/**
+ * Carries no data; the type of the instance is the whole message.
+ */
+class OpenSubscriptionsSettingsEvent

@@ -1,0 +1,6 @@
+package com.zalrito.toasts;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalrito.translations;
+
+public final class R {
+    private R() {
+    }
+}
