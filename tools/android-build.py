@@ -183,6 +183,9 @@ def write_library_r(pkg, rtxt, values, out_dir):
 
 
 def main():
+    # the compilers leave the classes of files that have since left the build: start the app's packages afresh
+    for pkg in ('com/zalrito', 'mx/pridabex'):
+        shutil.rmtree(os.path.join(T, 'classes', pkg), ignore_errors=True)
     known = framework_attrs()
     res_root = os.path.join(T, 'aar-res')
     libs = unpack(read_list('aar-compile.txt'), os.path.join(T, 'classes'), res_root, known)
