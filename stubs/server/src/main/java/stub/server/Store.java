@@ -1,0 +1,125 @@
+// Backend stand-in: the in-memory state every route reads and writes, seeded from seed.json.
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+
+public final class Store {
+
+    /** A member or a new user; type is the session type the app routes on (registering, registered, hidden, approved). */
+    public static final class User {
+        public String id, uuid, email, firstname, lastname, city, locale, age, type, deviceToken;
+        public int gender;
+        public final List<Photo> photos = new ArrayList<>();
+    }
+
+    public static final class Photo {
+        public long id;
+        public String album;
+        public int status;
+    }
+
+    /** One PHPSESSID; userId is null until a sign-in binds it. */
+    public static final class Session {
+        public final String id;
+        public volatile String userId;
+        Session(String id) { this.id = id; }
+    }
+
+    /** A code "sent" to an e-mail address, with the wrong tries made against it. */
+    public static final class PendingCode {
+        public final int code;
+        public int wrongTries;
+        public PendingCode(int code) { this.code = code; }
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    public final Map<String, PendingCode> emailCodes = new LinkedHashMap<>();
+    /** Settings the app reads at start: config, translations, intro, e-mail code screen and the GraphQL app config. */
+    public final JsonObject settings;
+    public final SecureRandom random = new SecureRandom();
+    public Consumer<String> log = line -> System.out.println(line);
+    private long nextUserId = 1, nextPhotoId = 1;
+
+    public Store(JsonObject seed) {
+        settings = seed.getAsJsonObject("settings");
+        for (JsonElement e : seed.getAsJsonArray("members")) {
+            JsonObject m = e.getAsJsonObject();
+            User u = newUser(m.get("email").getAsString());
+            u.firstname = m.get("firstname").getAsString();
+            u.lastname = m.get("lastname").getAsString();
+            u.gender = m.get("gender").getAsInt();
+            u.age = m.get("age").getAsString();
+            u.city = m.get("city").getAsString();
+            u.type = m.get("type").getAsString();
+            addPhoto(u);
+        }
+    }
+
+    public static Store seeded() {
+        try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            return new Store(JsonParser.parseReader(r).getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json", e);
+        }
+    }
+
+    public synchronized User newUser(String email) {
+        User u = new User();
+        u.id = String.valueOf(nextUserId++);
+        u.uuid = UUID.randomUUID().toString();
+        u.email = email;
+        u.locale = "en";
+        u.type = "registering";
+        users.put(u.id, u);
+        return u;
+    }
+
+    public synchronized Photo addPhoto(User u) {
+        Photo p = new Photo();
+        p.id = nextPhotoId++;
+        p.album = "public";
+        p.status = 1;
+        u.photos.add(p);
+        return p;
+    }
+
+    public synchronized User userByEmail(String email) {
+        for (User u : users.values()) {
+            if (u.email.equalsIgnoreCase(email)) return u;
+        }
+        return null;
+    }
+
+    public Session newSession() {
+        Session s = new Session(UUID.randomUUID().toString().replace("-", ""));
+        sessions.put(s.id, s);
+        return s;
+    }
+
+    public User userOf(Session s) {
+        String id = s == null ? null : s.userId;
+        synchronized (this) {
+            return id == null ? null : users.get(id);
+        }
+    }
+
+    public JsonArray array(String key) {
+        return settings.getAsJsonArray(key);
+    }
+}

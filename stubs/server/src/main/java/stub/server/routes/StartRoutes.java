@@ -1,0 +1,82 @@
+// Backend stand-in, area "start and session": v4/get-session, v5/sync-legacy, v5/config, v5/translations, v4/intro,
+// v4/logout. Answers are built from the store: the session's user and the seeded settings.
+package stub.server.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import stub.server.Call;
+import stub.server.StandInServer;
+import stub.server.Store;
+
+public final class StartRoutes {
+
+    public static void register(StandInServer server) {
+        server.route("GET", "v4/get-session", StartRoutes::getSession);
+        server.route("GET", "v5/sync-legacy", call -> ok());
+        server.route("GET", "v5/config", call -> data(call.store.settings.get("config").getAsJsonObject()));
+        server.route("GET", "v5/translations", call -> data(call.store.settings.get("translations").getAsJsonObject()));
+        server.route("GET", "v4/intro", StartRoutes::intro);
+        server.route("GET", "v4/logout", StartRoutes::logout);
+    }
+
+    public static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
+    }
+
+    private static JsonObject data(JsonObject data) {
+        JsonObject o = ok();
+        o.add("data", data);
+        return o;
+    }
+
+    /** ICSession: no user when the session is not signed in; else the user, its type and its photos. */
+    static JsonObject getSession(Call call) {
+        JsonObject o = ok();
+        Store.User u = call.user();
+        if (u == null) return o;
+        JsonArray photos = new JsonArray();
+        for (Store.Photo p : u.photos) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", p.id);
+            photo.addProperty("photo", call.photoUrl(p));
+            photo.addProperty("photo_big", call.photoUrl(p));
+            photo.addProperty("status", p.status);
+            photo.addProperty("album", p.album);
+            photos.add(photo);
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", u.id);
+        user.addProperty("uuid", u.uuid);
+        user.addProperty("email", u.email);
+        user.addProperty("firstname", u.firstname);
+        user.addProperty("lastname", u.lastname);
+        user.addProperty("gender", u.gender);
+        user.addProperty("age", u.age);
+        user.addProperty("locale", u.locale);
+        user.addProperty("approved", "approved".equals(u.type) ? 1 : 0);
+        if (!u.photos.isEmpty()) user.addProperty("photo", call.photoUrl(u.photos.get(0)));
+        o.addProperty("type", u.type);
+        o.add("user", user);
+        o.add("photos", photos);
+        return o;
+    }
+
+    /** ICIntro: the seeded intro with the phone codes of the config. */
+    static JsonObject intro(Call call) {
+        JsonObject o = call.store.settings.getAsJsonObject("intro").deepCopy();
+        o.add("country_phone_configs", call.store.settings.getAsJsonObject("config").get("country_phone_configs"));
+        o.addProperty("success", true);
+        return o;
+    }
+
+    /** Signs the session out; the device token given stops being the user's. */
+    static JsonObject logout(Call call) {
+        Store.User u = call.user();
+        String token = call.param("device_token");
+        if (u != null && token != null && token.equals(u.deviceToken)) u.deviceToken = null;
+        call.session.userId = null;
+        return ok();
+    }
+}
