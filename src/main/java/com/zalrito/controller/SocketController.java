@@ -65,7 +65,9 @@ public class SocketController {
         try {
             String env = ICDataStorage.getInstance().getCurrentServer("production");
 
-            if ("production".equals(env)) {
+            if (env.startsWith("http")) {
+                mUrl = env;
+            } else if ("production".equals(env)) {
                 mUrl = "https://%path%.zalrito.co/".replaceAll("%path%.", "android.");
             } else if ("acceptance".equals(env)) {
                 mUrl = "https://%path%.zalrito.co/".replaceAll("%path%.", "android.acc.");
