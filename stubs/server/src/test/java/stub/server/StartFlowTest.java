@@ -1,3 +1,4 @@
+// Tests of the backend stand-in: the e-mail sign-in of the start, a refused code, and the socket connection.
 package stub.server;
 
 import com.google.gson.JsonObject;
