@@ -30,7 +30,7 @@ class LoginViewModel(private val verifyEmailUseCase: VerifyEmailUseCase,
                      private val getSessionUseCase: GetSessionUseCase) : ViewModel(), KoinComponent {
 
     private val _screen = MutableLiveData<Event<ICEmailCodeScreenResponse>>()
-    val screen: MutableLiveData<Event<ICEmailCodeScreenResponse>> = _screen
+    fun getScreen(): MutableLiveData<Event<ICEmailCodeScreenResponse>> = _screen
 
     /**
      * Each call returns a new LiveData that runs the request on the IO dispatcher only once it has
@@ -54,7 +54,7 @@ class LoginViewModel(private val verifyEmailUseCase: VerifyEmailUseCase,
     /**
      * Results go to the shared screen LiveData, so its observers see every reload.
      */
-    fun getScreen() {
+    fun getScreen_2() {
         viewModelScope.launch {
             _screen.postValue(Event.loading())
 
