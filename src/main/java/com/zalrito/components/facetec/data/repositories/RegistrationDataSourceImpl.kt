@@ -47,7 +47,7 @@ class RegistrationDataSourceImpl(private val service: DataRepository) :
     }
 
     override suspend fun uploadSelfie(
-        base64: String?,
+        base64: String,
         success: Boolean
     ): Result<UploadVerificationSelfieResponse> = withContext(Dispatchers.IO) {
         try {
