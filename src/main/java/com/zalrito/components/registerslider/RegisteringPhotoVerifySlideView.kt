@@ -423,7 +423,7 @@ class RegisteringPhotoVerifySlideView(
             FacetecConfig.initializeFaceTecSDK(itemView.context, productionKeyText, deviceKey, encryptionKey, object :
                 FaceTecSDK.InitializeCallback() {
                 override fun onCompletion(successful: Boolean) {
-                    facetecViewModel.setInitialized(successful)
+                    facetecViewModel.initialized = successful
                 }
             })
             FaceTecSDK.setCustomization(FacetecConfig.getCustomization())

@@ -348,7 +348,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
                         val faceTecBaseURL = facetec.license
 
                         FacetecConfig.initializeFaceTecSDK(requireContext(), faceTecBaseURL, deviceKey, productionKey, isReady = { success ->
-                            facetecViewModel.setInitialized(success)
+                            facetecViewModel.initialized = success
                             viewModel.verificationReady(success)
                         }
                         )
