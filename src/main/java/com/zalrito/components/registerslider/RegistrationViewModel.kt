@@ -43,6 +43,7 @@ import com.zalrito.shared.models.intro.ICPhoneCode2
 import com.zalrito.shared.models.registering.ICChildren
 import com.zalrito.shared.models.registering.ICConfigData
 import com.zalrito.shared.models.registering.ICConnectEmailResponse
+import com.zalrito.shared.models.registering.ICConnectSmsResponse
 import com.zalrito.shared.models.registering.ICDatingIntention
 import com.zalrito.shared.models.registering.ICFamilyPlan
 import com.zalrito.shared.models.registering.ICGender
@@ -1045,11 +1046,11 @@ class RegistrationViewModel(
 
         viewModelScope.launch {
             when (val result = verifySmsConnectCodeUseCase(
-                msisdn = phone,
+                phone = phone,
                 token = gcmToken,
-                smsCode = value.toInt(),
+                code = value.toInt(),
             )) {
-                is Result.Success<ICConnectEmailResponse> -> {
+                is Result.Success<ICConnectSmsResponse> -> {
                     analyzerTool.logEvent(AnalyzerEventNames.Registration.PhoneNumberVerified)
 
                     _uiState.update {
@@ -1060,7 +1061,7 @@ class RegistrationViewModel(
                                     null
                                 } else {
                                     it.copy(
-                                        msisdn = phone,
+                                        phone = phone,
                                     )
                                 }
                             },
@@ -1172,7 +1173,7 @@ class RegistrationViewModel(
         // The save runs in viewModelScope, so it is cancelled if the ViewModel is cleared before
         // the profile update returns.
         viewModelScope.launch {
-            val result = updateProfileUseCase(firstName = value)
+            val result = updateProfileUseCase(name = value)
             if (result is Result.Success) {
                 analyzerTool.logEvent(AnalyzerEventNames.Registration.FirstNameFilled)
                 _uiState.update {
@@ -1278,7 +1279,7 @@ class RegistrationViewModel(
         if (cityId == null) return
         _uiState.update { oldValue.copy(isLoading = true) }
         viewModelScope.launch {
-            val result = updateProfileUseCase(city = cityId)
+            val result = updateProfileUseCase(homeCity = cityId)
             if (result is Result.Success) {
                 analyzerTool.logEvent(AnalyzerEventNames.Registration.CityInfoFilled)
                 _uiState.update {
@@ -1543,7 +1544,7 @@ class RegistrationViewModel(
         viewModelScope.launch {
             val ageValue = oldState.dobState.dob
             
-            when (updateProfileUseCase(dobString = ageValue)) {
+            when (updateProfileUseCase(birthday = ageValue)) {
                 is Result.Success -> {
                     analyzerTool.logEvent(AnalyzerEventNames.Registration.BirthdayFilled)
                     val oldStateNew = _uiState.value
@@ -1596,8 +1597,8 @@ class RegistrationViewModel(
 
         viewModelScope.launch {
             val result = updateProfileUseCase(
-                genderId = genderId,
-                showToId = showToId,
+                gender = genderId,
+                showTo = showToId,
                 show = showFlag
             )
 
@@ -1756,7 +1757,7 @@ class RegistrationViewModel(
 
         viewModelScope.launch {
             val result = updateProfileUseCase(
-                surveyCompleted = true
+                surveyAnswered = true
             )
 
             if (result is Result.Success) {
@@ -1996,7 +1997,7 @@ class RegistrationViewModel(
         val selectedChildren = currentState.childrenState.selectedChildren
         viewModelScope.launch {
             when (updateProfileUseCase(
-                hasChildren = selectedChildren?.id
+                children = selectedChildren?.id
             )) {
                 is Result.Success -> {
                     // Log Event
@@ -2041,7 +2042,7 @@ class RegistrationViewModel(
         val familyPlanId = state.familyPlansState.selectedFamilyPlan?.id
 
         viewModelScope.launch {
-            when (val result = updateProfileUseCase.invoke(familyPlan = familyPlanId)) {
+            when (val result = updateProfileUseCase.invoke(familyPlans = familyPlanId)) {
                 is Result.Success -> {
                     analyzerTool.logEvent(AnalyzerEventNames.Registration.FamilyPlansFilled)
                     // State is re-read after the suspension so changes made meanwhile are kept.
@@ -2401,7 +2402,7 @@ class RegistrationViewModel(
 
         viewModelScope.launch {
             val profileResult = updateProfileUseCase(
-                purposes = intention?.id
+                datingIntentions = intention?.id
             )
 
             if (profileResult is Result.Success) {
