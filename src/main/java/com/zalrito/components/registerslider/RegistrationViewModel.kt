@@ -2715,7 +2715,7 @@ class RegistrationViewModel(
                 confidence = confidence,
                 faces = count,
                 file = File(uploadPath),
-                uploadCallbacks = object : ProgressRequestBody.UploadCallbacks {
+                callbacks = object : ProgressRequestBody.UploadCallbacks {
                     override fun onProgressUpdate(percentage: Int) {
                         photoUploadProgress(percentage)
                     }
@@ -2815,8 +2815,8 @@ class RegistrationViewModel(
                 confidence = confidence,
                 faces = faces,
                 file = file,
-                uploadCallbacks = updateCallback,
-                replaceImageData = replaceImageData,
+                callbacks = updateCallback,
+                replaceName = replaceImageData,
                 main = main
             ).let { result ->
                 when (result) {
