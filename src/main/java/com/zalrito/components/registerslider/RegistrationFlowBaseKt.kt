@@ -53,8 +53,8 @@ private fun FaceVerificationContent(
             credentialsProvider = viewModel.awsp,
             onComplete = {
                 viewModel.processFaceVerification(
-                    onSuccess = { setPermissionGranted(true) },
-                    onFailure = { setPermissionGranted(false) }
+                    successCallback = { setPermissionGranted(true) },
+                    failureCallback = { setPermissionGranted(false) }
                 )
             },
             onError = { error ->
@@ -67,7 +67,7 @@ private fun FaceVerificationContent(
                     }
                 }
                 viewModel.checkRetryFaceVerification(
-                    onRetryComplete = {
+                    failureCallback = {
                          setPermissionGranted(false)
                     }
                 )

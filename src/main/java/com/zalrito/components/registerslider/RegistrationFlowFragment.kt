@@ -633,7 +633,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
         val uri = Uri.fromFile(file)
 
         viewModel.photoFileLoaded(uri, requireContext()) { photoFile, isReplacement ->
-            viewModel.uploadProfilePhoto(photoFile, isReplacement, file, forMainPhoto) {
+            viewModel.uploadProfilePhoto(photoFile, isReplacement, file, if (forMainPhoto) 1 else 0) {
                 loadPhotoBitmap(it, photoSelectionSource ?: PhotoSelectionSource.IntroUpload)
             }
         }
