@@ -514,7 +514,7 @@ class RegistrationViewModel(
         viewModelScope.launch {
             // Replaces the whole state, so data from an earlier load is dropped until this run
             // finishes.
-            _uiState.update { RegistrationState(isLoading = true, data = null) }
+            _uiState.update { RegistrationState(loading = true, data = null) }
             // Starts from the cached config; the fetch below replaces it on success and clears it
             // on error.
             config = this@RegistrationViewModel.configRepository.data
@@ -607,7 +607,7 @@ class RegistrationViewModel(
                             data = result.data.data,
                             config = config,
                             regPhoneAvailable = config?.regPhoneAvailable ?: false,
-                            isLoading = false,
+                            loading = false,
                             phoneState = state.phoneState.copy(
                                 codes = config?.codes ?: emptyList(),
                                 countryCodeId = config?.codes?.first()
@@ -650,7 +650,7 @@ class RegistrationViewModel(
 
                 is Result.Error -> {
                     val state = _uiState.value
-                    _uiState.update { state.copy(isLoading = false) }
+                    _uiState.update { state.copy(loading = false) }
                     analyzerTool.assignUser(null, null)
                 }
             }
@@ -1156,7 +1156,7 @@ class RegistrationViewModel(
         // so state changed in between is replaced.
         _uiState.update {
             oldValue.copy(
-                isLoading = true,
+                loading = true,
                 nameState = oldValue.nameState.copy(
                     isConfirm = true
                 )
@@ -1167,7 +1167,7 @@ class RegistrationViewModel(
         // is the one the save result builds on.
         val newValue = _uiState.value
         if (newValue.nameState.nameError) {
-            _uiState.update { oldValue.copy(isLoading = false) }
+            _uiState.update { oldValue.copy(loading = false) }
             return
         }
         // The save runs in viewModelScope, so it is cancelled if the ViewModel is cleared before
@@ -1178,7 +1178,7 @@ class RegistrationViewModel(
                 analyzerTool.logEvent(AnalyzerEventNames.Registration.FirstNameFilled)
                 _uiState.update {
                     newValue.copy(
-                        isLoading = false,
+                        loading = false,
                         data = oldData?.copy(
                             firstName = value
                         ),
@@ -1194,7 +1194,7 @@ class RegistrationViewModel(
                 val errorData = result.data as? ICErrorResponse
                 _uiState.update {
                     newValue.copy(
-                        isLoading = false,
+                        loading = false,
                         nameState = newValue.nameState.copy(
                             nameError = true,
                             nameErrorCode = errorData?.data?.code
@@ -1225,7 +1225,7 @@ class RegistrationViewModel(
             return
         }
         val oldValue = _uiState.value
-        _uiState.update { oldValue.copy(isLoading = true) }
+        _uiState.update { oldValue.copy(loading = true) }
         // The predictions arrive in a callback, and loading is cleared only there.
         PlacesHelper.getPlacePredictions(query) { data ->
             val currentValue = _uiState.value
@@ -1233,7 +1233,7 @@ class RegistrationViewModel(
                 // The other city fields come from the state read before the request, not from the
                 // state at callback time.
                 currentValue.copy(
-                    isLoading = false,
+                    loading = false,
                     cityState = oldValue.cityState.copy(
                         cities = data
                     )
@@ -1277,24 +1277,24 @@ class RegistrationViewModel(
             ?.toString()
         // With no selected city nothing is sent and loading is not set.
         if (cityId == null) return
-        _uiState.update { oldValue.copy(isLoading = true) }
+        _uiState.update { oldValue.copy(loading = true) }
         viewModelScope.launch {
             val result = updateProfileUseCase(homeCity = cityId)
             if (result is Result.Success) {
                 analyzerTool.logEvent(AnalyzerEventNames.Registration.CityInfoFilled)
                 _uiState.update {
                     oldValue.copy(
-                        isLoading = false,
+                        loading = false,
                         cityState = oldValue.cityState.copy(
                             cityError = false
                         ),
-                        data = oldData?.copy(city = cityId)
+                        data = oldData?.copy(homeCity = cityId)
                     )
                 }
             } else if (result is Result.Error) {
                 _uiState.update {
                     oldValue.copy(
-                        isLoading = false,
+                        loading = false,
                         cityState = oldValue.cityState.copy(
                             cityError = true
                         ),
@@ -1309,7 +1309,7 @@ class RegistrationViewModel(
 
         _uiState.update {
             oldValue.copy(
-                isLoading = true,
+                loading = true,
                 jobState = oldValue.jobState.copy(
                     isConfirm = true
                 )
@@ -1330,19 +1330,19 @@ class RegistrationViewModel(
                 val newData = newValue.data
                 _uiState.update {
                     newValue.copy(
-                        isLoading = false,
+                        loading = false,
                         jobState = oldValue.jobState.copy(
                             jobError = false,
                             jobErrorCode = null
                         ),
-                        data = newData?.copy(job = value)
+                        data = newData?.copy(jobTitle = value)
                     )
                 }
             } else if (result is Result.Error) {
                 val errorData = result.data as? ICErrorResponse
                 _uiState.update {
                     newValue.copy(
-                        isLoading = false,
+                        loading = false,
                         jobState = oldValue.jobState.copy(
                             jobError = true,
                             jobErrorCode = errorData?.data?.code
@@ -1614,9 +1614,9 @@ class RegistrationViewModel(
                     newState.copy(
                         loading = false,
                         data = data?.copy(
-                            genderId = genderId,
-                            showToGenderId = showToId,
-                            showFlag = if (showFlag) 1 else 0
+                            gender = genderId,
+                            showTo = showToId,
+                            genderExtraDisplay = if (showFlag) 1 else 0
                         ),
                         genderState = newState.genderState.copy(
                             selectedGender = null,
@@ -1892,7 +1892,7 @@ class RegistrationViewModel(
         val currentState = _uiState.value
         _uiState.update {
             currentState.copy(
-                isLoading = true
+                loading = true
             )
         }
         // Captured before the launch, so the request and the later merge into data both use the
@@ -1914,7 +1914,7 @@ class RegistrationViewModel(
                     val currentData = successState.data
                     _uiState.update {
                         successState.copy(
-                            isLoading = false,
+                            loading = false,
                             data = currentData?.copy(
                                 interestedIn = interestedIn?.id
                             ),
@@ -1931,7 +1931,7 @@ class RegistrationViewModel(
                     val errorState = _uiState.value
                     _uiState.update {
                         errorState.copy(
-                            isLoading = false
+                            loading = false
                         )
                     }
                 }
@@ -1946,7 +1946,7 @@ class RegistrationViewModel(
         val currentState = _uiState.value
         _uiState.update {
             currentState.copy(
-                isLoading = true,
+                loading = true,
             )
         }
         val selectedHeight = currentState.heightState.selectedHeight
@@ -1961,7 +1961,7 @@ class RegistrationViewModel(
                     val currentData = successState.data
                     _uiState.update {
                         successState.copy(
-                            isLoading = false,
+                            loading = false,
                             data = currentData?.copy(
                                 height = selectedHeight?.height
                             ),
@@ -1976,7 +1976,7 @@ class RegistrationViewModel(
                     val errorState = _uiState.value
                     _uiState.update {
                         errorState.copy(
-                            isLoading = false
+                            loading = false
                         )
                     }
                 }
@@ -1991,7 +1991,7 @@ class RegistrationViewModel(
         val currentState = _uiState.value
         _uiState.update {
             currentState.copy(
-                isLoading = true,
+                loading = true,
             )
         }
         val selectedChildren = currentState.childrenState.selectedChildren
@@ -2006,9 +2006,9 @@ class RegistrationViewModel(
                     val currentData = successState.data
                     _uiState.update {
                         successState.copy(
-                            isLoading = false,
+                            loading = false,
                             data = currentData?.copy(
-                                hasChildren = selectedChildren?.id
+                                children = selectedChildren?.id
                             ),
                             childrenState = successState.childrenState.copy(
                                 selectedChildren = null
@@ -2021,7 +2021,7 @@ class RegistrationViewModel(
                     val errorState = _uiState.value
                     _uiState.update {
                         errorState.copy(
-                            isLoading = false
+                            loading = false
                         )
                     }
                 }
@@ -2051,7 +2051,7 @@ class RegistrationViewModel(
                     val data = current.data
 
                     _uiState.update {
-                        current.copy(loading = false, data = data?.copy(familyPlan = familyPlanId), familyPlansState = current.familyPlansState.copy(selectedFamilyPlan = null))
+                        current.copy(loading = false, data = data?.copy(familyPlans = familyPlanId), familyPlansState = current.familyPlansState.copy(selectedFamilyPlan = null))
                     }
                 }
                 is Result.Error -> {
@@ -2228,12 +2228,12 @@ class RegistrationViewModel(
                     sessionState.data.data.credentials.session
                 )
                 _uiState.update {
-                    state.copy(sessionId = sessionState.data.data.sessionId)
+                    state.copy(faceVerificationSessionId = sessionState.data.data.sessionId)
                 }
             } else if (sessionState is Result.Error) {
                 val state = _uiState.value
                 _uiState.update {
-                    state.copy(sessionId = null)
+                    state.copy(faceVerificationSessionId = null)
                 }
 
                 failedCallback()
@@ -2411,7 +2411,7 @@ class RegistrationViewModel(
                 state = _uiState.value
                 _uiState.update {
                     state.copy(
-                        data = state.data?.copy(purposes = intention?.id),
+                        data = state.data?.copy(datingIntentions = intention?.id),
                         showBody = false,
                         datingIntentionsState = state.datingIntentionsState.copy(
                             selectedDatingIntention = null
