@@ -15,7 +15,7 @@ import com.zalrito.components.analyzer.AnalyzerEventNames;
 import com.zalrito.components.analyzer.AnalyzerTool;
 import com.zalrito.components.discovering.ChangeCityFromDiscoveringEvent;
 import com.zalrito.components.selectlist.SelectListFilterOptionChoosen;
-import com.zalrito.controller.OnboardingViewProvider;
+import com.zalrito.components.onboarding.OnboardingViewProvider;
 import com.zalrito.controller.TabController;
 import com.zalrito.filters.event.CloseFiltersPageEvent;
 import com.zalrito.filters.event.FilterIsSearching;

@@ -19,7 +19,7 @@ import com.zalrito.components.fullprofile.OpenQuestionReplyListener
 import com.zalrito.components.fullprofile.UserDataModel
 import com.zalrito.components.matcher.MatcherView
 import com.zalrito.components.reporting.ReportingActivity
-import com.zalrito.controller.OnboardingViewProvider
+import com.zalrito.components.onboarding.OnboardingViewProvider
 import com.zalrito.controller.PaymentBannerController
 import com.zalrito.controller.PaymentBannerControllerCallback
 import com.zalrito.controller.PlaceholderScreenController

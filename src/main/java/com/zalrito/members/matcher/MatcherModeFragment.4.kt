@@ -17,7 +17,7 @@ import com.zalrito.components.member.AboutViewHolder
 import com.zalrito.components.member.FooterViewHolder
 import com.zalrito.components.member.PhotoViewHolder
 import com.zalrito.controller.NavigationController
-import com.zalrito.controller.OnboardingViewProvider
+import com.zalrito.components.onboarding.OnboardingViewProvider
 import com.zalrito.controller.PaymentBannerControllerCallback
 import com.zalrito.controller.tooltip.ReplyTooltipController
 import com.zalrito.deeplinking.DeepLink

@@ -14,7 +14,7 @@ import com.zalrito.components.analyzer.AnalyzerEventNames
 import com.zalrito.components.fullprofile.FullProfileAdapter
 import com.zalrito.components.fullprofile.UserDataModel
 import com.zalrito.components.matcher.MatcherView
-import com.zalrito.controller.OnboardingViewProvider
+import com.zalrito.components.onboarding.OnboardingViewProvider
 import com.zalrito.controller.PaymentBannerController
 import com.zalrito.controller.PaymentBannerControllerCallback
 import com.zalrito.controller.tooltip.ReplyTooltipController

@@ -21,7 +21,7 @@ import com.zalrito.activity.ImageGalleryActivity
 import com.zalrito.components.analyzer.AnalyzerEventNames
 import com.zalrito.components.fullprofile.UserDataModel
 import com.zalrito.components.matcher.MatcherView
-import com.zalrito.controller.OnboardingViewProvider
+import com.zalrito.components.onboarding.OnboardingViewProvider
 import com.zalrito.controller.PaymentBannerControllerCallback
 import com.zalrito.controller.tooltip.ReplyTooltipController
 import com.zalrito.fragment.BaseFragment

@@ -15,7 +15,7 @@ import com.zalrito.components.fullprofile.UserDataModel
 import com.zalrito.components.fullscreentip.FullscreenTipActivity
 import com.zalrito.components.matcher.MatcherView
 import com.zalrito.components.member.NameViewHolder
-import com.zalrito.controller.OnboardingViewProvider
+import com.zalrito.components.onboarding.OnboardingViewProvider
 import com.zalrito.controller.PaymentBannerControllerCallback
 import com.zalrito.controller.PlaceholderScreenController
 import com.zalrito.fragment.BaseFragment

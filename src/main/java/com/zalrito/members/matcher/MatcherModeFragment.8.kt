@@ -24,7 +24,7 @@ import com.zalrito.components.matcher.MatcherView
 import com.zalrito.components.profiletab.editor.EditProfilePhotosUpdatedEvent
 import com.zalrito.components.update.UpdateActivity
 import com.zalrito.controller.NavigationController
-import com.zalrito.controller.OnboardingViewProvider
+import com.zalrito.components.onboarding.OnboardingViewProvider
 import com.zalrito.controller.PaymentBannerController
 import com.zalrito.controller.PaymentBannerControllerCallback
 import com.zalrito.controller.PlaceholderScreenController

@@ -2,7 +2,7 @@ package com.zalrito.members.matcher
 
 import com.zalrito.components.analyzer.AnalyzerEventNames
 import com.zalrito.components.matcher.MatcherView
-import com.zalrito.controller.OnboardingViewProvider
+import com.zalrito.components.onboarding.OnboardingViewProvider
 import com.zalrito.controller.PaymentBannerControllerCallback
 import com.zalrito.fragment.BaseFragment
 import com.zalrito.fragment.general.StatusbarUpdater

@@ -28,7 +28,7 @@ import com.zalrito.components.matcher.MatcherViewModel
 import com.zalrito.components.member.MemberViewModel
 import com.zalrito.components.profiletab.settings.SettingsViewModel
 import com.zalrito.controller.NavigationController
-import com.zalrito.controller.OnboardingViewProvider
+import com.zalrito.components.onboarding.OnboardingViewProvider
 import com.zalrito.controller.PaymentBannerController
 import com.zalrito.controller.PaymentBannerControllerCallback
 import com.zalrito.controller.PlaceholderScreenController
