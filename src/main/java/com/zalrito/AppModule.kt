@@ -1,0 +1,143 @@
+package com.zalrito
+
+import com.apollographql.apollo.ApolloClient
+import com.franmontiel.persistentcookiejar.ClearableCookieJar
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.zalrito.components.alerts.AlertsQueue
+import com.zalrito.components.alerts.AlertsService
+import com.zalrito.components.alerts.AlertsServiceImpl
+import com.zalrito.components.analyzer.AnalyzerTool
+import com.zalrito.components.analyzer.FirebaseAnalyzer
+import com.zalrito.components.facetec.data.repositories.RegistrationDataSourceImpl
+import com.zalrito.components.facetec.data.repositories.RegistrationDataSource
+import com.zalrito.components.filters.FiltersManager
+import com.zalrito.components.fullprofile.FullProfilePresenter
+import com.zalrito.components.registerslider.domain.usecases.GetRegistrationConfigUseCase
+import com.zalrito.components.reporting.ReportingPresenter
+import com.zalrito.config.ConfigRepository
+import com.zalrito.config.ConfigRepositoryImpl
+import com.zalrito.config.ConfigViewModel
+import com.zalrito.coregraphql.GraphQLClientFactory
+import com.zalrito.logger.ICErrorLogger
+import com.zalrito.logger.ICLogger
+import com.zalrito.me.MeRepository
+import com.zalrito.me.MeRepositoryImpl
+import com.zalrito.me.domain.MeDataSource
+import com.zalrito.me.domain.MeDataSourceImpl
+import com.zalrito.navigation.NavigationManager
+import com.zalrito.network.BackendRepository
+import com.zalrito.shared.repository.DataRepository
+import com.zalrito.shared.storage.DataStorage
+import com.zalrito.shared.storage.ICDataStorage
+import com.zalrito.shared.storage.ICSessionStorage
+import com.zalrito.shared.storage.SessionStorage
+import com.zalrito.toasts.ToastsManager
+import com.zalrito.translations.TranslationsViewModel
+import com.zalrito.translations.domain.repositories.TranslationsDataSource
+import com.zalrito.translations.domain.repositories.TranslationsRepository
+import com.zalrito.translations.domain.usecases.GetTranslationUseCase
+import com.zalrito.translations.repostitories.TranslationsDataSourceImpl
+import com.zalrito.translations.repostitories.TranslationsRepositoryImpl
+import com.zalrito.utils.IconChangeHelper
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The Koin graph of the app. [ICApplication] creates it and calls [start] in onCreate; [restart]
+ * rebuilds every singleton, so that the repositories and the Apollo client read the server URL
+ * stored since (they read it once, when they are built).
+ *
+ * Each part of the app binds what its screens inject in its own module below, from the real
+ * implementation.
+ */
+class AppModule {
+
+    /**
+     * Storage, session cookies, the REST repository and the GraphQL client.
+     */
+    private val dataModule = module {
+        single<DataStorage> { ICDataStorage.getInstance() }
+        single<SessionStorage> { ICSessionStorage.getInstance() }
+        single<ClearableCookieJar> {
+            PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(androidContext()))
+        }
+        single<DataRepository> { BackendRepository(get(), get(), get()) }
+        single<ApolloClient> {
+            GraphQLClientFactory.create(
+                get(),
+                ICDataStorage.getInstance().getCurrentServerUrl("production"),
+                BuildConfig.DEBUG
+            )
+        }
+    }
+
+    /**
+     * App-wide helpers and in-memory state holders.
+     */
+    private val appModule = module {
+        single { ICErrorLogger() }
+        single { ICLogger() }
+        single<AnalyzerTool> { FirebaseAnalyzer(androidContext()) }
+        single { IconChangeHelper(androidContext()) }
+        single { FiltersManager() }
+        single { ToastsManager() }
+        single { NavigationManager() }
+    }
+
+    /**
+     * The start: app config and translations, loaded by StartActivity.
+     */
+    private val startModule = module {
+        single<ConfigRepository> { ConfigRepositoryImpl() }
+        single<RegistrationDataSource> { RegistrationDataSourceImpl(get()) }
+        factory { GetRegistrationConfigUseCase(get()) }
+        viewModel { ConfigViewModel(get(), get(), get()) }
+
+        single<TranslationsRepository> { TranslationsRepositoryImpl() }
+        single<TranslationsDataSource> { TranslationsDataSourceImpl(get()) }
+        factory { GetTranslationUseCase(get()) }
+        viewModel { TranslationsViewModel(get(), get(), get()) }
+
+        single<MeDataSource> { MeDataSourceImpl(get()) }
+        single<MeRepository> { MeRepositoryImpl(get()) }
+    }
+
+    /**
+     * Server-driven alerts: the queue fed by the response interceptor and callbacks, and the
+     * service that hands the current alert to the screens.
+     */
+    private val alertsModule = module {
+        single { AlertsQueue() }
+        single { AlertsServiceImpl() } bind AlertsService::class
+    }
+
+    /**
+     * Presenters of screens opened from the shell.
+     */
+    private val presentersModule = module {
+        factory { FullProfilePresenter() }
+        factory { ReportingPresenter() }
+    }
+
+    private val modules: List<Module>
+        get() = listOf(dataModule, appModule, startModule, alertsModule, presentersModule)
+
+    fun start() {
+        startKoin {
+            androidContext(ICApplication.get())
+            modules(modules)
+        }
+    }
+
+    fun restart() {
+        stopKoin()
+        start()
+    }
+}
