@@ -50,6 +50,7 @@ import com.zalrito.ICApplication;
 import com.zalrito.R;
 import com.zalrito.callback.MemberPhotoClickListener;
 import com.zalrito.callback.TabChangeListener;
+import com.zalrito.components.editemail.EditEmailFragment;
 import com.zalrito.components.analyzer.AnalyzerEventNames;
 import com.zalrito.components.auth.IntroActivity;
 import com.zalrito.components.auth.intro.GoogleViewModel;
@@ -171,6 +172,7 @@ import com.zalrito.shared.fcm.FCMPermissionManager;
 import com.zalrito.shared.models.ICErrorResponse;
 import com.zalrito.shared.models.consumable.ConsumableType;
 import com.zalrito.shared.models.consumable.OpenConsumableEvent;
+import com.zalrito.shared.models.editemail.OpenEditEmailScreenEvent;
 import com.zalrito.shared.models.intro.ICConnectSocialData;
 import com.zalrito.shared.models.invite.CopyTextEvent;
 import com.zalrito.shared.models.invite.ShareInviteEvent;
@@ -2531,6 +2533,12 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
         BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
         bottomSheetFragment.setBottomSheetParams(event.getInformation());
         bottomSheetFragment.show(getSupportFragmentManager(),"BottomSheetFragment");
+    }
+
+    @Subscribe
+    public void onEvent(OpenEditEmailScreenEvent event) {
+        // zalrito://edit-email: the e-mail notification settings, as a dialog over the tabs.
+        EditEmailFragment.Companion.newInstance().show(getSupportFragmentManager(), EditEmailFragment.TAG);
     }
 
     @Subscribe
