@@ -13,13 +13,33 @@ import com.zalrito.components.analyzer.FirebaseAnalyzer
 import com.zalrito.components.facetec.data.repositories.RegistrationDataSourceImpl
 import com.zalrito.components.facetec.data.repositories.RegistrationDataSource
 import com.zalrito.components.filters.FiltersManager
+import com.zalrito.components.fullscreenalert.data.AlertRemoteDataSource
+import com.zalrito.components.fullscreenalert.data.AlertRemoteDataSourceImpl
+import com.zalrito.components.fullscreenalert.data.AlertRepositoryImpl
+import com.zalrito.components.fullscreenalert.domain.AlertOpenUseCase
+import com.zalrito.components.fullscreenalert.domain.AlertRepository
 import com.zalrito.components.fullprofile.FullProfilePresenter
+import com.zalrito.components.main.DeviceViewModel
+import com.zalrito.components.main.EndpointActionViewModel
+import com.zalrito.components.main.TrackingViewModel
+import com.zalrito.components.main.data.repositories.DeviceRemoteDataSource
+import com.zalrito.components.main.data.repositories.DeviceRemoteDataSourceImpl
+import com.zalrito.components.main.data.repositories.DeviceRepositoryImpl
+import com.zalrito.components.main.data.repositories.EndpointActionRemoteDataSource
+import com.zalrito.components.main.data.repositories.EndpointActionRemoteDataSourceImpl
+import com.zalrito.components.main.data.repositories.EndpointActionRepositoryImpl
+import com.zalrito.components.main.domain.repositories.DeviceRepository
+import com.zalrito.components.main.domain.repositories.EndpointActionRepository
+import com.zalrito.components.main.domain.usecases.DeviceIdfaUseCase
+import com.zalrito.components.main.domain.usecases.EndpointActionUseCase
 import com.zalrito.components.registerslider.domain.usecases.GetRegistrationConfigUseCase
 import com.zalrito.components.reporting.ReportingPresenter
 import com.zalrito.config.ConfigRepository
 import com.zalrito.config.ConfigRepositoryImpl
 import com.zalrito.config.ConfigViewModel
 import com.zalrito.coregraphql.GraphQLClientFactory
+import com.zalrito.fcm.FCMViewModel
+import com.zalrito.fcm.data.repository.FCMRepositoryImpl
 import com.zalrito.logger.ICErrorLogger
 import com.zalrito.logger.ICLogger
 import com.zalrito.me.MeRepository
@@ -110,12 +130,35 @@ class AppModule {
     }
 
     /**
+     * The main shell's calls at start (device id, tracking, server-named actions) and the push
+     * token.
+     */
+    private val shellModule = module {
+        single<DeviceRemoteDataSource> { DeviceRemoteDataSourceImpl(get()) }
+        single<DeviceRepository> { DeviceRepositoryImpl(get()) }
+        factory { DeviceIdfaUseCase(get()) }
+        viewModel { DeviceViewModel() }
+        viewModel { TrackingViewModel() }
+
+        single<EndpointActionRemoteDataSource> { EndpointActionRemoteDataSourceImpl(get()) }
+        single<EndpointActionRepository> { EndpointActionRepositoryImpl(get()) }
+        factory { EndpointActionUseCase(get()) }
+        viewModel { EndpointActionViewModel() }
+
+        single { FCMRepositoryImpl(get()) }
+        viewModel { FCMViewModel() }
+    }
+
+    /**
      * Server-driven alerts: the queue fed by the response interceptor and callbacks, and the
      * service that hands the current alert to the screens.
      */
     private val alertsModule = module {
         single { AlertsQueue() }
         single { AlertsServiceImpl() } bind AlertsService::class
+        single<AlertRemoteDataSource> { AlertRemoteDataSourceImpl(get()) }
+        single<AlertRepository> { AlertRepositoryImpl(get()) }
+        factory { AlertOpenUseCase(get()) }
     }
 
     /**
@@ -127,7 +170,7 @@ class AppModule {
     }
 
     private val modules: List<Module>
-        get() = listOf(dataModule, appModule, startModule, alertsModule, presentersModule)
+        get() = listOf(dataModule, appModule, startModule, shellModule, alertsModule, presentersModule)
 
     fun start() {
         startKoin {
