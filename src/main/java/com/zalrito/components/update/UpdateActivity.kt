@@ -52,9 +52,9 @@ class UpdateActivity: BaseToastActivity() {
         // The transparent status bar is applied only below API 35. The light status bar text is
         // applied on every version.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            UiUtils.makeStatusBarTransparent(activity = this)
+            UiUtils.makeStatusBarTransparent(this)
         }
-        UiUtils.makeStatusBarTextLight(activity = this)
+        UiUtils.makeStatusBarTextLight(this)
 
         binding = AcUpdateBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -63,7 +63,7 @@ class UpdateActivity: BaseToastActivity() {
     }
 
     private fun setupSubviews() {
-        val statusBarHeight = UiUtils.getStatusBarHeight(context = this)
+        val statusBarHeight = UiUtils.getStatusBarHeight(this)
 
         // Content draws under the status bar, so the close button is pushed down by the status
         // bar's height.
@@ -73,14 +73,14 @@ class UpdateActivity: BaseToastActivity() {
         binding.ibClose.layoutParams = layoutParams
 
         binding.tvTitle.text = update.title
-        binding.tvText.text = UiUtils.fromHtml(html = update.text)
+        binding.tvText.text = UiUtils.fromHtml(update.text)
 
         update.icon?.let {
             binding.ivIcon.makeVisible()
             binding.ivIcon.loadImage(it)
         } ?: binding.ivIcon.makeGone()
 
-        binding.btPrimaryAction.text = UiUtils.fromHtml(html = update.positive)
+        binding.btPrimaryAction.text = UiUtils.fromHtml(update.positive)
 
         // Only closing marks this version as skipped. The store button does not.
         binding.ibClose.setOnClickListener {
