@@ -20,7 +20,7 @@ class OnboardingController private constructor() {
      * Records the item as seen by reading, adding to and writing back the stored collection.
      */
     fun show(item: ICOnboardingItem) {
-        val viewed = ICDataStorage.getInstance().shownOnboarding
+        val viewed = ICDataStorage.getInstance().shownOnboarding!!
         viewed.add(item.id)
         ICDataStorage.getInstance().shownOnboarding = viewed
     }
@@ -29,7 +29,7 @@ class OnboardingController private constructor() {
      * Null when there is no session or no onboarding list.
      */
     fun newItems(): List<ICOnboardingItem>? {
-        val viewed = ICDataStorage.getInstance().shownOnboarding
+        val viewed = ICDataStorage.getInstance().shownOnboarding!!
         val attempt = currentAttempt()
         if (attempt >= 0) {
             return ICSessionStorage.getInstance().session?.onboarding?.filter {

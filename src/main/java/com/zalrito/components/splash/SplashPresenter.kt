@@ -93,8 +93,8 @@ class SplashPresenter {
 
             var selectedCities: MutableList<String>
 
-            val ipCityName = ICDataStorage.getInstance().getUserIPCity()?.lowercase()
-            val viewCityName = ICDataStorage.getInstance().getUserViewCity()?.lowercase()
+            val ipCityName = ICDataStorage.getInstance().userIPCity?.lowercase()
+            val viewCityName = ICDataStorage.getInstance().userViewCity?.lowercase()
 
             // the viewed city wins over the IP city unless it is blank or the placeholder name
             val cityName =
