@@ -92,7 +92,7 @@ class AppModule {
         single<ApolloClient> {
             GraphQLClientFactory.create(
                 get(),
-                ICDataStorage.getInstance().getCurrentServerUrl("production"),
+                get<DataStorage>().getCurrentServerUrl("production")!!,
                 BuildConfig.DEBUG
             )
         }
