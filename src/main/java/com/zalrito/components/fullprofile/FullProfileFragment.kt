@@ -47,7 +47,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrito.activity.BaseAPIActivity
 import com.zalrito.components.editor.EditProfileFragment
-import com.zalrito.components.messages.LinearLayoutManagerWithAccurateOffset
+import com.zalrito.helper.LinearLayoutManagerWithAccurateOffset
 import com.zalrito.deeplinking.DeepLink
 import com.zalrito.service.event.deeplinks.OpenEditProfileEvent
 import com.zalrito.service.event.wall.UpdateWallCell
