@@ -6,5 +6,5 @@ import android.view.View
  * Gives the view the popup is placed against; read in onStart.
  */
 interface StarSignAnchorViewProvider {
-    val anchorView: View
+    val anchorView: View?
 }
