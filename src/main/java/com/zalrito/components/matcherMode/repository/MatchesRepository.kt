@@ -114,7 +114,7 @@ class MatchesRepository {
             val index = usersList.indexOfFirst { it.id == memberId.toInt() }
             if (index >= 0) {
                 val modifiedItem =
-                    usersList[index].copy(liked = false, matched = false)
+                    usersList[index].copy(isLiked = false, isMatch = false)
 
                 usersList[index] = modifiedItem
             }
@@ -125,7 +125,7 @@ class MatchesRepository {
             val index = usersList.indexOfFirst { it.id == memberIdToLike }
             if (index >= 0) {
                 // The member is updated in place and stays in the list; nothing is posted.
-                usersList[index].liked = true
+                usersList[index].isLiked = true
             }
         }
     }
@@ -142,7 +142,7 @@ class MatchesRepository {
 
         if (index >= 0) {
             val modifiedItem =
-                usersList[index].copy(matched = true)
+                usersList[index].copy(isMatch = true)
 
             usersList[index] = modifiedItem
         }
