@@ -31,7 +31,7 @@ import com.zalrito.shared.storage.ICSessionStorage
 import com.zalrito.translations.domain.repositories.TranslationsRepository
 import kotlinx.coroutines.launch
 
-class MatchesViewModel(
+class MatchesViewModel internal constructor(
     private val matchesRepository: MatchesRepository,
     private val profileUseCase: ProfileUseCase,
     private val likeUseCase: SaveLikeUseCase,

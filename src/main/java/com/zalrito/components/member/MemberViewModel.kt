@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.core.component.KoinComponent
 
-class MemberViewModel(
+class MemberViewModel internal constructor(
     private val swapIgnoreUseCase: SwapIgnoreUseCase,
     private val swapFavoriteUseCase: SwapFavoriteUseCase,
     private val saveLikeUseCase: SaveLikeUseCase,
