@@ -23,7 +23,7 @@ class UserDataModel(
     val listener: (ICMemberResponse) -> Unit,
     val analyzer: AnalyzerTool?
 ) {
-    val callback = object : ICSimpleKotlinServiceCallback {
+    val callback = object : ICSimpleKotlinServiceCallback() {
         override fun successResponse(memberResponse: ICMemberResponse) {
             // The photo list is replaced rather than appended, so it always matches the latest
             // response. A missing list leaves it empty.
