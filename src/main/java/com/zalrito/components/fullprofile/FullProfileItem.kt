@@ -6,7 +6,7 @@ import com.zalrito.shared.pojo.ICPhotoBlur
 data class FullProfileItem(
     val type: Type,
     val item: Any?,
-    val previousColor: String?,
+    val previousColor: String? = null,
     var sentences: List<ICMemberHeaderSentence>? = null
 ) {
     /**

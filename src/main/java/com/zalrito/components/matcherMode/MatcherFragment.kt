@@ -442,30 +442,30 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
             null,
             photoReplyClickListener = photoReplyClickListener,
             messageReplyClickListener = messageReplyClickListener,
-            reportClickListener = reportClickListener,
-            showStarSignPopUp = { starSign, view ->
+            reportListener = reportClickListener,
+            starSignListener = { starSign, view ->
                 showStarSignPopUp(view, starSign)
             },
-            sendSentenceClickListener = { sentenceType ->
+            sentenceListener = { sentenceType ->
                 if (sentenceType == "message")
                     DeepLink.handleDeepLink("zalrito://conversation?id=${memberResponse.user.id}")
             },
-            translations = matchesViewModel.userProfileTranslation,
-            onChangedPhoto = { photoIndex ->
+            userProfileTranslation = matchesViewModel.userProfileTranslation,
+            photoChangeListener = { photoIndex ->
                 if (isAdded) analyzer.logEvent(
                     AnalyzerEventNames.MemberProfile.ChangedPhoto.value,
                     mapOf("photoIndex" to photoIndex.toString())
                 )
             },
-            onSlideupStartCall = { link ->
+            blurClickListener = { link ->
                 binding.vgIncomplete.root.makeGone()
                 DeepLink.handleDeepLink(link)
             },
-            onNewSentence = {
+            networkClickListener = {
                 if (!it.isNullOrBlank())
                     DeepLink.handleDeepLink(it)
             },
-            isFromDiscover = false
+            isTablet = false
         )
 
         binding.rcMatchProfile.layoutManager = WrapLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
