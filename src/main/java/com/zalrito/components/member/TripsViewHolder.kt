@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zalrito.components.discoverscroll.MemberProfileTripsController
+import com.zalrito.controller.MemberProfileTripsController
 import com.zalrito.shared.pojo.ICMemberEvent
 
 class TripsViewHolder(view: View, isTablet: Boolean) : RecyclerView.ViewHolder(view) {
@@ -14,8 +14,7 @@ class TripsViewHolder(view: View, isTablet: Boolean) : RecyclerView.ViewHolder(v
      */
     private var memberProfileTripsController = MemberProfileTripsController(
         itemView,
-        itemView.resources.displayMetrics,
-        isTablet)
+        itemView.resources.displayMetrics)
 
     fun setupWith(trips: List<ICMemberEvent>) {
         memberProfileTripsController.setupWith(trips)
