@@ -239,7 +239,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
         }
 
         // Keeps only the one of block/unblock that fits the current blocked state.
-        matchesViewModel.isBlocked().observe(this) {
+        matchesViewModel.isBlocked.observe(this) {
             if (it) {
                 popup.menu.removeItem(R.id.menu_item_block_member)
             } else {
@@ -365,7 +365,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
             }
         }
 
-        matchesViewModel.isBlocked().observe(this) {
+        matchesViewModel.isBlocked.observe(this) {
             if (it) {
                 popup.menu.removeItem(R.id.menu_item_block_member)
             } else {
@@ -1520,7 +1520,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
             // one reload.
             shouldReloadProfileOnResume = false
             lifecycleScope.launch {
-                matchesViewModel.loadUserData(resetUserCards = false, openInactiveProfile = false, swipeAnimation = AnimationTypes.START)
+                matchesViewModel.loadUserData(isCacheSkippedMember = false, animateMember = false, animateType = AnimationTypes.START)
             }
         }
     }
@@ -1587,7 +1587,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
 
         // Without current restrictions the count falls back to 0, so the button is left enabled
         // but not selected.
-        val totalBoosts = restrictionsRepository.getCurrent()?.monetisation?.wallet?.boosts ?: 0
+        val totalBoosts = restrictionsRepository.current?.monetisation?.wallet?.boosts ?: 0
 
         binding.ibBoost.isSelected = totalBoosts > 0
         binding.ibBoost.isEnabled = true
