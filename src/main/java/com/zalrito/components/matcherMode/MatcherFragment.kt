@@ -545,10 +545,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
                 binding.matcherLikeBtn.isEnabled = false
                 binding.matcherSkipBtn.isEnabled = false
                 lifecycleScope.launch {
-                    awaitLikeResult(this@MatcherFragment,
-                        data,
-                        this@MatcherFragment
-                    )
+                    awaitLikeResult(data, this@MatcherFragment)
                 }
             }
             // Ends handling so the 801 branch and the refreshFromSL reload cannot also run for
