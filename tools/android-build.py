@@ -151,6 +151,14 @@ def layout_sources():
             os.makedirs(os.path.dirname(out), exist_ok=True)
             os.link(full, out)
             n += 1
+    # stand-ins for libraries that are not served: stubs/android/<library>/src/main/java
+    for src in glob.glob(os.path.join(ROOT, 'stubs', 'android', '*', 'src', 'main', 'java')):
+        for dirpath, _, files in os.walk(src):
+            for f in files:
+                out = os.path.join(app, os.path.relpath(os.path.join(dirpath, f), src))
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                os.link(os.path.join(dirpath, f), out)
+                n += 1
     return app, n
 
 
