@@ -120,7 +120,7 @@ class WaveView : View {
 
     private fun readStyle(attributes: AttributeSet, defStyle: Int, secondDefStyle: Int) {
         val colorAttributes = context.obtainStyledAttributes(attributes, com.zalrito.R.styleable.WaveView, defStyle, secondDefStyle)
-        fillMode = colorAttributes.getInt(com.zalrito.R.styleable.WaveView_fill_mode, 0)
+        fillMode = colorAttributes.getInt(com.zalrito.R.styleable.WaveView_fillMode, 0)
         colorAttributes.recycle()
 
         // In fillMode 1 the area above the wave is filled with the toolbar color. Any other value
@@ -131,7 +131,7 @@ class WaveView : View {
             paint.color = -0x1
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
 
         val maxVectorValue = 100.0

@@ -1,0 +1,37 @@
+package com.zalrito.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.zalrito.utils.FontsManager;
+
+/**
+ * Text view fixed to the FontsManager.CABINET_GROTESK_LIGHT face. The typeface is set after super construction,
+ * replacing any typeface from XML or styles.
+ */
+public class SFLightTextView extends AppCompatTextView {
+
+    public SFLightTextView(Context context) {
+        super(context);
+
+        init();
+    }
+
+    public SFLightTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        init();
+    }
+
+    public SFLightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        init();
+    }
+
+    private void init() {
+        setTypeface(FontsManager.Companion.getInstance().getTypeface(FontsManager.CABINET_GROTESK_LIGHT));
+    }
+}

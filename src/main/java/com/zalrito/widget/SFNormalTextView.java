@@ -1,0 +1,37 @@
+package com.zalrito.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.zalrito.utils.FontsManager;
+
+/**
+ * Text view fixed to the FontsManager.CABINET_GROTESK_MEDIUM face. The typeface is set after super construction,
+ * replacing any typeface from XML or styles.
+ */
+public class SFNormalTextView extends AppCompatTextView {
+
+    public SFNormalTextView(Context context) {
+        super(context);
+
+        init();
+    }
+
+    public SFNormalTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        init();
+    }
+
+    public SFNormalTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        init();
+    }
+
+    private void init() {
+        setTypeface(FontsManager.Companion.getInstance().getTypeface(FontsManager.CABINET_GROTESK_MEDIUM));
+    }
+}

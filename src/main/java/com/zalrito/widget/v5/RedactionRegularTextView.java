@@ -1,0 +1,37 @@
+package com.zalrito.widget.v5;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.zalrito.utils.FontsManager;
+
+/**
+ * Text view fixed to the FontsManager.REDACTION_REGULAR face. The typeface is set after super construction,
+ * replacing any typeface from XML or styles.
+ */
+public class RedactionRegularTextView extends AppCompatTextView {
+
+    public RedactionRegularTextView(Context context) {
+        super(context);
+
+        init();
+    }
+
+    public RedactionRegularTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        init();
+    }
+
+    public RedactionRegularTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        init();
+    }
+
+    private void init() {
+        setTypeface(FontsManager.Companion.getInstance().getTypeface(FontsManager.REDACTION_REGULAR));
+    }
+}
