@@ -29,7 +29,7 @@ fun rememberShimmerBrush(
         initialValue = 0f,
         targetValue = targetValue,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(
+            animation = tween(
                 durationMillis = animationDuration,
                 easing = FastOutSlowInEasing
             ),

@@ -58,7 +58,7 @@ fun TokenText(
  */
 @Composable
 fun TokenText(
-    annotatedText: AnnotatedString,
+    text: AnnotatedString,
     fontToken: ICFontToken,
     colorToken: ICColorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
     textAlign: TextAlign = TextAlign.Center,
@@ -68,7 +68,7 @@ fun TokenText(
     val fontResource = Font.ic(fontToken)
     val fontFamilyResource = FontFamily(fontResource)
     Text(
-        text = annotatedText,
+        text = text,
         // A null modifier falls back to full width
         modifier = modifier ?: Modifier.fillMaxWidth(),
         color = Color.ic(colorToken),

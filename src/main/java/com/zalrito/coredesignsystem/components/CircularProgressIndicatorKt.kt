@@ -1,6 +1,7 @@
 package com.zalrito.coredesignsystem.components
 
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +15,7 @@ import com.zalrito.coredesignsystem.color.ic
  * Indeterminate spinner with no progress value. Only the arc color comes from a token; trackColor
  * remains a plain Color.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CircularProgressIndicator(
     modifier: Modifier = Modifier,
@@ -30,7 +32,6 @@ fun CircularProgressIndicator(
         color = Color.ic(colorToken),
         strokeWidth = strokeWidth,
         trackColor = trackColor,
-        strokeCap = strokeCap,
-        gapSize = gapSize
+        strokeCap = strokeCap
     )
 }
