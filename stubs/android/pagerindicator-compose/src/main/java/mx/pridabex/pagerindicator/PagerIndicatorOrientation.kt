@@ -1,0 +1,9 @@
+// Stand-in for the orientation type of the Compose pager-indicator library whose public API is
+// src/main/java/mx/pridabex/pagerindicator/PagerIndicator.kt (the library is not served by the
+// registry here).
+package mx.pridabex.pagerindicator
+
+enum class PagerIndicatorOrientation {
+    Horizontal,
+    Vertical,
+}
