@@ -25,7 +25,7 @@ class AmplitudeAnalyzer(private val context: Context) : AnalyzerTool() {
         )
     }
 
-    override fun logEvent(name: AnalyzerEventNames.Registering) {
+    override fun logEvent(name: AnalyzerEventNames.Registration) {
         // When disabled, the Firebase call inside is skipped too, so neither tool records the
         // event.
         if (isEnabled()) {
@@ -36,11 +36,11 @@ class AmplitudeAnalyzer(private val context: Context) : AnalyzerTool() {
         }
     }
 
-    override fun logEvent(name: AnalyzerEventNames.Approved, params: Map<String, String?>?) {
+    override fun logEvent(name: AnalyzerEventNames.Approved, params: Map<String, String>?) {
         logEvent(name.value, params)
     }
 
-    override fun logEvent(name: String, params: Map<String, String?>?) {
+    override fun logEvent(name: String, params: Map<String, String>?) {
         if (isEnabled()) {
             val objProps = JSONObject()
             params?.entries?.forEach {
