@@ -100,7 +100,7 @@ class OnboardingView : FrameLayout {
             alpha = 1F
         }
         // The layout must contain a TextView with tv_tooltip; it is looked up again on every show.
-        tooltip = findViewById<TextView>(R.id.tv_tooltip)
+        tooltip = findViewById<TextView>(R.id.tv_tooltip)!!
         tooltip.text = UiUtils.fromHtml(item.text)
         // Kept hidden until animateHoleFor has placed it, so it never flashes at the previous
         // target's position.
