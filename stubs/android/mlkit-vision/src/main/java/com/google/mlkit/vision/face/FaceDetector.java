@@ -1,0 +1,23 @@
+// Stand-in for Google ML Kit vision (face detection, image labeling): not served by the registry
+// here. A plain engine stand-in: detectors finish at once and find nothing (no faces, no labels).
+// Only the members the app calls.
+package com.google.mlkit.vision.face;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+
+import java.util.Collections;
+import java.util.List;
+
+public class FaceDetector {
+    FaceDetector() {
+    }
+
+    public Task<List<Face>> process(InputImage image) {
+        return Tasks.forResult(Collections.<Face>emptyList());
+    }
+
+    public void close() {
+    }
+}
