@@ -1,0 +1,7 @@
+// Stand-in for app.futured.hauler (not served by the registry here).
+package app.futured.hauler;
+
+public enum DragDirection {
+    UP,
+    DOWN
+}
