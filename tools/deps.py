@@ -15,6 +15,7 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 NS = '{http://maven.apache.org/POM/4.0.0}'
 failed = set()
 PINS = {}
+DROPS = set()  # (g, a) left out of the graph: 'g:a drop' in deps-roots.txt
 
 
 def path(g, a, v, ext):
@@ -185,6 +186,8 @@ def resolve(roots):
                 fetch([(*variant(*q), 'pom') for q in batch])
             g, a, v = queue.pop(0)
             g, a, v = variant(g, a, v)
+            if (g, a) in DROPS:
+                continue
             reqs.setdefault((g, a), set()).add(v)
             v = PINS.get((g, a)) or max([v] + ([sel[(g, a)]] if (g, a) in sel else []), key=vkey)
             if (g, a, v) in seen:
@@ -215,6 +218,9 @@ def main():
         line = line.split('#')[0].strip()
         if line:
             parts = line.split()
+            if len(parts) > 1 and parts[1] == 'drop':
+                DROPS.add(tuple(parts[0].split(':')[:2]))
+                continue
             if len(parts) > 1 and parts[1] == 'pin':
                 g, a, v = parts[0].split(':')
                 PINS[(g, a)] = v
