@@ -151,6 +151,15 @@ def layout_sources():
             os.makedirs(os.path.dirname(out), exist_ok=True)
             os.link(full, out)
             n += 1
+    # Stand-ins for outside libraries that the registry does not serve: stubs/android/<library>/src/main/java.
+    for src in sorted(glob.glob(os.path.join(ROOT, 'stubs', 'android', '*', 'src', 'main', 'java'))):
+        for dirpath, _, files in os.walk(src):
+            for f in files:
+                full = os.path.join(dirpath, f)
+                out = os.path.join(app, os.path.relpath(full, src))
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                os.link(full, out)
+                n += 1
     return app, n
 
 

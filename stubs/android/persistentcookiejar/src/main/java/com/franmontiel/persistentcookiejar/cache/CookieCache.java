@@ -1,0 +1,14 @@
+// Stand-in for the PersistentCookieJar library (not served by the registry here): the in-memory cookie store.
+package com.franmontiel.persistentcookiejar.cache;
+
+import java.util.Collection;
+
+import okhttp3.Cookie;
+
+public interface CookieCache extends Iterable<Cookie> {
+
+    /** Adds the cookies, replacing those with the same name, domain and path. */
+    void addAll(Collection<Cookie> cookies);
+
+    void clear();
+}
