@@ -12,11 +12,11 @@ fun <D : Operation.Data> ApolloResponse<D>.getSuccessData(): D? {
     return data
 }
 
-fun <T> failure(response: ApolloResponse<*>): Result<T> {
+fun <T> ApolloResponse<*>.failure(): Result<T> {
     // A transport exception takes priority over GraphQL error messages. With neither, a generic
     // message is used.
-    val throwable = response.exception
-        ?: Exception(response.errors?.joinToString { it.message } ?: "Empty GraphQL response")
+    val throwable = exception
+        ?: Exception(errors?.joinToString { it.message } ?: "Empty GraphQL response")
     return Result.Error(throwable, null)
 }
 

@@ -61,7 +61,7 @@ class MeQuery : Query<MeQuery.Data> {
     override val ADAPTER: Adapter<Data> = MeQuery_ResponseAdapter.Data.obj()
 
     override val ROOT_FIELD: CompiledField = CompiledField.Builder(
-        responseName = "data",
+        name = "data",
         type = com.zalrito.graphql.type.Query.type
     ).selections(MeQuerySelections.__root).build()
 

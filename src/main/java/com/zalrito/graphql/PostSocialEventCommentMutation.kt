@@ -72,7 +72,7 @@ data class PostSocialEventCommentMutation(
      * The result is read from the "data" key as the Mutation root type.
      */
     override val ROOT_FIELD: CompiledField = CompiledField.Builder(
-        responseName = "data",
+        name = "data",
         type = com.zalrito.graphql.type.Mutation.type
     ).selections(PostSocialEventCommentMutationSelections.__root).build()
 

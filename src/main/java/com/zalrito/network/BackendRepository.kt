@@ -149,7 +149,7 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
         val gsonBuilder = GsonBuilder()
         // The Gson instance used by the converter is created from this builder, so Gson parsing
         // customisations must be applied in customBuilder before create() is called.
-        val b = customBuilder(gsonBuilder)
+        val b = gsonBuilder.customBuilder()
         // All four timeouts are 30 s. callTimeout bounds the whole call, including redirects and
         // retries, so a slow response can fail at 30 s even if no single read or write stalls.
         // OkHttp calls application interceptors in the order they are added: ICServiceInterceptor
@@ -754,7 +754,7 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
      * (an Int) is sent as null, while "25" is sent. The list casts check only that the value is a
      * List, not its element types, so a List<Int> passes the cast unchanged.
      */
-    override suspend fun updateFilters(params: HashMap<String, Any>): Response<ICServiceResponse> {
+    override suspend fun updateFilters(params: HashMap<String, Any?>): Response<ICServiceResponse> {
         return apiService.updateFilters(
             params["init"] as? String,
             params["search"] as? String,
@@ -769,16 +769,16 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
             params["text"] as? String,
             params["education_name"] as? String,
             params["job_title"] as? String,
-            params["zodiac"] as? List<String?>,
-            params["politics"] as? List<String?>,
-            params["religion"] as? List<String?>,
-            params["education"] as? List<String?>,
-            params["smoker"] as? List<String?>,
-            params["children"] as? List<String?>,
-            params["nationality"] as? List<String?>,
-            params["industry"] as? List<String?>,
-            params["dating_intentions"] as? List<String?>,
-            params["lifestyles"] as? List<String?>
+            params["zodiac"] as? List<String>,
+            params["politics"] as? List<String>,
+            params["religion"] as? List<String>,
+            params["education"] as? List<String>,
+            params["smoker"] as? List<String>,
+            params["children"] as? List<String>,
+            params["nationality"] as? List<String>,
+            params["industry"] as? List<String>,
+            params["dating_intentions"] as? List<String>,
+            params["lifestyles"] as? List<String>
         )
     }
 
@@ -878,7 +878,7 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
         phoneNumber: String,
         deviceToken: String,
         captchaToken: String,
-        signature: String?,
+        signature: String,
         edit: Int?
     ): Response<ICVerifyPhoneResponse> {
         // edit is turned into a Boolean: only 1 gives true, and null or any other value gives
@@ -971,8 +971,8 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
         interestedIn: Int?,
         height: Int?,
         children: Int?,
-        familyPlans: String,
-        datingIntentions: String,
+        familyPlans: String?,
+        datingIntentions: String?,
         surveyAnswered: Boolean?
     ): Response<ICUpdateProfileResponse> {
         // The arguments follow ICUpdateProfileRequest's constructor, which takes height before
@@ -986,7 +986,7 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
         )
     }
 
-    override suspend fun requestSmsCodeToConnect(phone: String, token: String, captchaToken: String, signature: String?,  edit: Int?): Response<ICVerifyPhoneResponse> {
+    override suspend fun requestSmsCodeToConnect(phone: String, token: String, captchaToken: String, signature: String,  edit: Int?): Response<ICVerifyPhoneResponse> {
         // This builds the same AuthSmsCodeRequest and calls the same endpoint as requestSmsCode.
         // The only difference is the parameter names. edit == 1 gives true, and null gives false.
         return apiService.requestSmsCode(AuthSmsCodeRequest(phone, token, captchaToken, signature, edit == 1))

@@ -8,7 +8,7 @@ sealed class Result<out R> {
      */
     override fun toString(): String {
         return when (this) {
-            is Success -> "Success[data=$data]"
+            is Success<*> -> "Success[data=$data]"
             is Error -> "Error[exception=$exception]"
         }
     }
@@ -16,10 +16,10 @@ sealed class Result<out R> {
     /**
      * Represents a successful result.
      */
-    data class Success<out T>(val data: T?) : Result<T?>()
+    data class Success<out T>(val data: T) : Result<T>()
 
     /**
      * Represents an erroneous result.
      */
-    data class Error<out T>(val exception: Exception, val data: T?) : Result<Nothing?>()
+    data class Error(val exception: Exception, val data: Any? = null) : Result<Nothing>()
 }

@@ -7,9 +7,16 @@
 
 package com.zalrito.graphql.adapter
 
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -23,7 +30,7 @@ import com.zalrito.graphql.type.adapter.SocialEventType_ResponseAdapter
 
 /**
  * Each object reads one level of the response, and it expects the reader to be positioned inside
- * that JSON object already. The Adapters._obj wrapper at each call site opens and closes the
+ * that JSON object already. The _obj wrapper at each call site opens and closes the
  * object.
  */
 object GetEventDetailsQuery_ResponseAdapter {
@@ -44,14 +51,14 @@ object GetEventDetailsQuery_ResponseAdapter {
       // when branches, which happens once the object has no further listed names.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _socialEvent = Adapters._obj(SocialEvent).fromJson(reader, customScalarAdapters)
+          0 -> _socialEvent = SocialEvent.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // missingField throws, so a response without socialEvent fails the whole parse rather than
       // yielding a Data with no event.
-      if (_socialEvent == null) Assertions.missingField(reader, "socialEvent")
+      if (_socialEvent == null) missingField(reader, "socialEvent")
 
       return GetEventDetailsQuery.Data(
         socialEvent = _socialEvent
@@ -64,7 +71,7 @@ object GetEventDetailsQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEventDetailsQuery.Data) {
       writer.name("socialEvent")
-      Adapters._obj(SocialEvent).toJson(writer, customScalarAdapters, value.socialEvent)
+      SocialEvent.obj().toJson(writer, customScalarAdapters, value.socialEvent)
     }
   }
 
@@ -121,7 +128,7 @@ object GetEventDetailsQuery_ResponseAdapter {
       var _organizer: GetEventDetailsQuery.Organizer? = null
       var _photos: List<String>? = null
       var _video_url: String? = null
-      var _attendees: List<GetEventDetailsQuery.Attendee?>? = null
+      var _attendees: List<GetEventDetailsQuery.Attendee>? = null
       var _viewer_application_status: SocialEventAttendanceStatus? = null
       var _attendance_mode: SocialEventAttendanceMode? = null
 
@@ -130,39 +137,39 @@ object GetEventDetailsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The event id is read as a JSON number with the non-null adapter, so an explicit null
           // here fails instead of leaving _id unset.
-          0 -> _id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Both datetimes go through NullableAnyAdapter, so they keep whatever JSON shape the
           // server sent (string, number, map or list) without parsing a date.
-          2 -> _start_datetime = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _end_datetime = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _city = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _location = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _address = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _postcode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> _phone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> _email = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _start_datetime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _end_datetime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _location = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _postcode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // type has no _nullable wrapper, so a JSON null is not accepted here; it is a required
           // field and is checked below.
           10 -> _type = SocialEventType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          11 -> _photo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          12 -> _cover_photo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          13 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          14 -> _website = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          15 -> _button_label = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> _photo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          12 -> _cover_photo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          13 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          14 -> _website = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          15 -> _button_label = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Organizer may be null. When it is present, every required organizer field is still
           // enforced by Organizer.fromJson.
-          16 -> _organizer = Adapters._nullable(Adapters._obj(Organizer)).fromJson(reader, customScalarAdapters)
+          16 -> _organizer = Organizer.obj().nullable().fromJson(reader, customScalarAdapters)
           // The list itself is required, and each element goes through StringAdapter, so a null
           // entry inside photos fails the parse. An empty list is accepted.
-          17 -> _photos = Adapters._list_2(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
-          18 -> _video_url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          17 -> _photos = StringAdapter.list().fromJson(reader, customScalarAdapters)
+          18 -> _video_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Both the list and its entries may be null, so a null attendee is kept as a null slot
           // rather than dropped.
-          19 -> _attendees = Adapters._nullable(Adapters._list_2(Adapters._nullable(Adapters._obj(Attendee)))).fromJson(reader, customScalarAdapters)
+          19 -> _attendees = Attendee.obj().list().nullable().fromJson(reader, customScalarAdapters)
           // Unlike attendance_mode, the viewer's status is wrapped in _nullable and may be absent
           // or null.
-          20 -> _viewer_application_status = Adapters._nullable(SocialEventAttendanceStatus_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          20 -> _viewer_application_status = SocialEventAttendanceStatus_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           21 -> _attendance_mode = SocialEventAttendanceMode_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -170,10 +177,10 @@ object GetEventDetailsQuery_ResponseAdapter {
 
       // Only these four fields are required. Every other field left unset stays null without
       // error. The first missing one in this order is the one reported.
-      if (_id == null) Assertions.missingField(reader, "id")
-      if (_type == null) Assertions.missingField(reader, "type")
-      if (_photos == null) Assertions.missingField(reader, "photos")
-      if (_attendance_mode == null) Assertions.missingField(reader, "attendance_mode")
+      if (_id == null) missingField(reader, "id")
+      if (_type == null) missingField(reader, "type")
+      if (_photos == null) missingField(reader, "photos")
+      if (_attendance_mode == null) missingField(reader, "attendance_mode")
 
       return GetEventDetailsQuery.SocialEvent(
         id = _id,
@@ -207,47 +214,47 @@ object GetEventDetailsQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEventDetailsQuery.SocialEvent) {
       writer.name("id")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+      IntAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("start_datetime")
-      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.start_datetime)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.start_datetime)
       writer.name("end_datetime")
-      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.end_datetime)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.end_datetime)
       writer.name("city")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
       writer.name("location")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.location)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.location)
       writer.name("address")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
       writer.name("postcode")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.postcode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.postcode)
       writer.name("phone")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
       writer.name("email")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
       writer.name("type")
       SocialEventType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("photo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.photo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.photo)
       writer.name("cover_photo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.cover_photo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.cover_photo)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("website")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.website)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.website)
       writer.name("button_label")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.button_label)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.button_label)
       writer.name("organizer")
-      Adapters._nullable(Adapters._obj(Organizer)).toJson(writer, customScalarAdapters, value.organizer)
+      Organizer.obj().nullable().toJson(writer, customScalarAdapters, value.organizer)
       writer.name("photos")
-      Adapters._list_2(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.photos)
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.photos)
       writer.name("video_url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.video_url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.video_url)
       writer.name("attendees")
-      Adapters._nullable(Adapters._list_2(Adapters._nullable(Adapters._obj(Attendee)))).toJson(writer, customScalarAdapters, value.attendees)
+      Attendee.obj().list().nullable().toJson(writer, customScalarAdapters, value.attendees)
       writer.name("viewer_application_status")
-      Adapters._nullable(SocialEventAttendanceStatus_ResponseAdapter).toJson(writer, customScalarAdapters, value.viewer_application_status)
+      SocialEventAttendanceStatus_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.viewer_application_status)
       writer.name("attendance_mode")
       SocialEventAttendanceMode_ResponseAdapter.toJson(writer, customScalarAdapters, value.attendance_mode)
     }
@@ -282,24 +289,24 @@ object GetEventDetailsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Here the id is a string, while the event id above is an Int. The two must not be
           // swapped when mapping ids.
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _age = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _photo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _big_photo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _photos = Adapters._list_2(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
-          7 -> _job_title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _age = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _photo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _big_photo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _photos = StringAdapter.list().fromJson(reader, customScalarAdapters)
+          7 -> _job_title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // id, uuid, name and photos are required. age, photo, big_photo and job_title may be absent
       // and stay null.
-      if (_id == null) Assertions.missingField(reader, "id")
-      if (_uuid == null) Assertions.missingField(reader, "uuid")
-      if (_name == null) Assertions.missingField(reader, "name")
-      if (_photos == null) Assertions.missingField(reader, "photos")
+      if (_id == null) missingField(reader, "id")
+      if (_uuid == null) missingField(reader, "uuid")
+      if (_name == null) missingField(reader, "name")
+      if (_photos == null) missingField(reader, "photos")
 
       return GetEventDetailsQuery.Organizer(
         id = _id,
@@ -318,21 +325,21 @@ object GetEventDetailsQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEventDetailsQuery.Organizer) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("uuid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("age")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.age)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.age)
       writer.name("photo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.photo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.photo)
       writer.name("big_photo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.big_photo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.big_photo)
       writer.name("photos")
-      Adapters._list_2(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.photos)
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.photos)
       writer.name("job_title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.job_title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.job_title)
     }
   }
 
@@ -367,24 +374,24 @@ object GetEventDetailsQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _age = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _photo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _big_photo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _photos = Adapters._list_2(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
-          7 -> _job_title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _age = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _photo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _big_photo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _photos = StringAdapter.list().fromJson(reader, customScalarAdapters)
+          7 -> _job_title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // As with Organizer, a missing id, uuid, name or photos throws. A single bad attendee
       // therefore fails the whole event, even though the attendee list allows null entries.
-      if (_id == null) Assertions.missingField(reader, "id")
-      if (_uuid == null) Assertions.missingField(reader, "uuid")
-      if (_name == null) Assertions.missingField(reader, "name")
-      if (_photos == null) Assertions.missingField(reader, "photos")
+      if (_id == null) missingField(reader, "id")
+      if (_uuid == null) missingField(reader, "uuid")
+      if (_name == null) missingField(reader, "name")
+      if (_photos == null) missingField(reader, "photos")
 
       return GetEventDetailsQuery.Attendee(
         id = _id,
@@ -400,21 +407,21 @@ object GetEventDetailsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEventDetailsQuery.Attendee) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("uuid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("age")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.age)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.age)
       writer.name("photo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.photo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.photo)
       writer.name("big_photo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.big_photo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.big_photo)
       writer.name("photos")
-      Adapters._list_2(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.photos)
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.photos)
       writer.name("job_title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.job_title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.job_title)
     }
   }
 }

@@ -1,8 +1,13 @@
 package com.zalrito.graphql.adapter
 
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -29,9 +34,9 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Each element is read through a buffered reader, because the Item adapter
                     // rewinds and reads its object a second time.
-                    0 -> items = Adapters._list_2(Adapters._obj(Item, true)).fromJson(reader, customScalarAdapters)
-                    1 -> next_cursor = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> total = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> items = Item.obj(true).list().fromJson(reader, customScalarAdapters)
+                    1 -> next_cursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@RESPONSE_NAMES
                 }
             }
@@ -39,11 +44,11 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
             // missingField throws, so items and total are non-null once past these checks.
             // next_cursor gets no such check and may stay null.
             if (items == null) {
-                Assertions.missingField(reader, "items")
+                missingField(reader, "items")
             }
 
             if (total == null) {
-                Assertions.missingField(reader, "total")
+                missingField(reader, "total")
             }
 
 
@@ -60,13 +65,13 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
             `value`: com.zalrito.graphql.GetSocialEventCommentsQuery.Comments,
         ) {
             writer.name("items")
-            Adapters._list_2(Adapters._obj(Item, true)).toJson(writer, customScalarAdapters, value.items)
+            Item.obj(true).list().toJson(writer, customScalarAdapters, value.items)
 
             writer.name("next_cursor")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.next_cursor)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.next_cursor)
 
             writer.name("total")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.total)
+            IntAdapter.toJson(writer, customScalarAdapters, value.total)
         }
 
         /**
@@ -85,13 +90,13 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
 
             RESPONSE_NAMES@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> socialEvent = Adapters._obj(SocialEvent).fromJson(reader, customScalarAdapters)
+                    0 -> socialEvent = SocialEvent.obj().fromJson(reader, customScalarAdapters)
                     else -> break@RESPONSE_NAMES
                 }
             }
 
             if (socialEvent == null) {
-                Assertions.missingField(reader, "socialEvent")
+                missingField(reader, "socialEvent")
             }
 
             return com.zalrito.graphql.GetSocialEventCommentsQuery.Data(
@@ -105,7 +110,7 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
             `value`: com.zalrito.graphql.GetSocialEventCommentsQuery.Data,
         ) {
             writer.name("socialEvent")
-            Adapters._obj(SocialEvent).toJson(writer, customScalarAdapters, value.socialEvent)
+            SocialEvent.obj().toJson(writer, customScalarAdapters, value.socialEvent)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("socialEvent")
@@ -120,7 +125,7 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
 
             RESPONSE_NAMES@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@RESPONSE_NAMES
                 }
             }
@@ -134,7 +139,7 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
             // This check runs after the fragment parse, so an error in the fragment fields is
             // reported before a missing __typename.
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
 
@@ -150,7 +155,7 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
             `value`: com.zalrito.graphql.GetSocialEventCommentsQuery.Item,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields go into the same JSON object as __typename, not into a nested
             // object.
@@ -171,17 +176,17 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
 
             RESPONSE_NAMES@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
                     // If comments is absent or an explicit null, the result is null and no error
                     // is raised. id, by contrast, is required.
                     1 -> comments =
-                        Adapters._nullable(Adapters._obj(Comments)).fromJson(reader, customScalarAdapters)
+                        Comments.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> break@RESPONSE_NAMES
                 }
             }
 
             if (id == null) {
-                Assertions.missingField(reader, "id")
+                missingField(reader, "id")
             }
 
 
@@ -197,9 +202,9 @@ object GetSocialEventCommentsQuery_ResponseAdapter {
             `value`: com.zalrito.graphql.GetSocialEventCommentsQuery.SocialEvent,
         ) {
             writer.name("id")
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+            IntAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("comments")
-            Adapters._nullable(Adapters._obj(Comments)).toJson(writer, customScalarAdapters, value.comments)
+            Comments.obj().nullable().toJson(writer, customScalarAdapters, value.comments)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("id", "comments")

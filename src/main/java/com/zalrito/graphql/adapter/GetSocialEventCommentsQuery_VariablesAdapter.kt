@@ -1,6 +1,9 @@
 package com.zalrito.graphql.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
@@ -14,17 +17,17 @@ object GetSocialEventCommentsQuery_VariablesAdapter {
         withDefaultValues: Boolean,
     ) {
         writer.name("eventId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.eventId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.eventId)
         // eventId is always written. cursor and limit are written only when Present, so Absent
         // leaves the key out, while Present(null) sends an explicit null.
         if (value.cursor is Optional.Present) {
             writer.name("cursor")
-            Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.cursor)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursor)
         }
 
         if (value.limit is Optional.Present) {
             writer.name("limit")
-            Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.limit)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
         }
 
     }

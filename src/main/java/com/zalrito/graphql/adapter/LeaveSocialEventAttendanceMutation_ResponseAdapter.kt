@@ -1,8 +1,8 @@
 package com.zalrito.graphql.adapter
 
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -22,7 +22,7 @@ object LeaveSocialEventAttendanceMutation_ResponseAdapter {
             // Any result that is not a listed index ends the loop.
             RESPONSE_NAMES@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> leaveSocialEventAttendance = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> leaveSocialEventAttendance = BooleanAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@RESPONSE_NAMES
                 }
             }
@@ -30,7 +30,7 @@ object LeaveSocialEventAttendanceMutation_ResponseAdapter {
             // A missing field throws rather than defaulting to false, so an absent result is never
             // quietly read as false.
             if (leaveSocialEventAttendance == null) {
-                Assertions.missingField(reader, "leaveSocialEventAttendance")
+                missingField(reader, "leaveSocialEventAttendance")
             }
 
             return com.zalrito.graphql.LeaveSocialEventAttendanceMutation.Data(
@@ -44,7 +44,7 @@ object LeaveSocialEventAttendanceMutation_ResponseAdapter {
             `value`: com.zalrito.graphql.LeaveSocialEventAttendanceMutation.Data,
         ) {
             writer.name("leaveSocialEventAttendance")
-            Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.leaveSocialEventAttendance)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.leaveSocialEventAttendance)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("leaveSocialEventAttendance")

@@ -1,8 +1,9 @@
 package com.zalrito.graphql.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -22,13 +23,13 @@ object PostSocialEventCommentMutation_ResponseAdapter {
                     // Buffered because the PostSocialEventComment adapter rewinds and reads the
                     // same object twice.
                     0 -> postSocialEventComment =
-                        Adapters._obj(PostSocialEventComment, true).fromJson(reader, customScalarAdapters)
+                        PostSocialEventComment.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break@RESPONSE_NAMES
                 }
             }
 
             if (postSocialEventComment == null) {
-                Assertions.missingField(reader, "postSocialEventComment")
+                missingField(reader, "postSocialEventComment")
             }
 
             return com.zalrito.graphql.PostSocialEventCommentMutation.Data(
@@ -42,7 +43,7 @@ object PostSocialEventCommentMutation_ResponseAdapter {
             `value`: com.zalrito.graphql.PostSocialEventCommentMutation.Data,
         ) {
             writer.name("postSocialEventComment")
-            Adapters._obj(PostSocialEventComment, true).toJson(writer, customScalarAdapters, value.postSocialEventComment)
+            PostSocialEventComment.obj(true).toJson(writer, customScalarAdapters, value.postSocialEventComment)
         }
 
         val RESPONSE_NAMES: List<String> = listOf("postSocialEventComment")
@@ -61,7 +62,7 @@ object PostSocialEventCommentMutation_ResponseAdapter {
 
             RESPONSE_NAMES@ while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break@RESPONSE_NAMES
                 }
             }
@@ -75,7 +76,7 @@ object PostSocialEventCommentMutation_ResponseAdapter {
             // missingField throws. Because this check follows the fragment parse, fragment errors
             // are reported first.
             if (__typename == null) {
-                Assertions.missingField(reader, "__typename")
+                missingField(reader, "__typename")
             }
 
 
@@ -91,7 +92,7 @@ object PostSocialEventCommentMutation_ResponseAdapter {
             `value`: com.zalrito.graphql.PostSocialEventCommentMutation.PostSocialEventComment,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields are written into the same object as __typename.
             SocialEventCommentFieldsImpl_ResponseAdapter.SocialEventCommentFields.toJson(writer, customScalarAdapters,

@@ -1,6 +1,7 @@
 package com.zalrito.graphql.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.zalrito.graphql.PostSocialEventCommentMutation
@@ -15,8 +16,8 @@ object PostSocialEventCommentMutation_VariablesAdapter {
         // Both variables are always written. Neither is optional, unlike cursor and limit in the
         // comments query.
         writer.name("eventId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.eventId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.eventId)
         writer.name("text")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+        StringAdapter.toJson(writer, customScalarAdapters, value.text)
     }
 }

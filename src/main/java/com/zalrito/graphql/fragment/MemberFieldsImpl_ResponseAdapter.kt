@@ -1,7 +1,9 @@
 package com.zalrito.graphql.fragment
 
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -20,7 +22,7 @@ object MemberFieldsImpl_ResponseAdapter {
         // selectName returns a position in RESPONSE_NAMES, so the when branches must follow that
         // list's order; any other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> likes_event_payload = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> likes_event_payload = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> user =
               User.obj().fromJson(reader, customScalarAdapters)
           else -> break
@@ -44,7 +46,7 @@ object MemberFieldsImpl_ResponseAdapter {
       value: com.zalrito.graphql.fragment.MemberFields
     ) {
       writer.name("likes_event_payload")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.likes_event_payload)
+      StringAdapter.toJson(writer, customScalarAdapters, value.likes_event_payload)
       writer.name("user")
       User.obj().toJson(writer, customScalarAdapters, value.user)
     }
@@ -68,17 +70,17 @@ object MemberFieldsImpl_ResponseAdapter {
       var job_title: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> age = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> photo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> big_photo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> age = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> photo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> big_photo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Elements go through the non-null StringAdapter, so each entry must be a string; an
           // empty list is accepted.
           6 -> photos =
-              Adapters.StringAdapter.list().fromJson(reader, customScalarAdapters)
-          7 -> job_title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              StringAdapter.list().fromJson(reader, customScalarAdapters)
+          7 -> job_title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -102,21 +104,21 @@ object MemberFieldsImpl_ResponseAdapter {
       value: com.zalrito.graphql.fragment.MemberFields.User
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("uuid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("age")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.age)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.age)
       writer.name("photo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.photo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.photo)
       writer.name("big_photo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.big_photo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.big_photo)
       writer.name("photos")
-      Adapters.StringAdapter.list().toJson(writer, customScalarAdapters, value.photos)
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.photos)
       writer.name("job_title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.job_title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.job_title)
     }
 
     /**

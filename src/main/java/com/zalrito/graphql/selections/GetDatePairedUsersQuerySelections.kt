@@ -21,7 +21,7 @@ object GetDatePairedUsersQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "DatePairedUser",
-      possibleTypes = setOf("DatePairedUser")
+      possibleTypes = listOf("DatePairedUser")
     ).selections(
       selections = DatePairedUsersFieldsSelections.__root
     ).build()

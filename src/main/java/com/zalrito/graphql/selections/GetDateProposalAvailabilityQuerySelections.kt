@@ -25,7 +25,7 @@ object GetDateProposalAvailabilityQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "DateBusyDate",
-      possibleTypes = setOf("DateBusyDate")
+      possibleTypes = listOf("DateBusyDate")
     ).selections(
       selections = DateProposalAvailabilityFieldsSelections.__root
     ).build()

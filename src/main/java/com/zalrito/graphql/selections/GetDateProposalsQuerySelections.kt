@@ -20,7 +20,7 @@ object GetDateProposalsQuerySelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "DateProposal",
-      possibleTypes = setOf("DateProposal")
+      possibleTypes = listOf("DateProposal")
     ).selections(
       selections = DateProposalsFieldsSelections.__root
     ).build()

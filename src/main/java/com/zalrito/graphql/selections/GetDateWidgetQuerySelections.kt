@@ -29,7 +29,7 @@ public object GetDateWidgetQuerySelections {
     .build(),
     CompiledFragment.Builder(
       typeCondition = "DatePairedUser",
-      possibleTypes = setOf("DatePairedUser")
+      possibleTypes = listOf("DatePairedUser")
     )
     .selections(DatePairedUsersFieldsSelections.__root)
     .build()

@@ -27,7 +27,7 @@ public object GetMembersQuerySelections {
     .build(),
     CompiledFragment.Builder(
       typeCondition = "InteractableUser",
-      possibleTypes = setOf("InteractableUser")
+      possibleTypes = listOf("InteractableUser")
     )
     .selections(MemberFieldsSelections.__root)
     .build()
@@ -62,7 +62,7 @@ public object GetMembersQuerySelections {
     .build(),
     CompiledFragment.Builder(
       typeCondition = "InteractableUser",
-      possibleTypes = setOf("InteractableUser")
+      possibleTypes = listOf("InteractableUser")
     )
     .selections(MemberFieldsSelections.__root)
     .build()
@@ -90,7 +90,7 @@ public object GetMembersQuerySelections {
     .build(),
     CompiledFragment.Builder(
       typeCondition = "InteractableUser",
-      possibleTypes = setOf("InteractableUser")
+      possibleTypes = listOf("InteractableUser")
     )
     .selections(MemberFieldsSelections.__root)
     .build()

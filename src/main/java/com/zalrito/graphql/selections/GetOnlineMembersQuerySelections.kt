@@ -30,7 +30,7 @@ public object GetOnlineMembersQuerySelections {
     .build(),
     CompiledFragment.Builder(
       typeCondition = "InteractableUser",
-      possibleTypes = setOf("InteractableUser")
+      possibleTypes = listOf("InteractableUser")
     )
     .selections(com.zalrito.graphql.fragment.selections.MemberFieldsSelections.__root)
     .build()

@@ -32,7 +32,7 @@ public object GetSocialEventCommentsQuerySelections {
     .build(),
     CompiledFragment.Builder(
       typeCondition = "SocialEventComment",
-      possibleTypes = setOf("SocialEventComment")
+      possibleTypes = listOf("SocialEventComment")
     )
     .selections(com.zalrito.graphql.fragment.selections.SocialEventCommentFieldsSelections.__root)
     .build()

@@ -24,7 +24,7 @@ public object PostSocialEventCommentMutationSelections {
     .build(),
     CompiledFragment.Builder(
       typeCondition = "SocialEventComment",
-      possibleTypes = setOf("SocialEventComment")
+      possibleTypes = listOf("SocialEventComment")
     )
     .selections(com.zalrito.graphql.fragment.selections.SocialEventCommentFieldsSelections.__root)
     .build()

@@ -24,7 +24,7 @@ object ReplySocialEventCommentMutationSelections {
             .build(),
         CompiledFragment.Builder(
             typeCondition = "SocialEventCommentReply",
-            possibleTypes = setOf("SocialEventCommentReply")
+            possibleTypes = listOf("SocialEventCommentReply")
         )
             .selections(SocialEventCommentReplyFieldsSelections.__root)
             .build()

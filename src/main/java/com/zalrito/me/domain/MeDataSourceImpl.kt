@@ -18,7 +18,7 @@ class MeDataSourceImpl(
         try {
             val response = apollo.query(MeQuery()).execute()
             // A response without success data returns its own failure early, skipping the mapper.
-            val data = getSuccessData(response) ?: return@withContext response.failure()
+            val data = response.getSuccessData() ?: return@withContext response.failure()
             Result.Success(MeMapper.toMe(data))
         }catch (e: Exception) {
             Result.Error(e, null)

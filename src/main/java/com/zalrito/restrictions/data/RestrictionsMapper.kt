@@ -21,7 +21,7 @@ object RestrictionsMapper {
      * toDateRestrictions, so a change to one mapping must be made in the other as well.
      */
     fun toRestrictions(data: GetRestrictionsQuery.Data): Restrictions = Restrictions(
-        permissions = Permission(
+        permission = Permission(
             canLike = data.permissions.can_like,
             canMessage = data.permissions.can_message,
             membersWidget = MembersWidgetPermission(
@@ -38,7 +38,7 @@ object RestrictionsMapper {
             ),
         ),
         dateRestrictions = DateAtEightRestrictions(
-            unfinished_proposal_name = data.dateRestrictions.unfinished_proposal_name,
+            unfinishedProposalName = data.dateRestrictions.unfinished_proposal_name,
         ),
     )
 
@@ -47,7 +47,7 @@ object RestrictionsMapper {
      */
     fun toDateRestrictions(data: GetDateRestrictionsQuery.Data): DateAtEightRestrictions =
         DateAtEightRestrictions(
-            unfinished_proposal_name = data.dateRestrictions.unfinished_proposal_name,
+            unfinishedProposalName = data.dateRestrictions.unfinished_proposal_name,
         )
 
     /**

@@ -27,9 +27,9 @@ class RestrictionsDataSourceImpl(
             val response = apollo.query(GetRestrictionsQuery()).execute()
             // When getSuccessData yields null, failure(response) builds the returned Result
             // instead of a Success.
-            getSuccessData(response)?.let { data ->
+            response.getSuccessData()?.let { data ->
                 Result.Success(RestrictionsMapper.toRestrictions(data))
-            } ?: failure(response)
+            } ?: response.failure()
         } catch (e: Exception) {
             // Network, mapping and cancellation exceptions all end up here. CancellationException
             // is an Exception, so a cancelled call returns Result.Error instead of rethrowing.
@@ -44,9 +44,9 @@ class RestrictionsDataSourceImpl(
         withContext(Dispatchers.IO) {
             try {
                 val response = apollo.query(GetDateRestrictionsQuery()).execute()
-                getSuccessData(response)?.let { data ->
+                response.getSuccessData()?.let { data ->
                     Result.Success(RestrictionsMapper.toDateRestrictions(data))
-                } ?: failure(response)
+                } ?: response.failure()
             } catch (e: Exception) {
                 Result.Error(e, null)
             }
@@ -58,9 +58,9 @@ class RestrictionsDataSourceImpl(
     override suspend fun getMonetisation(): Result<Monetisation> = withContext(Dispatchers.IO) {
         try {
             val response = apollo.query(GetMonetisationQuery()).execute()
-            getSuccessData(response)?.let { data ->
+            response.getSuccessData()?.let { data ->
                 Result.Success(RestrictionsMapper.toMonetisation(data))
-            } ?: failure(response)
+            } ?: response.failure()
         } catch (e: Exception) {
             Result.Error(e, null)
         }

@@ -147,7 +147,7 @@ interface DataRepository {
     /**
      * The file parameter is nullable, so implementations must accept a call with no file attached.
      */
-    suspend fun savePhoto(file: File?, isMain: Boolean): Response<ICPhoto>
+    suspend fun savePhoto(file: File, isMain: Boolean): Response<ICPhoto>
 
     suspend fun removeLike(id: String, source: String): Response<ICLikeResponse>
 
@@ -282,7 +282,7 @@ interface DataRepository {
      * A null cursor is allowed and serves as the request for the first page. Later pages pass a
      * non-null cursor.
      */
-    suspend fun getNetworks(cursor: String?): Response<ICNetworksOverviewResponse>
+    suspend fun getNetworks(cursor: String): Response<ICNetworksOverviewResponse>
 
     suspend fun setUserExtra(name: String, value: String): ICUserExtraResponse
 
@@ -342,7 +342,7 @@ interface DataRepository {
      * Values are nullable RequestBody parts, so an entry may be present with no body. The map keys
      * become the part names of the request.
      */
-    suspend fun orderPhotos(params: Map<String, RequestBody?>): Response<ICPhotos>
+    suspend fun orderPhotos(params: Map<String, RequestBody>): Response<ICPhotos>
 
     suspend fun getEditPhotos(): Response<ICPhotos>
 

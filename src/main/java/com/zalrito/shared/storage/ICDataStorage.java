@@ -580,6 +580,10 @@ public class ICDataStorage implements DataStorage {
     @Override
     public String getCurrentServerUrl(String defaultServer) {
 
+        // A stored full address (such as the local stand-in server's) is the base URL as it is.
+        String stored = prefs.getString("test-server", null);
+        if (stored != null && stored.startsWith("http")) return stored;
+
         String server = "https://%path%.zalrito.co/";
 
         if (!"test1".equals(getCurrentServer(defaultServer))

@@ -95,7 +95,7 @@ object DateProposalsFieldsSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "DateProposedTime",
-      possibleTypes = setOf("DateProposedTime")
+      possibleTypes = listOf("DateProposedTime")
     ).selections(DateProposedTimeFieldsSelections.__root)
     .build()
   )

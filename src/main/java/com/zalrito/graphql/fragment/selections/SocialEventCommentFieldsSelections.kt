@@ -67,7 +67,7 @@ object SocialEventCommentFieldsSelections {
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "SocialEventCommentReply",
-      possibleTypes = setOf("SocialEventCommentReply")
+      possibleTypes = listOf("SocialEventCommentReply")
     ).selections(
       selections = SocialEventCommentReplyFieldsSelections.__root
     ).build()

@@ -71,10 +71,10 @@ data class ICConsumableBundle(
                 top = parcel.readString(),
                 default = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 button = ICSimpleButton.createFromParcel(parcel),
-                topBadge = if (parcel.readInt() == 0) null else ICBundleTopBadge.createFromParcel(
+                topBadge = if (parcel.readInt() == 0) null else ICBundleTopBadge.CREATOR.createFromParcel(
                     parcel
                 ),
-                discountTemplate = if (parcel.readInt() == 0) null else ICBundleDiscountTemplate.createFromParcel(
+                discountTemplate = if (parcel.readInt() == 0) null else ICBundleDiscountTemplate.CREATOR.createFromParcel(
                     parcel
                 )
             )

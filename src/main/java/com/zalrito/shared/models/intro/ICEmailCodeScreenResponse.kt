@@ -19,7 +19,7 @@ data class ICEmailCodeScreenResponse(
      */
     constructor(parcel: Parcel) : this(
             ICEmailCodeScreen.createFromParcel(parcel),
-            ICSingleActionPopup.createFromParcel(parcel),
+            ICSingleActionPopup.CREATOR.createFromParcel(parcel),
             ICEmailCodeButton.createFromParcel(parcel)) {
     }
 

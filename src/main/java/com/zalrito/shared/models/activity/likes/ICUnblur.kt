@@ -33,7 +33,7 @@ data class ICUnblur(
         member.photo = icon
         member.setAction(text)
         member.tickets = expirationTime
-        member.hidden = 1
+        member.setHidden(1)
         member.setGridProfileAction(action)
         return member
     }

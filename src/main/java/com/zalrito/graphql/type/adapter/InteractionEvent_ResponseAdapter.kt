@@ -1,0 +1,25 @@
+package com.zalrito.graphql.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.zalrito.graphql.type.InteractionEvent
+
+object InteractionEvent_ResponseAdapter : Adapter<InteractionEvent> {
+  /**
+   * A raw value this build does not know reads as UNKNOWN__ instead of failing.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InteractionEvent {
+    val rawValue = reader.nextString()!!
+    return InteractionEvent.safeValueOf(rawValue)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: InteractionEvent,
+  ) {
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,5 @@
+package com.zalrito.shared.models.translations
+
+data class DateAtEightLastCardTranslation(
+    val text: String
+)

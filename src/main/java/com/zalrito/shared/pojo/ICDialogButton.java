@@ -1,0 +1,51 @@
+package com.zalrito.shared.pojo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A button of a dialog or payment banner: its label and the url (deep link) it opens.
+ */
+public class ICDialogButton implements Parcelable {
+
+    private String label, url;
+
+    public ICDialogButton() {
+    }
+
+    protected ICDialogButton(Parcel in) {
+        label = in.readString();
+        url = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(label);
+        dest.writeString(url);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ICDialogButton> CREATOR = new Creator<ICDialogButton>() {
+        @Override
+        public ICDialogButton createFromParcel(Parcel in) {
+            return new ICDialogButton(in);
+        }
+
+        @Override
+        public ICDialogButton[] newArray(int size) {
+            return new ICDialogButton[size];
+        }
+    };
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
