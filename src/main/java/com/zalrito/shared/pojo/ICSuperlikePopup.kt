@@ -25,9 +25,9 @@ data class ICSuperlikePopup(
         override fun createFromParcel(source: Parcel) = ICSuperlikePopup(
                 count = source.readInt(),
                 enabled = source.readInt() != 0,
-                buttonSuperlike = source.readString(),
-                buttonCancel = source.readString(),
-                commentPlaceholder = source.readString(),
+                buttonSuperlike = source.readString()!!,
+                buttonCancel = source.readString()!!,
+                commentPlaceholder = source.readString()!!,
                 action = source.readString(),
                 bannerTitle = source.readString(),
                 bannerText = source.readString(),

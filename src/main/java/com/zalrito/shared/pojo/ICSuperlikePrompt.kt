@@ -38,8 +38,8 @@ data class ICSuperlikePrompt (
         companion object CREATOR : Parcelable.Creator<Button>{
             override fun createFromParcel(parcel: Parcel) =
                     Button(
-                            type = parcel.readString(),
-                            text = parcel.readString(),
+                            type = parcel.readString()!!,
+                            text = parcel.readString()!!,
                             action = parcel.readString()
                     )
 
@@ -62,8 +62,8 @@ data class ICSuperlikePrompt (
             for(i in 0 until bc) buttons += Button.createFromParcel(parcel)
 
             return ICSuperlikePrompt(
-                    title,
-                    text,
+                    title!!,
+                    text!!,
                     timeout,
                     buttons
             )

@@ -40,7 +40,7 @@ data class ICUserOpenQuestions(val questions: List<ICOpenQuestionCard>?,
                 val items = parcel.readInt()
                 questions = ArrayList(items)
                 for (i in 0..items-1) {
-                    questions.add(parcel.readParcelable(ICUserOpenQuestions::class.java.classLoader))
+                    questions.add(parcel.readParcelable(ICUserOpenQuestions::class.java.classLoader)!!)
                 }
             }
             var popup: ICOpenQuestionLabels? = null

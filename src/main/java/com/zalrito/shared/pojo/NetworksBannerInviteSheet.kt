@@ -20,7 +20,7 @@ data class NetworksBannerInviteSheet constructor(val regexp: String, val limit: 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<NetworksBannerInviteSheet> = object : Parcelable.Creator<NetworksBannerInviteSheet> {
             override fun createFromParcel(input: Parcel): NetworksBannerInviteSheet {
-                return NetworksBannerInviteSheet(input.readString(), input.readInt())
+                return NetworksBannerInviteSheet(input.readString()!!, input.readInt())
             }
 
             override fun newArray(size: Int): Array<NetworksBannerInviteSheet?> {

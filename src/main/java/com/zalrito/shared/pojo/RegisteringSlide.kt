@@ -146,9 +146,9 @@ open class RegisteringSlide constructor(
                 // Named arguments are evaluated in the order written, not parameter order, so this
                 // list must follow the write order; reordering it misreads the parcel.
                 return RegisteringSlide(
-                   title = input.readString(),
-                   text = input.readString(),
-                   submit = input.readString(),
+                   title = input.readString()!!,
+                   text = input.readString()!!,
+                   submit = input.readString()!!,
                    upload = input.readString(),
                    edit = input.readString(),
                    back = input.readString(),

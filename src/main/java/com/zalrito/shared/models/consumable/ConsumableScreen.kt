@@ -88,7 +88,7 @@ data class ConsumableScreen(
 				val size = parcel.readInt()
 				mutableListOf<ICColorizedButton>().also {
 					for (i in 1..size) {
-						it.add(parcel.readParcelable(ConsumableScreen::class.java.classLoader))
+						it.add(parcel.readParcelable<ICColorizedButton>(ConsumableScreen::class.java.classLoader)!!)
 					}
 				}
 			}

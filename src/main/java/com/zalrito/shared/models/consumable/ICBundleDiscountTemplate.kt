@@ -23,5 +23,5 @@ data class ICBundleDiscountTemplate(val label: String): Parcelable {
         override fun newArray(size: Int) = arrayOfNulls<ICBundleDiscountTemplate>(size)
     }
 
-    private constructor(parcel: Parcel) : this ( parcel.readString() )
+    private constructor(parcel: Parcel) : this ( parcel.readString()!! )
 }

@@ -33,8 +33,8 @@ data class ICBundleTopBadge(
     }
 
     private constructor(parcel: Parcel) : this (
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString()
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!
     )
 }

@@ -39,14 +39,14 @@ data class ICProfilePromptWidget(
                 ICProfilePromptWidget(
                     readString(),
                     readString(),
-                    readString(),
+                    readString()!!,
                     createStringArrayList(),
                     readString(),
                     if(readInt() == 0) null else ArrayList<ICColorizedButton>().apply {
                         // The count is read once, when the range is built, so it is consumed
                         // before the first element is read.
                         for(i in 0 until readInt()) {
-                            add(readParcelable(ICProfilePromptWidget::class.java.classLoader))
+                            add(readParcelable(ICProfilePromptWidget::class.java.classLoader)!!)
                         }
                     },
                     readString(),
@@ -54,14 +54,14 @@ data class ICProfilePromptWidget(
                     readParcelable(ICProfilePromptWidget::class.java.classLoader),
                     if(readInt() == 0) null else ArrayList<ICButton>().apply {
                         for(i in 0 until readInt()) {
-                            add(readParcelable(ICProfilePromptWidget::class.java.classLoader))
+                            add(readParcelable(ICProfilePromptWidget::class.java.classLoader)!!)
                         }
                     },
                     readString(),
                     readString(),
                     readString(),
                     readString(),
-                    createStringArrayList()
+                    createStringArrayList()!!
                 )
             }
 

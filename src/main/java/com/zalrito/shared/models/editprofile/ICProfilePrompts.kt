@@ -21,13 +21,13 @@ data class ICProfilePrompts(
 
             override fun createFromParcel(source: Parcel): ICProfilePrompts = with(source) {
                 ICProfilePrompts(
-                    readString(),
+                    readString()!!,
                     readString(),
                     ArrayList<ICProfileField>().apply {
                         // The count is read once before the loop starts, and each field is read
                         // through readParcelable.
                         for (i in 0 until readInt()) {
-                            add(readParcelable(ICProfilePrompts::class.java.classLoader))
+                            add(readParcelable(ICProfilePrompts::class.java.classLoader)!!)
                         }
                     }
                 )

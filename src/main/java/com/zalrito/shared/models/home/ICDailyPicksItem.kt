@@ -16,8 +16,8 @@ data class ICDailyPicksItem(
         val sortedLifestyles = lifestyles
                 .take(4)
                 .sortedByDescending { it.title.length }
-        val first = sortedLifestyles.getOrNull(0)?.title?.toUpperCase(Locale.ROOT) ?: ""
-        val second = sortedLifestyles.getOrNull(3)?.title?.toUpperCase(Locale.ROOT) ?: ""
+        val first = sortedLifestyles.getOrNull(0)?.title?.uppercase(Locale.ROOT) ?: ""
+        val second = sortedLifestyles.getOrNull(3)?.title?.uppercase(Locale.ROOT) ?: ""
         return listOf(first, second)
     }
 
@@ -29,8 +29,8 @@ data class ICDailyPicksItem(
         val sortedLifestyles = lifestyles
                 .take(4)
                 .sortedByDescending { it.title.length }
-        val first = sortedLifestyles.getOrNull(1)?.title?.toLowerCase(Locale.ROOT) ?: ""
-        val second = sortedLifestyles.getOrNull(2)?.title?.toLowerCase(Locale.ROOT) ?: ""
+        val first = sortedLifestyles.getOrNull(1)?.title?.lowercase(Locale.ROOT) ?: ""
+        val second = sortedLifestyles.getOrNull(2)?.title?.lowercase(Locale.ROOT) ?: ""
         return listOf(first, second)
     }
 }

@@ -14,8 +14,8 @@ data class ICMessagesInfoBanner(
 ) : Parcelable {
 
     // Shown if never shown before, or once the timeout (in seconds) has passed since the last time
-    fun shouldBeShown() = ICDataStorage.getInstance().getLastMessagesInfoBannerTime(type) == 0L ||
-            timeout != null && timeout != 0L && ICDataStorage.getInstance().getLastMessagesInfoBannerTime(type) + timeout * 1000 < System.currentTimeMillis()
+    fun shouldBeShown() = ICDataStorage.getInstance().getLastMessagesInfoBannerTime(type!!) == 0L ||
+            timeout != null && timeout != 0L && ICDataStorage.getInstance().getLastMessagesInfoBannerTime(type!!) + timeout * 1000 < System.currentTimeMillis()
 
     /**
      * title is required. Reading a parcel with a null title throws in the constructor below.

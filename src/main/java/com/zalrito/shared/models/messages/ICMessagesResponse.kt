@@ -35,7 +35,7 @@ data class ICMessagesResponse(
                 parcel.readInt().let { size ->
                     ArrayList<ICMember>(size).apply {
                         for (i in 0 until size) {
-                            add(parcel.readParcelable(ICMessagesResponse::class.java.classLoader))
+                            add(parcel.readParcelable(ICMessagesResponse::class.java.classLoader)!!)
                         }
                     }
                 }

@@ -1,0 +1,51 @@
+package com.zalrito.shared.pojo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One option of a profile field: the id sent back when it is chosen and the text shown for it.
+ */
+public class ICProfileFieldOption implements Parcelable {
+
+    private String id, value;
+
+    public ICProfileFieldOption() {
+    }
+
+    protected ICProfileFieldOption(Parcel in) {
+        id = in.readString();
+        value = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(value);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ICProfileFieldOption> CREATOR = new Creator<ICProfileFieldOption>() {
+        @Override
+        public ICProfileFieldOption createFromParcel(Parcel in) {
+            return new ICProfileFieldOption(in);
+        }
+
+        @Override
+        public ICProfileFieldOption[] newArray(int size) {
+            return new ICProfileFieldOption[size];
+        }
+    };
+
+    public String getId() {
+        return id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
