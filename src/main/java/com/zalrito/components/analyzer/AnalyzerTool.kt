@@ -16,7 +16,7 @@ abstract class AnalyzerTool {
         try {
             val iterator = json.keys()
             while (iterator.hasNext()) {
-                val key = iterator.next()
+                val key = iterator.next() as String
                 val elem = json.get(key)
                 // Values are dispatched on their class's simple name. A nested JSONObject is
                 // converted recursively. Any other type, such as JSONArray, is stored as its class
