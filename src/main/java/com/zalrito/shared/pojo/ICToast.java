@@ -23,6 +23,11 @@ public class ICToast implements Parcelable {
 
     }
 
+    public ICToast(String type, String text) {
+        this.type = type;
+        this.text = text;
+    }
+
     protected ICToast(Parcel in) {
         type = in.readString();
         text = in.readString();
