@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 
 /**
@@ -19,15 +20,18 @@ class ScaleAnimatedFrameLayout : FrameLayout {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> animate().scaleX(PRESSED_SCALE).scaleY(PRESSED_SCALE).setDuration(DURATION).start()
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start()
-        }
+        animatePressScale(event)
         return super.onTouchEvent(event)
     }
+}
 
-    private companion object {
-        const val PRESSED_SCALE = 0.95f
-        const val DURATION = 100L
+private const val PRESSED_SCALE = 0.95f
+private const val DURATION = 100L
+
+/** Shrinks the view slightly on touch down and springs it back on release or cancel. */
+internal fun View.animatePressScale(event: MotionEvent) {
+    when (event.actionMasked) {
+        MotionEvent.ACTION_DOWN -> animate().scaleX(PRESSED_SCALE).scaleY(PRESSED_SCALE).setDuration(DURATION).start()
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start()
     }
 }

@@ -19,15 +19,7 @@ class ScaleAnimatedRelativeLayout : RelativeLayout {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> animate().scaleX(PRESSED_SCALE).scaleY(PRESSED_SCALE).setDuration(DURATION).start()
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start()
-        }
+        animatePressScale(event)
         return super.onTouchEvent(event)
-    }
-
-    private companion object {
-        const val PRESSED_SCALE = 0.95f
-        const val DURATION = 100L
     }
 }
