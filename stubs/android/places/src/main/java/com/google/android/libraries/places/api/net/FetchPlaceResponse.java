@@ -1,0 +1,18 @@
+// Stand-in for the Google Places SDK: the registry here does not serve a version that this build can use.
+// Plain stand-in: no Places service is reached; autocomplete finds nothing and place details fail.
+// Only the members the app calls.
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+public final class FetchPlaceResponse {
+    private final Place place;
+
+    public FetchPlaceResponse(Place place) {
+        this.place = place;
+    }
+
+    public Place getPlace() {
+        return place;
+    }
+}
