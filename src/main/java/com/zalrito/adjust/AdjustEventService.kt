@@ -72,9 +72,9 @@ class AdjustEventService {
                 if (attribution.trackerToken != null) {
                     campaign["trackerToken"] = attribution.trackerToken
                 }
-                // Waits up to 5000 ms for the adid, adds it to the same map and posts again.
-                // Subscribers can therefore get the campaign twice, first without adid.
-                Adjust.getAdidWithTimeout(application.applicationContext, 5000L) { adid ->
+                // Waits for the adid (the served SDK, 5.0.1, has no timeout form), adds it to the
+                // same map and posts again. Subscribers can therefore get the campaign twice, first without adid.
+                Adjust.getAdid { adid ->
                     campaign["adid"] = adid
                     if (campaign.isNotEmpty()) {
                         EventBus.getDefault().post(SendCampaignEvent(campaign))

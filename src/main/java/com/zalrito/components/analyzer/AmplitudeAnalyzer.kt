@@ -56,6 +56,28 @@ class AmplitudeAnalyzer(private val context: Context) : AnalyzerTool() {
         }
     }
 
+    override fun assignUser(userId: String?, gender: String?, nationality: String?,
+                            education: String?, industry: String?, job: String?, firstName: String?, lastName: String?) {
+        Amplitude.getInstance().setUserId(userId)
+
+        val json = JSONObject()
+        json.put(AnalyzerPropertyNames.User.Gender.value, gender ?: "")
+        json.put(AnalyzerPropertyNames.User.Nationality.value, nationality ?: "")
+        json.put(AnalyzerPropertyNames.User.Education.value, education ?: "")
+        json.put(AnalyzerPropertyNames.User.Industry.value, industry ?: "")
+        json.put(AnalyzerPropertyNames.User.Job.value, job ?: "")
+        json.put(AnalyzerPropertyNames.User.Name.value, "$firstName $lastName")
+        Amplitude.getInstance().setUserProperties(json)
+
+        firebaseAnalyzer.assignUser(userId, gender, nationality, education, industry, job, firstName, lastName)
+    }
+
+    /**
+     * Registration events carry no properties of their own.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun objectFor(name: AnalyzerEventNames.Registration): JSONObject = JSONObject()
+
     override fun incrementUserProperty(name: AnalyzerPropertyNames.User) {
         if (isEnabled()) {
             val identify = Identify()

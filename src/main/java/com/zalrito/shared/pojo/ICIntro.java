@@ -43,6 +43,9 @@ public class ICIntro extends ICServiceResponse implements Parcelable {
 
     private Map<String, Object> labels;
 
+    /** The wave of the login screen's header: three percentages of the screen width. */
+    private double[] curve;
+
     public ICIntro() {
     }
 
@@ -204,5 +207,9 @@ public class ICIntro extends ICServiceResponse implements Parcelable {
 
     public boolean isAgeRestrictionEnabled() {
         return this.ageRestrictionEnabled;
+    }
+
+    public double[] getCurve() {
+        return curve;
     }
 }

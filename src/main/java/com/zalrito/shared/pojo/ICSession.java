@@ -88,6 +88,10 @@ public class ICSession extends ICServiceResponse {
     @SerializedName("ab-test-simplify-like")
     private boolean immediateLike;
 
+    /** Whether Amplitude tracking is on for this session; on unless the payload says otherwise. */
+    @SerializedName("amplitude_enabled")
+    private boolean amplitudeEnabled = true;
+
     private List<ICButton> buttons;
 
     public ICSettings settings;
@@ -156,6 +160,10 @@ public class ICSession extends ICServiceResponse {
 
     public boolean isError() {
         return isError;
+    }
+
+    public boolean isAmplitudeEnabled() {
+        return amplitudeEnabled;
     }
 
     public void setType(String aType) {

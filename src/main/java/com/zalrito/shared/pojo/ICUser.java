@@ -46,6 +46,8 @@ public class ICUser implements Parcelable {
     private ICPlan plan;
     @SerializedName("face_verification") private FaceVerificationSettings faceVerification;
     @SerializedName("star_sign_name") private String starSignName;
+    /** The header wave's three values, each a percentage of the screen width (see view.WaveView). */
+    private double[] curve;
 
     /**
      * Leaves every field at its default: null for objects, 0 for ints and 0.0 for doubles.
@@ -153,6 +155,10 @@ public class ICUser implements Parcelable {
 
     public int getApproved(){
         return approved;
+    }
+
+    public double[] getCurve(){
+        return curve;
     }
 
     public String getPhoto(){

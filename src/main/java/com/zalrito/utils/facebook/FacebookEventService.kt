@@ -44,7 +44,7 @@ class FacebookEventService(val context: Context) {
         logger.logEvent(AppEventsConstants.EVENT_NAME_SUBSCRIBE)
         // The seen flag is stored before the Firebase event is logged, so that event fires at most
         // once while storage keeps the flag. The Facebook events above fire on every call.
-        if (ICDataStorage.getInstance().isRegisteredSeen.not()) {
+        if (ICDataStorage.getInstance().isRegisteredSeen().not()) {
             ICDataStorage.getInstance().setRegisteredSeen()
             FirebaseEventService.logNewEvent(FirebaseEventService.EventType.Registered, context)
         }
@@ -54,7 +54,7 @@ class FacebookEventService(val context: Context) {
         logger.logEvent(FB_EVENT_APP_REGISTERING)
         logger.logEvent(AppEventsConstants.EVENT_NAME_SCHEDULE)
         // The same once-only rule as registration applies here, using its own seen flag.
-        if (ICDataStorage.getInstance().isRegisteringSeen.not()) {
+        if (ICDataStorage.getInstance().isRegisteringSeen().not()) {
             ICDataStorage.getInstance().setRegisteringSeen()
             FirebaseEventService.logNewEvent(FirebaseEventService.EventType.Registering, context)
         }

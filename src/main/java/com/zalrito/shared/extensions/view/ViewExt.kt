@@ -16,6 +16,16 @@ fun View.makeGone() {
   this.visibility = View.GONE
 }
 
+/** The same three, called with the view as an argument (makeGone(binding.btAction)). */
+@JvmName("makeVisibleView")
+fun makeVisible(view: View) = view.makeVisible()
+
+@JvmName("makeInvisibleView")
+fun makeInvisible(view: View) = view.makeInvisible()
+
+@JvmName("makeGoneView")
+fun makeGone(view: View) = view.makeGone()
+
 /**
  * Resolves the theme's selectableItemBackground to a drawable resource, so the ripple follows the
  * current theme.
