@@ -515,6 +515,22 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
         return apiService.trial(trigger, guid, c, plan)
     }
 
+    override suspend fun sendFacebookLogin(facebookToken: String, fcmToken: String): Response<ICSession> {
+        return apiService.sendFacebookLogin(facebookToken, fcmToken)
+    }
+
+    override suspend fun sendLinkedInLogin(accessToken: String, fcmToken: String): Response<ICSession> {
+        return apiService.sendLinkedInLogin(accessToken, fcmToken)
+    }
+
+    override suspend fun instagramPhotos(): ICPhotos {
+        return apiService.getInstagramPhotos()
+    }
+
+    override suspend fun importInstagramPhoto(id: String, main: Int): ICPhoto {
+        return apiService.importInstagramPhoto(id, main)
+    }
+
     override suspend fun getProfile(): Response<ICProfileResponse> {
         return apiService.getProfile()
     }

@@ -78,6 +78,16 @@ public class RoundedImageView extends AppCompatImageView {
         return mBorderColor;
     }
 
+    public void setBorderWidth(float width) {
+        mBorderWidth = width;
+        invalidate();
+    }
+
+    public void setBorderColor(int color) {
+        mBorderColor = color;
+        invalidate();
+    }
+
     public boolean isOval() {
         return mOval;
     }

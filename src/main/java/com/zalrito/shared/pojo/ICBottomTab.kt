@@ -2,11 +2,9 @@ package com.zalrito.shared.pojo
 
 import com.google.gson.annotations.SerializedName
 
+/**
+ * A bottom tab's settings (session settings "likes"): its title and the activity tabs, which Gson
+ * fills from the "activity" key.
+ */
 data class ICBottomTab(@field:SerializedName("activity-title") val title   : String,
-                       @field:SerializedName("activity")       private val tabs    : List<ICActivityTab>) {
-
-	/**
-	 * Exposes the private tabs list, which Gson fills from the "activity" key.
-	 */
-	fun getTabs(): List<ICActivityTab> = tabs
-}
+                       @field:SerializedName("activity")       val tabs    : List<ICActivityTab>)

@@ -13,4 +13,11 @@ public class ICSettings {
     public boolean canSkipGps() {
         return skipGps;
     }
+
+    /** The likes tab: its title and activity tabs. */
+    private ICBottomTab likes;
+
+    public ICBottomTab getLikes() {
+        return likes;
+    }
 }

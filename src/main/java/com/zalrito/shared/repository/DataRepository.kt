@@ -122,6 +122,13 @@ interface DataRepository {
      * body() null rather than throwing.
      */
     suspend fun getSessionResponse(): Response<ICSession>
+    suspend fun sendFacebookLogin(facebookToken: String, fcmToken: String): Response<ICSession>
+    suspend fun sendLinkedInLogin(accessToken: String, fcmToken: String): Response<ICSession>
+    /**
+     * Network or parse errors reach the caller as exceptions.
+     */
+    suspend fun instagramPhotos(): ICPhotos
+    suspend fun importInstagramPhoto(id: String, main: Int): ICPhoto
     suspend fun loadParams(): ICParamsResponse
     /**
      * The appStart flag lets one sync call tell a cold launch apart from a later refresh. Callers

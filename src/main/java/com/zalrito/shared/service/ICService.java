@@ -10,6 +10,7 @@ import com.zalrito.shared.pojo.ICLikeResponse;
 import com.zalrito.shared.pojo.ICMemberResponse;
 import com.zalrito.shared.pojo.ICParamsResponse;
 import com.zalrito.shared.pojo.ICPhoto;
+import com.zalrito.shared.pojo.ICEditProfileResponse;
 import com.zalrito.shared.pojo.ICPhotos;
 import com.zalrito.shared.pojo.ICProfileResponse;
 import com.zalrito.shared.pojo.ICSearchFormResponse;
@@ -109,6 +110,15 @@ public interface ICService {
      */
     @GET(API_VERSION + "/get-photos")
     Call<ICPhotos> getPhotos();
+
+    /**
+     * The profile editor's fields and the profile's photos (Api's edit-profile and edit-photos).
+     */
+    @GET(API_VERSION + "/edit-profile")
+    Call<ICEditProfileResponse> editProfile();
+
+    @GET(API_VERSION + "/edit-photos")
+    Call<ICPhotos> editPhotos();
 
     @GET(API_VERSION + "/get-photos-facebook")
     Call<ICPhotos> getFacebookPhotos();
