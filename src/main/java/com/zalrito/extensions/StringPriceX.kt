@@ -130,3 +130,7 @@ fun String.replacingCurrencySymbol(code: String): String {
     val replacement = CurrencyHelper.currencySymbols[code] ?: systemSymbol
     return this.replace(systemSymbol, replacement)
 }
+
+/** The same, called with the price as an argument (replacingCurrencySymbol(price, code)). */
+@JvmName("replacingCurrencySymbolIn")
+fun replacingCurrencySymbol(price: String, code: String): String = price.replacingCurrencySymbol(code)

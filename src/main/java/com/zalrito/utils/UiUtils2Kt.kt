@@ -34,6 +34,10 @@ fun View.hapticFeedback() {
     }
 }
 
+/** The same, called with the view as an argument (hapticFeedback(binding.button)). */
+@JvmName("hapticFeedbackOn")
+fun hapticFeedback(view: View) = view.hapticFeedback()
+
 fun TextView.parseAndSetHtml(htmlText: String) {
     val spannedHtml = Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY)
     val spannableString = SpannableStringBuilder(spannedHtml)

@@ -19,6 +19,10 @@ fun ICFontToken.fontSpec(): ICFontSpec =
         is ICFontToken.PaywallToken -> value.fontSpec
     }
 
+/** The same, called with the token as an argument (fontSpec(token)). */
+@JvmName("fontSpecOf")
+fun fontSpec(token: ICFontToken): ICFontSpec = token.fontSpec()
+
 /**
  * Prefixes do not all follow the Kotlin group names: EmptyStateToken(emptyLarge) gives "Empty
  * States/emptyLarge" and Paywall keeps its capital P.
