@@ -10,10 +10,10 @@ import com.zalrito.shared.pojo.ICDiscoveringWidgetCard
  * grid, then widget. commentPopup is only passed to card and grid binds.
  */
 data class DiscoveringAdapterItem(
-        val header: Map<String, String>?,
-        val navigation: ICDiscoveringNavigation?,
-        val widget: ICDiscoveringWidget?,
-        val title: String?,
-        val card: ICDiscoveringWidgetCard?,
-        val grid: ICDiscoveringWidgetCard?,
-        val commentPopup: ICCommentPopup?)
+        val header: Map<String, String?>? = null,
+        val navigation: ICDiscoveringNavigation? = null,
+        val widget: ICDiscoveringWidget? = null,
+        val title: String? = null,
+        val card: ICDiscoveringWidgetCard? = null,
+        val grid: ICDiscoveringWidgetCard? = null,
+        val commentPopup: ICCommentPopup? = null)

@@ -224,7 +224,7 @@ class DiscoveringFragment: BaseFragment(),
     }
 
     private fun setupViewModel() {
-        viewModel.getData().observe(viewLifecycleOwner) {
+        viewModel.data.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> {
                     showLoading()
@@ -292,7 +292,7 @@ class DiscoveringFragment: BaseFragment(),
             val url = result.data?.getStringExtra("extra-url")
 
             if (cityId != null) {
-                val cityIdBackup = viewModel.getData().value?.data?.search?.city?.value
+                val cityIdBackup = viewModel.data.value?.data?.search?.city?.value
                 // The city is changed, and the event posted 500 ms later, only when the picked
                 // city differs from the current one.
                 if (cityId != cityIdBackup) {
@@ -327,7 +327,7 @@ class DiscoveringFragment: BaseFragment(),
     }
 
     private fun changeCityTo(id: String) {
-        val city = viewModel.getData().value?.data?.search?.cities?.firstOrNull { it.id == id }
+        val city = viewModel.data.value?.data?.search?.cities?.firstOrNull { it.id == id }
         // The session's view city is updated only when the id is in the loaded cities list. The
         // view model is asked to change city in every case.
         if (city != null) {
@@ -394,7 +394,7 @@ class DiscoveringFragment: BaseFragment(),
         if (!picture.isNullOrEmpty() || !description.isNullOrEmpty()) {
             items.add(
                 DiscoveringAdapterItem(
-                    headerData = hashMapOf<String, String?>().also {
+                    header = hashMapOf<String, String?>().also {
                         it["picture"] = picture
                         it["title"] = title
                         it["description"] = description
@@ -407,7 +407,7 @@ class DiscoveringFragment: BaseFragment(),
         if (navigation != null) {
             items.add(
                 DiscoveringAdapterItem(
-                    navigationData = navigation
+                    navigation = navigation
                 )
             )
         } else
@@ -425,8 +425,8 @@ class DiscoveringFragment: BaseFragment(),
                     item.cards?.forEach { card ->
                         items.add(
                             DiscoveringAdapterItem(
-                                cardData = card,
-                                popupData = item.commentPopup
+                                card = card,
+                                commentPopup = item.commentPopup
                             )
                         )
                     }
@@ -437,8 +437,8 @@ class DiscoveringFragment: BaseFragment(),
                     item.cards?.forEach { card ->
                         items.add(
                             DiscoveringAdapterItem(
-                                gridData = card,
-                                popupData = item.commentPopup
+                                grid = card,
+                                commentPopup = item.commentPopup
                             )
                         )
                     }
@@ -458,7 +458,7 @@ class DiscoveringFragment: BaseFragment(),
                     if (it != null) {
                         items.add(
                             DiscoveringAdapterItem(
-                                widgetData = it
+                                widget = it
                             )
                         )
                     }
@@ -498,17 +498,17 @@ class DiscoveringFragment: BaseFragment(),
         // The existing adapter is reused so scroll position survives reloads. isTablet is read
         // only when the adapter is first created.
         if (adapter != null) {
-            adapter.updateItems(items.toMutableList())
+            adapter.updateItems(ArrayList(items))
         } else {
             binding.rvDiscovering.adapter = DiscoveringAdapter(
-                items.toMutableList(),
+                ArrayList(items),
                 isTablet
             )
         }
     }
 
     private fun openSearch() {
-        viewModel.getData().value?.data?.search?.let { search ->
+        viewModel.data.value?.data?.search?.let { search ->
             searchIntentObserver.start(requireContext(), search, type)
         }
     }
@@ -529,9 +529,8 @@ class DiscoveringFragment: BaseFragment(),
     // endregion
 
     // region Utils Interface
-    override fun getHeaderBottomEdge(): Int {
-        return 100
-    }
+    override val headerBottomEdge: Int
+        get() = 100
 
     override fun hasTabbar(): Boolean = false
     // endregion
@@ -550,11 +549,11 @@ class DiscoveringFragment: BaseFragment(),
         val top = NavigationController.getTopFragment(fragmentManager)
         if (top != this && top != null) {
             if (type == null) {
-                val picture = viewModel.getData().value?.data?.picture
-                val title = viewModel.getData().value?.data?.title
-                val description = viewModel.getData().value?.data?.text
-                val navigation = viewModel.getData().value?.data?.navigation
-                val widgets = viewModel.getData().value?.data?.widgets
+                val picture = viewModel.data.value?.data?.picture
+                val title = viewModel.data.value?.data?.title
+                val description = viewModel.data.value?.data?.text
+                val navigation = viewModel.data.value?.data?.navigation
+                val widgets = viewModel.data.value?.data?.widgets
 
                 setupRecyclerView(picture, title, description, navigation, widgets)
             }

@@ -22,7 +22,7 @@ class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Each part is hidden when its key is missing, so a reused holder never shows the previous
      * header's values.
      */
-    fun bind(header: Map<String, String>) {
+    fun bind(header: Map<String, String?>) {
         val headerPicture = header["picture"]
         if (headerPicture != null) {
             pictureGroup.makeVisible()

@@ -23,7 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
@@ -162,7 +162,7 @@ fun HomeBase(
                 val statusBarHeight = with(density) { WindowInsets.statusBars.getTop(this).toFloat() }
                 // The status bar inset arrives in pixels and is turned into dp for the top
                 // padding. For example, 96 px at density 3.0 gives 32 dp.
-                val dp = TypedValueCompat.pxToDp(statusBarHeight, LocalResources.current.displayMetrics)
+                val dp = TypedValueCompat.pxToDp(statusBarHeight, LocalContext.current.resources.displayMetrics)
                 val tabHeight = dimensionResource(id = R.dimen.bottom_tabbar_height_v2)
                 LazyColumn(
                     modifier = Modifier
@@ -188,16 +188,16 @@ fun HomeBase(
                                         items = dailyPicksData ?: listOf(),
                                         timeRemaining = timeRemaining,
                                         imageLoader = homeViewModel.imageLoader,
-                                        faceDetection = homeViewModel.faceDetectionService,
+                                        faceDetectionService = homeViewModel.faceDetectionService,
                                         translations = homeViewModel.homeTranslations.dailyPicks,
-                                        action = dailyPicksItemAction,
-                                        membersAction = { position -> analyzer.logEvent(AnalyzerEventNames.Home.DailyPicksMembers.value.replace("%number%", "$position"), null) }
+                                        itemAction = dailyPicksItemAction,
+                                        scrolledAction = { position -> analyzer.logEvent(AnalyzerEventNames.Home.DailyPicksMembers.value.replace("%number%", "$position"), null) }
                                     )
                                 }
                                 Section.Payment -> {
                                     PaymentSection(
-                                        title = homeViewModel.homeTranslations.payment.buttonText,
-                                        action = {
+                                        buttonLabel = homeViewModel.homeTranslations.payment.buttonText,
+                                        buttonAction = {
                                             analyzer.logEvent(AnalyzerEventNames.Home.PaymentWidgetClicked.value, null)
                                             paymentAction()
                                         })
@@ -205,14 +205,14 @@ fun HomeBase(
                                 Section.Consumable -> {
                                     ConsumableSection(
                                         boostTitle = homeViewModel.homeTranslations.consumable.boost.title,
-                                        boostDescription = homeViewModel.homeTranslations.consumable.boost.subtitle,
-                                        superlikesTitle = homeViewModel.homeTranslations.consumable.superLikes.title,
-                                        superlikesDescription = homeViewModel.homeTranslations.consumable.superLikes.subtitle,
+                                        boostSubtitle = homeViewModel.homeTranslations.consumable.boost.subtitle,
+                                        superlikeTitle = homeViewModel.homeTranslations.consumable.superLikes.title,
+                                        superlikeSubtitle = homeViewModel.homeTranslations.consumable.superLikes.subtitle,
                                         boostAction = {
                                             analyzer.logEvent(AnalyzerEventNames.Home.BoostWidgetClicked.value, null)
                                             boostAction()
                                         },
-                                        superlikesAction = {
+                                        superlikeAction = {
                                             analyzer.logEvent(AnalyzerEventNames.Home.SuperlikesWidgetClicked.value, null)
                                             superlikesAction()
                                         }
@@ -220,26 +220,26 @@ fun HomeBase(
                                 }
                                 Section.Discover -> {
                                     DiscoverSection(title = homeViewModel.homeTranslations.discover.title,
-                                        subtitle = homeViewModel.homeTranslations.discover.readMore,
+                                        readMore = homeViewModel.homeTranslations.discover.readMore,
                                         articles = contentWidgetData?.articles ?: listOf(),
-                                        action = { article ->
+                                        eventAction = { article ->
                                             analyzer.logEvent(AnalyzerEventNames.Home.ArticleWidgetClicked.value, hashMapOf("article_url" to article.url))
                                             discoverAction(article) },
-                                        germanIndex = scrollTo?.second ?: -1)
+                                        scroll = scrollTo?.second ?: -1)
                                 }
                                 Section.Trips -> {
                                     TripsSection(
                                         title = homeViewModel.homeTranslations.trips.title,
-                                        subtitle = tripsWidgetData?.name ?: "",
-                                        image = tripsWidgetData?.photo ?: "",
+                                        tripName = tripsWidgetData?.name ?: "",
+                                        tripPhoto = tripsWidgetData?.photo ?: "",
                                         users = tripsWidgetData?.tripUsers ?: listOf(),
-                                        inTrip = homeViewModel.homeTranslations.trips.tripsBtnText,
-                                        memberAction = { user ->
+                                        footerText = homeViewModel.homeTranslations.trips.tripsBtnText,
+                                        userAction = { user ->
                                             val position = homeViewModel.positionOfTripMember(user.id)
                                             analyzer.logEvent(AnalyzerEventNames.Home.TripWidgetMemberClicked.value, mapOf("value" to "$position"))
                                             tripUserAction(user)
                                         },
-                                        action = {
+                                        tripAction = {
                                             tripsWidgetData?.link?.let { link ->
                                                 analyzer.logEvent(AnalyzerEventNames.Home.TripWidgetClicked.value, mapOf("value" to link))
                                                 tripAction(link)
@@ -254,16 +254,16 @@ fun HomeBase(
                                 Section.Spots -> {
                                     SpotsSection(
                                         title = homeViewModel.homeTranslations.spots.title,
-                                        subtitle = spotsWidgetData?.spotName ?: "",
-                                        image = spotsWidgetData?.spotPhoto ?: "",
+                                        spotName = spotsWidgetData?.spotName ?: "",
+                                        spotPhoto = spotsWidgetData?.spotPhoto ?: "",
                                         users = spotsWidgetData?.spotUsers ?: listOf(),
-                                        inTrip = homeViewModel.homeTranslations.spots.spotsBtnText,
-                                        memberAction = { user ->
+                                        footerText = homeViewModel.homeTranslations.spots.spotsBtnText,
+                                        userAction = { user ->
                                             val position = homeViewModel.positionOfSpotMember(user.id)
                                             analyzer.logEvent(AnalyzerEventNames.Home.SpotWidgetMemberClicked.value, mapOf("value" to "$position"))
                                             spotUserAction(user)
                                         },
-                                        action = {
+                                        spotAction = {
                                             spotsWidgetData?.let { spots ->
                                                 analyzer.logEvent(AnalyzerEventNames.Home.SpotWidgetClicked.value, mapOf("value" to "${spots.spotId}"))
                                                 spotAction("${spots.spotId}")
@@ -279,27 +279,27 @@ fun HomeBase(
                                     EventsSection(
                                         title = homeViewModel.homeTranslations.upcomingEvents.title,
                                         events = eventsWidgetData?.events ?: listOf(),
-                                        action = { event ->
+                                        eventAction = { event ->
                                             analyzer.logEvent(AnalyzerEventNames.Home.EventWidgetClicked.value, hashMapOf("event_id" to event.id.toString()))
                                             eventAction(event.id)
                                         },
-                                        germanIndex = scrollTo?.second ?: -1
+                                        scroll = scrollTo?.second ?: -1
                                     )
                                 }
                                 Section.NetworksBanners -> {
                                     CirclesSection(
                                         title = homeViewModel.homeTranslations.networks.title,
-                                        subtitle = homeViewModel.homeTranslations.networks.seeAll,
-                                        circleTranslation = homeViewModel.homeTranslations.networks.networkBanners,
-                                        networks = (networkBanners ?: listOf()) + NetworkBanner.empty().copy(id = -1),
-                                        memberAction = { network ->
+                                        readMore = homeViewModel.homeTranslations.networks.seeAll,
+                                        actionLabels = homeViewModel.homeTranslations.networks.networkBanners,
+                                        circles = (networkBanners ?: listOf()) + NetworkBanner.empty().copy(id = -1),
+                                        circleAction = { network ->
                                             analyzer.logEvent(AnalyzerEventNames.Home.NetworkWidgetClicked.value, mapOf("value" to network.name))
                                             circleAction(network)
                                         },
-                                        allAction = {
+                                        moreAction = {
                                             circlesAllAction()
                                         },
-                                        addAction = {
+                                        joinAction = {
                                             circleJoinAction()
                                         }
                                     )
@@ -307,11 +307,11 @@ fun HomeBase(
                                 Section.Members -> {
                                     MembersSection(
                                         title = homeViewModel.homeTranslations.members.title,
-                                        new = homeViewModel.homeTranslations.members.new,
-                                        nearby = homeViewModel.homeTranslations.members.nearby,
-                                        online = homeViewModel.homeTranslations.members.online,
-                                        membersPages = membersList ?: listOf(),
-                                        action = {
+                                        newTitle = homeViewModel.homeTranslations.members.new,
+                                        nearbyTitle = homeViewModel.homeTranslations.members.nearby,
+                                        onlineTitle = homeViewModel.homeTranslations.members.online,
+                                        membersPage = membersList ?: listOf(),
+                                        memberAction = {
                                             val analyzerEvent = when(it.list) {
                                                 MembersList.ONLINE -> AnalyzerEventNames.Home.MembersOnlineClicked
                                                 MembersList.NEW -> AnalyzerEventNames.Home.MembersNewClicked
@@ -325,7 +325,7 @@ fun HomeBase(
                                 Section.DateAtEight -> {
                                     DateAtEightSection(
                                         status = dateAtEight,
-                                        timer = dateAtEightTimeRemaining,
+                                        countDownTimerMillis = dateAtEightTimeRemaining,
                                         translations = homeViewModel.dateAtEightTranslations,
                                         action = { dateAtEightAction(dateAtEight)}
                                     )

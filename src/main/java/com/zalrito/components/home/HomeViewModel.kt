@@ -98,7 +98,7 @@ class HomeViewModel(
         private set
     var tripsWidgetData = MutableLiveData<TripsResponseData>()
     var spotsWidgetData = MutableLiveData<SpotsResponseData>()
-    var membersData: MutableLiveData<List<MembersPage>> = membersRepository.getHomeUpdatableList()
+    var membersData: MutableLiveData<List<MembersPage>> = membersRepository.homeUpdatableList
     var dateAtEightData = MutableLiveData<DateAtEightStatus?>(null)
         private set
 
@@ -106,10 +106,10 @@ class HomeViewModel(
         private set
 
     val dailyPicksData: MutableLiveData<List<ICDailyPicksItem>>
-        get() = dailyPicksRepository.getUpdatableItems()
+        get() = dailyPicksRepository.updatableItems
 
     val timeRemaining: MutableLiveData<Long>
-        get() = dailyPicksRepository.getTimeRemaining()
+        get() = dailyPicksRepository.timeRemaining
 
     /**
      * This holds the member list types that have already been logged as empty. It is used by
@@ -127,10 +127,10 @@ class HomeViewModel(
         get() = translationsRepository.dateAtEightTranslation()
 
     val networkBanners: MutableLiveData<MutableList<NetworkBanner>?>
-        get() = lifestylesNetworksRepository.getNetworkBanners()
+        get() = lifestylesNetworksRepository.networkBanners
 
     val openBanner: MutableLiveData<Boolean>
-        get() = lifestylesNetworksRepository.getOpenBanner()
+        get() = lifestylesNetworksRepository.openBanner
 
     val updateData = MutableLiveData<ICUpdate?>()
     val enjoyWidgetData = MutableLiveData<ICRateWidget?>()
@@ -256,14 +256,14 @@ class HomeViewModel(
                     val sections = filterSections(result.data.data.sections)
                     // The section list is published before any section data arrives, so the screen
                     // can lay out the sections and show placeholders first.
-                    _uiState.update { it.copy(isLoading = false, sections = sections, isError = false) }
+                    _uiState.update { it.copy(loading = false, sections = sections, error = false) }
                     processSections(sections)
 
                     // This is logged only after processSections has returned, so it comes after
                     // every section's load has finished.
                     analyzerTool.logEvent(AnalyzerEventNames.Home.HomeShown.value, emptyMap())
                 }
-                is Result.Error -> _uiState.update { it.copy(isLoading = false, isError = true) }
+                is Result.Error -> _uiState.update { it.copy(loading = false, error = true) }
             }
         }
     }
@@ -299,7 +299,7 @@ class HomeViewModel(
     }
 
     fun selectNetworkBanner(networkBanner: NetworkBanner) {
-        lifestylesNetworksRepository.getNetworkBanner().postValue(networkBanner)
+        lifestylesNetworksRepository.networkBanner.postValue(networkBanner)
     }
 
     /**
@@ -371,7 +371,7 @@ class HomeViewModel(
                     Section.NetworksBanners -> {
                         if (scrollAnchor == "networks_banners") _scroll.postValue(true)
                         // Five empty banners act as placeholders until the real list arrives.
-                        lifestylesNetworksRepository.getNetworkBanners().postValue(
+                        lifestylesNetworksRepository.networkBanners.postValue(
                             mutableListOf(
                                 NetworkBanner.empty(),
                                 NetworkBanner.empty(),
@@ -499,12 +499,12 @@ class HomeViewModel(
                     // The banner LiveData holds a MutableList, so the response list is converted
                     // to one.
                     val list: MutableList<NetworkBanner> = networkBanners.data.networks.toMutableList()
-                    lifestylesNetworksRepository.getNetworkBanners().postValue(list)
+                    lifestylesNetworksRepository.networkBanners.postValue(list)
 
-                    lifestylesNetworksRepository.setInviteSheet(networkBanners.data.inviteSheet)
+                    lifestylesNetworksRepository.inviteSheet = networkBanners.data.inviteSheet
                 }
             }
-        } else if (result is Result.Error<*>) {
+        } else if (result is Result.Error) {
             when (section) {
                 // Failures clear each widget's data to null. For Date at Eight this also turns
                 // tempDateRefresh into a no-op.
@@ -515,7 +515,7 @@ class HomeViewModel(
                 Section.Spots -> spotsWidgetData.postValue(null)
                 Section.Trips -> tripsWidgetData.postValue(null)
                 // The null replaces the five placeholder banners posted before the load.
-                Section.NetworksBanners -> lifestylesNetworksRepository.getNetworkBanners().postValue(null)
+                Section.NetworksBanners -> lifestylesNetworksRepository.networkBanners.postValue(null)
                 else -> {}
             }
         }
@@ -571,9 +571,7 @@ class HomeViewModel(
         return ICHomeContentWidget(
             data = ICHomeContentWidgetData(
                 articles = mutableListOf(
-                    ICHomeContentWidgetArticle(
-                        type = "skeleton"
-                    )
+                    ICHomeContentWidgetArticle()
                 )
             )
         )
@@ -625,7 +623,7 @@ class HomeViewModel(
 
     fun updateLocationPermissionStatus(granted: Boolean) {
         viewModelScope.launch {
-            _uiState.update { it.copy(locationGranted = granted) }
+            _uiState.update { it.copy(locationPermission = granted) }
         }
     }
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.draw.BlurredEdgeTreatment
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -292,7 +292,7 @@ fun DailyPicksItemCard(
     imageCropped: Bitmap?,
     action: () -> Unit
 ) {
-    val resources = LocalResources.current
+    val resources = LocalContext.current.resources
     Box(
         modifier = Modifier
             .size(width = width, height = height)
