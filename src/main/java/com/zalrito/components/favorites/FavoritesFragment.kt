@@ -61,7 +61,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView, StatusbarUpdater, Swipe
 
         // Registered only after binding and placeholderScreenController exist, because the
         // FavoritesView callbacks write to both.
-        viewModel.setView(this)
+        viewModel.view = this
 
 //      Swap favorites
         memberViewModel.result.observe(viewLifecycleOwner, {

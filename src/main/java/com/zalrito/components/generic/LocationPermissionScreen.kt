@@ -62,7 +62,7 @@ fun LocationPermissionScreen(action: () -> Unit) {
             BiggerText(
                 text = stringResource(R.string.permission_gps_title).uppercase(Locale.ROOT),
                 modifier = Modifier.fillMaxWidth(),
-                biggerSize = BiggerSize.H5,
+                size = BiggerSize.H5,
                 color = colorResource(R.color.colorWhite),
                 textAlign = TextAlign.Center
             )

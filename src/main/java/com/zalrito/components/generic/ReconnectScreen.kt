@@ -66,8 +66,8 @@ fun ReconnectScreen(
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 text = stringResource(R.string.system_api_error).uppercase(),
-                style = FunctionalSize.Large,
-                functionalWeight = FunctionalWeight.Bold,
+                size = FunctionalSize.Large,
+                weight = FunctionalWeight.Bold,
                 color = colorResource(id = R.color.colorGreyMid)
             )
             // The border is drawn on the rectangular bounds, so RectangleShape keeps the outline
@@ -94,8 +94,8 @@ fun ReconnectScreen(
                 // A single line keeps the label from wrapping inside the fixed button height.
                 FunctionalText(
                     text = stringResource(id = R.string.general_reconnect),
-                    style = FunctionalSize.Medium,
-                    functionalWeight = FunctionalWeight.Bold,
+                    size = FunctionalSize.Medium,
+                    weight = FunctionalWeight.Bold,
                     maxLines = 1,
                     color = colorResource(id = R.color.colorGrey)
                 )
@@ -104,8 +104,8 @@ fun ReconnectScreen(
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 text = stringResource(R.string.system_api_error_description),
-                style = ParagraphSize.Small,
-                paragraphWeight = ParagraphWeight.Regular,
+                size = ParagraphSize.Small,
+                weight = ParagraphWeight.Regular,
                 color = colorResource(id = R.color.colorGreyMid)
             )
         }

@@ -90,61 +90,61 @@ class HomeFragment : BaseFragment(), StatusbarUpdater {
             it.setContent {
                 MaterialTheme {
                     HomeBase(
-                        viewModel = homeViewModel,
+                        homeViewModel = homeViewModel,
                         analyzer = analyzer,
-                        onDailyPicksClick = {
+                        dailyPicksItemAction = {
                             openDailyPicks(it)
                         },
-                        onSubscribeClick = {
+                        paymentAction = {
                             DeepLink.handleDeepLink("zalrito://membership?trigger=home")
                         },
-                        onBuySuperLikesClick = {
+                        boostAction = {
                             DeepLink.handleDeepLink("zalrito://consumable?trigger=home")
                         },
-                        onGetSuperLikesClick = {
+                        superlikesAction = {
                             DeepLink.handleDeepLink("zalrito://superlikes?trigger=home")
                         },
-                        onOpenTripMember = {
+                        tripUserAction = {
                             val payload = OpenMemberProfile(it.convertToICMember(), LikeSource.Trip, null, null)
                             EventBus.getDefault().post(payload)
                         },
-                        onTripClick = {
+                        tripAction = {
                             EventBus.getDefault().post(OpenTripDetailsEvent(it))
                         },
-                        onViewAllTripsClick = {
+                        tripFooterAction = {
                             DeepLink.handleDeepLink(DeepLink.Type.TRIPS.value)
                         },
-                        onOpenSpotMember = {
+                        spotUserAction = {
                             val payload = OpenMemberProfile(it.convertToICMember(), LikeSource.Spot, null, null)
                             EventBus.getDefault().post(payload)
                         },
-                        onSpotClick = {
+                        spotAction = {
                             EventBus.getDefault().post(OpenSpotDetailsEvent(it))
                         },
-                        onViewAllSpotsClick = {
+                        spotFooterAction = {
                             DeepLink.handleDeepLink(DeepLink.Type.SPOTS.value)
                         },
-                        onEventClick = {
+                        eventAction = {
                             DeepLink.handleDeepLink("zalrito://events/$it")
                         },
-                        onViewNetworkClick = { banner ->
+                        circleAction = { banner ->
                             openNetwork(banner)
                         },
-                        onCreateNetworkClick = {
+                        circleJoinAction = {
                             DeepLink.handleDeepLink("zalrito://network-invite")
                         },
-                        onViewAllNetworksClick = {
+                        circlesAllAction = {
                             openNetworksOverview()
                         },
-                        onOpenContentClick = { openContentWebView(it.url) },
-                        onRetry = { homeViewModel.loadSections() },
-                        onOpenSettingsClick = {
+                        discoverAction = { openContentWebView(it.url) },
+                        refreshAction = { homeViewModel.loadSections() },
+                        locationAction = {
                             requestLocationPermission()
                         },
-                        onOpenMembersWidget = {
+                        membersAction = {
                             openWall(it)
                         },
-                        onOpenDateAtEightClicked = {
+                        dateAtEightAction = {
                             openDateAtEight(it)
                         }
                     )

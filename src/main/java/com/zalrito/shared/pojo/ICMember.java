@@ -25,6 +25,7 @@ import org.json.JSONObject;
 public class ICMember extends ICMemberShortInfo implements Parcelable {
 
     protected String job_title, big_photo, distance, invited_id, invited_name, mutual_id, message_text, message_ago, message_added, comment;
+    protected String ago;
     protected List<String> photos;
     protected ICProfile profile;
     protected List<ICInterest> interests;
@@ -317,6 +318,10 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
 
     public String getMessageText() {
         return message_text;
+    }
+
+    public String getAgo() {
+        return ago;
     }
 
     public String getMessage_ago() {

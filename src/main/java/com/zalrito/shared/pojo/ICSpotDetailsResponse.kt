@@ -20,5 +20,6 @@ data class ICSpotDetailsResponse(
     var favorite: Int,
     val photos: List<String>?,
     val commentPopup: ICCommentPopup?,
-    val action: String?
+    val action: String?,
+    val button: ICColorizedButton? = null
 ) : ICServiceResponse()

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zalrito.R
-import com.zalrito.components.messages.LinearLayoutManagerWithAccurateOffset
+import com.zalrito.helper.LinearLayoutManagerWithAccurateOffset
 import com.zalrito.deeplinking.DeepLink
 import com.zalrito.fragment.BaseFragment
 import com.zalrito.fragment.general.StatusbarUpdater

@@ -18,7 +18,7 @@ class DiscoveringDataSourceImpl(
      */
     override suspend fun getDiscovering(type: String?, id: String?): Result<ICDiscoveringResponse> = withContext(Dispatchers.IO) {
         try {
-            service.getDiscovering(type, id).run {
+            service.getDiscovering(type.orEmpty(), id.orEmpty()).run {
                 if (isSuccessful) {
                     // A successful response with a null body throws here, and the catch below
                     // turns that into Result.Error.
@@ -37,7 +37,7 @@ class DiscoveringDataSourceImpl(
      */
     override suspend fun searchDiscovering(city: String?, search: String?, type: String?): Result<ICDiscoveringResponse> = withContext(Dispatchers.IO) {
         try {
-            service.discoveringSearch(city, search, type).run {
+            service.discoveringSearch(city.orEmpty(), search.orEmpty(), type.orEmpty()).run {
                 if (isSuccessful) {
                     Result.Success(body()!!)
                 } else {

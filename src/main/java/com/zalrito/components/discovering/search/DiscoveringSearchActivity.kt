@@ -21,7 +21,7 @@ import com.zalrito.components.discovering.trip.OpenSpotDetailsEvent
 import com.zalrito.components.discovering.trip.OpenTripDetailsEvent
 import com.zalrito.components.likepopup.LikePopupActivity
 import com.zalrito.components.likepopup.LikePopupPresenter
-import com.zalrito.components.messages.LinearLayoutManagerWithAccurateOffset
+import com.zalrito.helper.LinearLayoutManagerWithAccurateOffset
 import com.zalrito.databinding.ActivityDiscoveringSearchBinding
 import com.zalrito.helper.DiscoveringDividerItemDecoration
 import com.zalrito.service.event.deeplinks.OpenUrlEvent

@@ -24,7 +24,7 @@ class DiscoveringSearchViewModel(): ViewModel(), KoinComponent {
             // The block runs on the IO dispatcher once the LiveData gets an active observer, and
             // it emits a single value.
             try {
-                val response:Response<ICDiscoveringResponse>? = repository.discoveringSearch(cityId, query, type)
+                val response:Response<ICDiscoveringResponse>? = repository.discoveringSearch(cityId.orEmpty(), query.orEmpty(), type.orEmpty())
                 emit(response)
             } catch (exception: Exception) {
                 // Any exception from the repository becomes a null emission, so observers treat

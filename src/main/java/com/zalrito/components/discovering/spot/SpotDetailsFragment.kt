@@ -148,12 +148,12 @@ class SpotDetailsFragment : DiscoveringBaseDetailsFragment() {
             binding.vgToolbar.alpha = 1f
             binding.vgToolbar.visibility = View.VISIBLE
             binding.vgHeader.visibility = View.GONE
-            divider.hasHeader = false
+            divider.setHasHeader(false)
         } else {
             binding.vgToolbar.alpha = 0f
             binding.vgToolbar.visibility = View.GONE
             binding.vgHeader.visibility = View.VISIBLE
-            divider.hasHeader = true
+            divider.setHasHeader(true)
         }
         binding.rvSpot.addItemDecoration(divider)
 

@@ -12,22 +12,22 @@ class ShowFavIconTooltipUseCase {
 
     operator fun invoke(dataSource: TextTooltipDataSource) {
         // Nothing happens when no tooltip is set, it isn't valid, or the layout isn't a grid.
-        dataSource.textTooltip?.let { textTooltipJson ->
-            if (textTooltipJson.valid && dataSource.recyclerView.layoutManager is GridLayoutManager) {
-                val firstPosition = (dataSource.recyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
-                val lastPosition = (dataSource.recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
+        dataSource.getTextTooltip()?.let { textTooltipJson ->
+            if (textTooltipJson.valid && dataSource.getRecyclerView().layoutManager is GridLayoutManager) {
+                val firstPosition = (dataSource.getRecyclerView().layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+                val lastPosition = (dataSource.getRecyclerView().layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                 // Needs at least two visible positions; -1 means nothing is laid out.
                 if (firstPosition > -1 && firstPosition < lastPosition) {
                     for (position in firstPosition..lastPosition) {
-                        val widgetHolder = dataSource.recyclerView.findViewHolderForLayoutPosition(position)
+                        val widgetHolder = dataSource.getRecyclerView().findViewHolderForLayoutPosition(position)
                         // The scan stops at the first qualifying card, whether or not it has a
                         // button.
                         if (widgetHolder is FullWidgetCardHolder && widgetHolder.shouldShowNameTooltip(dataSource.headerBottomEdge)) {
                             widgetHolder.button?.let { widgetButton ->
                                 ReplyTooltipController(
                                     widgetButton,
-                                    dataSource.textTooltip?.text ?: "",
-                                    dataSource.textTooltip?.timeout,
+                                    dataSource.getTextTooltip()?.text ?: "",
+                                    dataSource.getTextTooltip()?.timeout,
                                     ReplyTooltipController.Type.FavIcon)
                                     .show()
                                 return

@@ -124,7 +124,8 @@ fun FunctionalText(
     size: FunctionalSize,
     textAlign: TextAlign = TextAlign.Center,
     modifier: Modifier? = Modifier,
-    color: Color = colorResource(id = R.color.colorPrimary5)
+    color: Color = colorResource(id = R.color.colorPrimary5),
+    maxLines: Int = Int.MAX_VALUE,
 ) {
     val htmlFormattedText = AnnotatedString.fromHtml(
         text,
@@ -170,7 +171,8 @@ fun FunctionalText(
         text = htmlFormattedText,
         fontSize = size.font,
         textAlign = textAlign,
-        lineHeight = size.line
+        lineHeight = size.line,
+        maxLines = maxLines
     )
 }
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ICSpotCommentsData(
     @SerializedName("data")
-    val comments: List<Comment>,
+    val comments: MutableList<Comment>,
     @SerializedName("pagination")
     var pagination: Pagination
 )

@@ -47,7 +47,7 @@ class SpotCommentsRepository {
     /**
      * Returns the LiveData itself, so observers see every stored or appended page.
      */
-    fun getCommentsData() = currentCommentsData
+    val commentsData get() = currentCommentsData
 
-    fun getSpotDetails(): ICSpotDetailsResponse? = currentSpotData
+    val spotDetails: ICSpotDetailsResponse? get() = currentSpotData
 }

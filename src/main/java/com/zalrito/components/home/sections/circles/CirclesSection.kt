@@ -99,7 +99,7 @@ fun CirclesSection(
         ) {
             BiggerText(
                 text = title,
-                biggerSize = BiggerSize.H2,
+                size = BiggerSize.H2,
                 modifier = Modifier.weight(1f),
                 color = colorResource(id = R.color.colorPrimary5),
                 textAlign = TextAlign.Start
@@ -390,9 +390,9 @@ fun CircleBannerCard(
             // The name shrinks in 1sp steps from 42sp down to 32sp to fit within two lines.
             BiggerText(
                 text = item.name.uppercase(),
-                biggerSize = BiggerSize.H3,
+                size = BiggerSize.H3,
                 modifier = Modifier,
-                TextAutoSize.StepBased(minFontSize = 32.sp, maxFontSize = 42.sp, stepSize = 1.sp),
+                textAutoSize = TextAutoSize.StepBased(minFontSize = 32.sp, maxFontSize = 42.sp, stepSize = 1.sp),
                 color = colorResource(id = R.color.colorWhite),
                 textAlign = TextAlign.Start,
                 maxLines = 2

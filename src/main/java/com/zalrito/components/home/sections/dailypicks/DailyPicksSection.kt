@@ -147,8 +147,8 @@ fun DailyPicksSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(space),
-            textColor = colorResource(id = R.color.colorPrimary5),
-            align = TextAlign.Start
+            color = colorResource(id = R.color.colorPrimary5),
+            textAlign = TextAlign.Start
         )
         // Snaps flings to item boundaries, so a page normally rests with one card at the start.
         // currentPage relies on that position.
@@ -354,14 +354,14 @@ fun DailyPicksItemCard(
                             BiggerText(
                                 text = text,
                                 size = BiggerSize.H2,
-                                textColor = colorResource(id = R.color.colorGold5),
+                                color = colorResource(id = R.color.colorGold5),
                                 maxLines = 1
                             )
                         } else {
                             BiggerText(
                                 text = text,
                                 size = BiggerSize.H3,
-                                textColor = colorResource(id = R.color.colorWhite),
+                                color = colorResource(id = R.color.colorWhite),
                                 modifier = Modifier
                                     .offset(y = (-2).dp),
                                 maxLines = 1
@@ -391,7 +391,7 @@ fun DailyPicksItemCard(
                                 text = text,
                                 weight = ParagraphWeight.Regular,
                                 size = ParagraphSize.XLarge,
-                                textColor = colorResource(id = R.color.colorWhite),
+                                color = colorResource(id = R.color.colorWhite),
                                 fontStyle = FontStyle.Italic
                             )
                         } else {
@@ -402,7 +402,7 @@ fun DailyPicksItemCard(
                                 fontStyle = FontStyle.Italic,
                                 modifier = Modifier
                                     .offset(y = (-2).dp),
-                                textColor = colorResource(id = R.color.colorGold5)
+                                color = colorResource(id = R.color.colorGold5)
                             )
                         }
                     }
@@ -431,7 +431,7 @@ fun DailyPicksItemCard(
                             text = label.uppercase(),
                             weight = FunctionalWeight.Regular,
                             size = FunctionalSize.Small,
-                            textColor = Color.White
+                            color = Color.White
                         )
                     }
                 }
@@ -565,13 +565,13 @@ fun DailyPicksItemCard(
                         text = youLiked,
                         weight = FunctionalWeight.Regular,
                         size = FunctionalSize.Base,
-                        align = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()
                             .offset(
                                 y = -dimensionResource(id = R.dimen.general_margin_and_half_v5)
                             ),
-                        textColor = Color.White
+                        color = Color.White
                     )
                 } else {
                     // A single space keeps this line's height, so the portrait sits at the same
@@ -580,13 +580,13 @@ fun DailyPicksItemCard(
                         text = " ",
                         weight = FunctionalWeight.Regular,
                         size = FunctionalSize.Base,
-                        align = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()
                             .offset(
                                 y = -dimensionResource(id = R.dimen.general_margin_and_half_v5)
                             ),
-                        textColor = Color.White
+                        color = Color.White
                     )
                 }
             }
@@ -638,7 +638,7 @@ fun DailyPicksTimerCard(width: Dp, height: Dp, text: String, expiresAt: Long) {
                         end = dimensionResource(id = R.dimen.general_margin_v5),
                         bottom = 4.times(dimensionResource(id = R.dimen.general_margin_v5))
                     ),
-                textColor = colorResource(id = R.color.colorWhite),
+                color = colorResource(id = R.color.colorWhite),
             )
         }
     }

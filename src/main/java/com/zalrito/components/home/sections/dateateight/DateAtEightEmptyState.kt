@@ -85,14 +85,14 @@ fun DateAtEightEmptyState(
                 TokenText(
                     text = translations.heading,
                     fontToken = ICFontToken.TitleToken(ICFontToken.Title.widget),
-                    textColorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                     textAlign = TextAlign.Start
                 )
 
                 TokenText(
                     text = translations.description,
                     fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisLarge),
-                    textColorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                     textAlign = TextAlign.Start
                 )
 
@@ -102,7 +102,7 @@ fun DateAtEightEmptyState(
                     TokenText(
                         text = countDownTimerMillis.toRemainingSeconds(),
                         fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisLarge),
-                        textColorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                        colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                         textAlign = TextAlign.Start
                     )
                 }
@@ -156,7 +156,7 @@ fun DateAtEightEmptyState(
                 TokenText(
                     text = button,
                     fontToken = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPill),
-                    textColorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                     textAlign = TextAlign.Center,
                 )
             }

@@ -84,16 +84,16 @@ fun DateAtEightNewPairState(
             ) {
                 TokenText(
                     text = heading,
-                    font = ICFontToken.TitleToken(token = ICFontToken.Title.widget),
-                    color = ICColorToken.TextToken(token = ICColorToken.Text.primary),
+                    fontToken = ICFontToken.TitleToken(ICFontToken.Title.widget),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                     textAlign = TextAlign.Start,
                     modifier = Modifier
                 )
 
                 TokenText(
                     text = name,
-                    font = ICFontToken.BodyToken(token = ICFontToken.Body.emphasisLarge),
-                    color = ICColorToken.TextToken(token = ICColorToken.Text.primary),
+                    fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisLarge),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                     textAlign = TextAlign.Start,
                     modifier = Modifier
                 )
@@ -153,8 +153,8 @@ fun DateAtEightNewPairState(
             ) {
                 TokenText(
                     text = button,
-                    font = ICFontToken.InteractiveToken(token = ICFontToken.Interactive.buttonPill),
-                    color = ICColorToken.TextToken(token = ICColorToken.Text.inverse),
+                    fontToken = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPill),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                 )

@@ -48,8 +48,8 @@ fun DateAtEightSection(
         // The title is drawn for every status, above whichever state content follows.
         TokenText(
             text = translations.homeWidgetTranslation.title,
-            icFontToken = DisplayToken(Display.hero),
-            icColorToken = TextToken(Text.primary),
+            fontToken = DisplayToken(Display.hero),
+            colorToken = TextToken(Text.primary),
             textAlign = TextAlign.Start,
             modifier = Modifier
                 .fillMaxWidth()
@@ -92,8 +92,7 @@ fun DateAtEightSection(
             }
             is DateAtEightStatus.NewPair -> {
                 val text = status.users.firstOrNull()?.activityType?.let {
-                    withTranslatedActivityType(
-                        it,
+                    it.withTranslatedActivityType(
                         translations.homeWidgetTranslation.newState.heading,
                         translations.browse.coffeeLabel,
                         translations.browse.drinksLabel
@@ -124,8 +123,8 @@ fun DateAtEightSection(
                 ) {
                     TokenText(
                         "CONFIDENTIAL",
-                        icFontToken = DisplayToken(Display.hero),
-                        icColorToken = TextToken(Text.inverse),
+                        fontToken = DisplayToken(Display.hero),
+                        colorToken = TextToken(Text.inverse),
                         textAlign = TextAlign.Center
                     )
                 }

@@ -64,11 +64,11 @@ fun EventsSection(
 
         BiggerText(
             text = title,
-            biggerSize = BiggerSize.H2,
+            size = BiggerSize.H2,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(margin),
-            textColor = colorResource(id = R.color.colorPrimary5),
+            color = colorResource(id = R.color.colorPrimary5),
             textAlign = TextAlign.Start
         )
 
@@ -119,9 +119,9 @@ fun EventsSection(
                         // before the date.
                         FunctionalText(
                             text = "$textlocation ${events[page].date}",
-                            functionalWeight = FunctionalWeight.Regular,
-                            functionalSize = FunctionalSize.Small,
-                            textColor = colorResource(id = R.color.colorWhite)
+                            weight = FunctionalWeight.Regular,
+                            size = FunctionalSize.Small,
+                            color = colorResource(id = R.color.colorWhite)
                         )
                     }
                 }

@@ -63,13 +63,13 @@ fun MembersSection(
     ) {
 
         BiggerText(
-            title = title.uppercase(),
+            text = title.uppercase(),
             size = BiggerSize.H2,
-            modifierText = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(margin),
-            textColor = colorResource(id = R.color.colorPrimary5),
-            orientation = TextAlign.Start
+            color = colorResource(id = R.color.colorPrimary5),
+            textAlign = TextAlign.Start
         )
 
         // Each page is 0.56 of the screen width, and the end padding is also one page width. For
@@ -135,14 +135,14 @@ fun MembersSection(
                     // This uses the per-list title declared inside the page, which shadows the
                     // section title shown in the header.
                     BiggerText(
-                        title = title,
+                        text = title,
                         size = BiggerSize.H4,
-                        modifierText = Modifier
+                        modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
                             .padding(margin),
-                        textColor = colorResource(id = R.color.colorWhite),
-                        orientation = TextAlign.End
+                        color = colorResource(id = R.color.colorWhite),
+                        textAlign = TextAlign.End
                     )
                 }
             }

@@ -69,7 +69,7 @@ fun TripsSection(
             FunctionalWeight.Regular,
             FunctionalSize.XLarge,
             TextAlign.Start,
-            modifierExternal = Modifier.padding(bottom = margin),
+            modifier = Modifier.padding(bottom = margin),
             color = colorResource(id = R.color.colorPrimary5),
         )
 
@@ -164,9 +164,9 @@ fun TripsSection(
                 // shaded half.
                 FunctionalText(
                     text = tripName,
-                    functionalWeight = FunctionalWeight.MediumBold,
-                    functionalSize = FunctionalSize.Medium,
-                    modifierExternal = Modifier
+                    weight = FunctionalWeight.MediumBold,
+                    size = FunctionalSize.Medium,
+                    modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
                         .padding(
@@ -175,7 +175,7 @@ fun TripsSection(
                             end = dimensionResource(id = R.dimen.general_half_margin_v5),
                             bottom = dimensionResource(id = R.dimen.general_margin_v5)
                         ),
-                    alignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     color = colorResource(id = R.color.colorWhite),
                 )
             }

@@ -85,15 +85,15 @@ internal fun LazyListScope.organizerSection(
                 Column(modifier = Modifier.weight(1f)) {
                     TokenText(
                         text = AnnotatedString(translation.organisedTitle.uppercase()),
-                        font = ICFontToken.LabelToken(ICFontToken.Label.section),
-                        color = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                        fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
+                        colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                         textAlign = TextAlign.Start,
                         modifier = Modifier,
                     )
                     TokenText(
                         text = AnnotatedString(organizer.name.uppercase()),
-                        font = ICFontToken.TitleToken(ICFontToken.Title.base),
-                        color = ICColorToken.TextToken(ICColorToken.Text.primary),
+                        fontToken = ICFontToken.TitleToken(ICFontToken.Title.base),
+                        colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                         textAlign = TextAlign.Start,
                         modifier = Modifier.padding(top = 6.dp),
                     )
@@ -101,8 +101,8 @@ internal fun LazyListScope.organizerSection(
             }
             TokenText(
                 text = AnnotatedString(translation.organisedBodyText),
-                font = ICFontToken.BodyToken(ICFontToken.Body.small),
-                color = ICColorToken.TextToken(ICColorToken.Text.primary),
+                fontToken = ICFontToken.BodyToken(ICFontToken.Body.small),
+                colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                 textAlign = TextAlign.Start,
                 modifier = Modifier.padding(top = 10.dp),
             )
@@ -121,8 +121,8 @@ internal fun LazyListScope.attendeesSection(
     item {
         TokenText(
             text = AnnotatedString(translation.guestListTitle.uppercase()),
-            font = ICFontToken.LabelToken(ICFontToken.Label.section),
-            color = ICColorToken.TextToken(ICColorToken.Text.secondary),
+            fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
             textAlign = TextAlign.Start,
             modifier = Modifier.padding(start = EVENT_SIDE_MARGIN, top = 30.dp, end = EVENT_SIDE_MARGIN),
         )
@@ -203,8 +203,8 @@ internal fun LazyListScope.commentsSection(
         item {
             TokenText(
                 text = AnnotatedString(translation.sectionTitle.uppercase()),
-                font = ICFontToken.LabelToken(ICFontToken.Label.section),
-                color = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
+                colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                 textAlign = TextAlign.Start,
                 modifier = Modifier.padding(
                     start = EVENT_SIDE_MARGIN,

@@ -127,7 +127,7 @@ private fun EventDetailsTopBar(
             )
             if (title != null) {
                 TokenText(
-                    value = AnnotatedString(title),
+                    text = AnnotatedString(title),
                     fontToken = ICFontToken.TitleToken(ICFontToken.Title.base),
                     colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                     textAlign = TextAlign.Center,

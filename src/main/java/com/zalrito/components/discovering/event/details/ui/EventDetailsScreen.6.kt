@@ -81,8 +81,8 @@ fun EventSectionLabel(text: String, topPadding: Dp) {
     val sectionLabelModifier = Modifier.padding(top = topPadding)
     TokenText(
         text = AnnotatedString(text.uppercase()),
-        tokenIType = ICFontToken.LabelToken(ICFontToken.Label.section),
-        tokenIColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+        fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
+        colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
         textAlign = TextAlign.Start,
         modifier = sectionLabelModifier,
     )
@@ -97,8 +97,8 @@ private fun EventDetailLine(text: String, topPadding: Dp, onClick: (() -> Unit)?
     )
     TokenText(
         text = AnnotatedString(text),
-        tokenIType = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
-        tokenIColor = ICColorToken.TextToken(
+        fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
+        colorToken = ICColorToken.TextToken(
             if (onClick != null) ICColorToken.Text.interactive else ICColorToken.Text.primary
         ),
         textAlign = TextAlign.Start,
