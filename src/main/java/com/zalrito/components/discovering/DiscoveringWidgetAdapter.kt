@@ -18,7 +18,7 @@ class DiscoveringWidgetAdapter(val cards: List<ICDiscoveringWidgetCard>,
                                val background: String?,
                                val isTablet: Boolean,
                                private val commentPopup: ICCommentPopup?,
-                               val clickListener: View.OnClickListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
+                               val clickListener: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
 
     override fun getItemCount(): Int {
         // The "cards" format never shows a trailing "more" item

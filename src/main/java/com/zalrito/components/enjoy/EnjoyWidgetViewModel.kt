@@ -19,7 +19,7 @@ class EnjoyWidgetViewModel : ViewModel(), KoinComponent {
      */
     fun perform(name: String, params: Map<String, String>?): LiveData<ICUserListResponse?> = liveData(Dispatchers.IO) {
         try {
-            emit(repository.action(name, params))
+            emit(repository.action(name, params.orEmpty()))
         } catch (e: Exception) {
             emit(null)
         }

@@ -75,7 +75,7 @@ fun HomeBase(
     refreshAction: () -> Unit,
     locationAction: () -> Unit,
     membersAction: (MembersPage) -> Unit,
-    dateAtEightAction: (DateAtEightStatus?) -> Unit
+    dateAtEightAction: (DateAtEightStatus) -> Unit
 ) {
     val homeState by homeViewModel.uiState.collectAsState()
     // The LiveData values start as null until their first emission, which is why each use below
@@ -323,11 +323,12 @@ fun HomeBase(
                                     )
                                 }
                                 Section.DateAtEight -> {
+                                    val status = dateAtEight ?: homeViewModel.createSkeletonDateAtEightData()
                                     DateAtEightSection(
-                                        status = dateAtEight,
+                                        status = status,
                                         countDownTimerMillis = dateAtEightTimeRemaining,
                                         translations = homeViewModel.dateAtEightTranslations,
-                                        action = { dateAtEightAction(dateAtEight)}
+                                        action = { dateAtEightAction(status)}
                                     )
                                 }
                             }

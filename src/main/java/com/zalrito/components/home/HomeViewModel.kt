@@ -126,7 +126,7 @@ class HomeViewModel(
     val dateAtEightTranslations: DateAtEightTranslation
         get() = translationsRepository.dateAtEightTranslation()
 
-    val networkBanners: MutableLiveData<MutableList<NetworkBanner>?>
+    val networkBanners: MutableLiveData<MutableList<NetworkBanner>>
         get() = lifestylesNetworksRepository.networkBanners
 
     val openBanner: MutableLiveData<Boolean>

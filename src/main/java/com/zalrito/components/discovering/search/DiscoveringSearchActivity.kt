@@ -264,16 +264,16 @@ class DiscoveringSearchActivity : BaseAPIActivity(), DiscoveringSearchView, Disc
   }
 
   override fun swapWidgetFavoritePlace(
-    spotId: String,
-    spotName: String,
-    spotPhoto: String,
+    spotId: String?,
+    spotName: String?,
+    spotPhoto: String?,
     fromValue: Boolean,
     commentPopup: ICCommentPopup?
   ) {
     // Without a comment popup the favourite is toggled at once and logged. Otherwise the like
     // popup opens with the spot packed into an ICMember, and no toggle or analytics happens here.
     if (commentPopup == null) {
-      viewModel.swapFavoritePlace(spotId).observe(this) {
+      viewModel.swapFavoritePlace(spotId.orEmpty()).observe(this) {
         System.out.print(it)
       }
 

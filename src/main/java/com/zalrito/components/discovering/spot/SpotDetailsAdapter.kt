@@ -47,7 +47,7 @@ class SpotDetailsAdapter constructor(val details: ICSpotDetailsResponse) : Recyc
 
     private fun initializeData(details: ICSpotDetailsResponse) {
         details.tag?.run { data.add(SpotDetailsItem(TYPE_TAG, this)) }
-        data.add(SpotDetailsItem(TYPE_TITLE, details.title))
+        data.add(SpotDetailsItem(TYPE_TITLE, details.title ?: ""))
         details.description?.run { data.add(SpotDetailsItem(TYPE_DESCRIPTION, this)) }
         details.users?.run { data.add(SpotDetailsItem(TYPE_MEMBERS, this)) }
         // The comments row appears only when there is at least one comment.

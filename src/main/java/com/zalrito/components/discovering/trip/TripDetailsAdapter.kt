@@ -44,7 +44,7 @@ class TripDetailsAdapter(details: ICTripDetailsResponse, val isTablet: Boolean) 
             val view = inflater.inflate(R.layout.li_discovering_widget_full, parent, false)
             // The click reads the widget from the view's tag; a missing tag or a null action does
             // nothing.
-            return WidgetHolder(view, isTablet, onActionListener = object : View.OnClickListener {
+            return WidgetHolder(view, isTablet, clickListener = object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     (v?.tag as? ICDiscoveringWidget)?.let { widget ->
                         widget.action?.let { action ->

@@ -157,7 +157,7 @@ class TripDetailsFragment : DiscoveringBaseDetailsFragment(), View.OnClickListen
 
     override fun ctaAction() {
         arguments?.getString("id")?.let {
-            EventBus.getDefault().post(OpenCreateTripEvent(it, viewModel.tripDetailsTitle, viewModel.tripDetailsLabels))
+            EventBus.getDefault().post(OpenCreateTripEvent(it, viewModel.getTripDetailsTitle(), viewModel.getTripDetailsLabels()))
         }
     }
 
@@ -168,7 +168,7 @@ class TripDetailsFragment : DiscoveringBaseDetailsFragment(), View.OnClickListen
             val tag = view?.tag as? String
             if (tag != null) {
                 // Open preview
-                viewModel.tripDetailsPhotos?.let { list ->
+                viewModel.getTripDetailsPhotos()?.let { list ->
                     val intent = Intent(activity, ImageGalleryActivity::class.java)
                     intent.putStringArrayListExtra("bundle-photos", ArrayList(list))
                     // indexOf gives -1 when the tapped URL is not in the list. Then the index

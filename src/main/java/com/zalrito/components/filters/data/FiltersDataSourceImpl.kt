@@ -42,7 +42,7 @@ class FiltersDataSourceImpl(
     override suspend fun updateFilters(params: HashMap<String, Any>): Result<ICServiceResponse> {
         return withContext(Dispatchers.IO) {
             try {
-                val response = service.updateFilters(params)
+                val response = service.updateFilters(HashMap<String, Any?>(params))
                 if (response.isSuccessful) {
                     return@withContext Result.Success(response.body()!!)
                 } else {

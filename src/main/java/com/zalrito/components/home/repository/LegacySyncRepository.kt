@@ -8,5 +8,5 @@ interface LegacySyncRepository {
     /**
      * The return type is nullable here. LegacySyncRepositoryImpl narrows it to non-null.
      */
-    suspend fun legacySync(appStart: Boolean): Result<ICLegacyResponse>?
+    suspend fun legacySync(appStart: Boolean): Result<ICLegacyResponse>
 }

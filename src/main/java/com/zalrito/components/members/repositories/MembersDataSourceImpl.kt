@@ -102,7 +102,7 @@ class MembersDataSourceImpl(
             val response = apollo.mutation(
                 SaveMemberInteractionMutation(
                     uuid = uuid,
-                    interactEvent = MembersMapper.toInteractionEvent(interaction),
+                    interaction = MembersMapper.toInteractionEvent(interaction),
                     source = Optional.presentIfNotNull(source),
                     conversion = Optional.presentIfNotNull(conversion),
                     likesEventPayload = Optional.presentIfNotNull(likesEventPayload),
@@ -124,7 +124,7 @@ class MembersDataSourceImpl(
         nextCursor: String?,
     ): MembersPage = MembersPage(
         list = list,
-        members = fragments.map { MembersMapper.toMemberUser(it) },
+        users = fragments.map { MembersMapper.toMemberUser(it) },
         nextCursor = nextCursor,
     )
 }

@@ -170,16 +170,16 @@ fun CirclesSection(
             contentAlignment = Alignment.Center,
         ) {
             PagerIndicator(
-                state = state,
-                pageCount = 5,
+                pagerState = state,
+                maxDots = 5,
                 inactiveColor = colorResource(id = R.color.colorSecondary5),
                 activeColor = colorResource(id = R.color.colorPrimary),
                 modifier = Modifier.align(Alignment.Center),
-                dotDiameter = 9.dp,
-                borderWidth = 5.dp,
-                width = 5.dp,
-                spaceBetweenIndicators = 10.dp,
-                pagerIndicatorOrientation = PagerIndicatorOrientation.Horizontal
+                dotSize = 9.dp,
+                dotRadius = 5.dp,
+                dotPadding = 5.dp,
+                dotSpacing = 10.dp,
+                orientation = PagerIndicatorOrientation.Horizontal
             )
         }
     }

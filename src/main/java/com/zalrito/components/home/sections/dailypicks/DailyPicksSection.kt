@@ -623,7 +623,7 @@ fun DailyPicksTimerCard(width: Dp, height: Dp, text: String, expiresAt: Long) {
                 )
         )
         if (expiresAt > 0) {
-            val remainingTime = toRemainingSeconds(expiresAt)
+            val remainingTime = expiresAt.toRemainingSeconds()
             // %time% is replaced with the remaining time wrapped in a font color tag.
             BiggerText(
                 text = text.replace("%time%", """<font color="#FFB642">${remainingTime}</font>"""),
@@ -636,7 +636,7 @@ fun DailyPicksTimerCard(width: Dp, height: Dp, text: String, expiresAt: Long) {
                     .padding(
                         start = dimensionResource(id = R.dimen.general_margin_v5),
                         end = dimensionResource(id = R.dimen.general_margin_v5),
-                        bottom = 4.times(dimensionResource(id = R.dimen.general_margin_v5))
+                        bottom = dimensionResource(id = R.dimen.general_margin_v5).times(4)
                     ),
                 color = colorResource(id = R.color.colorWhite),
             )

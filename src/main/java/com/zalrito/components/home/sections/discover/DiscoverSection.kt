@@ -170,14 +170,14 @@ fun DiscoverSection(
             // animation.
             PagerIndicator(
                 pagerState = state,
-                dotsColor = colorResource(id = R.color.colorSecondary5),
-                selectedColor = colorResource(id = R.color.colorPrimary),
+                activeColor = colorResource(id = R.color.colorSecondary5),
+                inactiveColor = colorResource(id = R.color.colorPrimary),
                 modifier = Modifier.align(Alignment.Center),
-                dotsSize = 5,
-                inactiveSize = 9.dp,
-                activeSize = 10.dp,
-                spacingStart = 5.dp,
-                spacingEnd = 5.dp,
+                maxDots = 5,
+                dotSize = 9.dp,
+                dotSpacing = 10.dp,
+                dotPadding = 5.dp,
+                dotRadius = 5.dp,
                 orientation = PagerIndicatorOrientation.Horizontal
             )
         }

@@ -137,14 +137,14 @@ fun EventsSection(
             // totalDots fixes the number of visible dots at 5, whatever the event count.
             PagerIndicator(
                 pagerState = pagerState,
-                selectedColor = colorResource(id = R.color.colorSecondary5),
-                unselectedColor = colorResource(id = R.color.colorPrimary),
+                activeColor = colorResource(id = R.color.colorSecondary5),
+                inactiveColor = colorResource(id = R.color.colorPrimary),
                 modifier = Modifier.align(Alignment.Center),
-                totalDots = 5,
-                unselectedIndicatorsPercentage = 9.dp,
-                selectedIndicatorsPercentage = 10.dp,
-                unselectedIndicatorsRadius = 5.dp,
-                selectedIndicatorsRadius = 5.dp,
+                maxDots = 5,
+                dotSize = 9.dp,
+                dotSpacing = 10.dp,
+                dotPadding = 5.dp,
+                dotRadius = 5.dp,
                 orientation = PagerIndicatorOrientation.Horizontal
             )
         }

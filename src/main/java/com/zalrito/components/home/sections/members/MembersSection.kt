@@ -80,7 +80,7 @@ fun MembersSection(
                 start = 0.dp,
                 end = (configuration.screenWidthDp * 0.56).dp,
             ),
-            pageSize = PageSize.Fixed(width = (configuration.screenWidthDp * 0.56).dp),
+            pageSize = PageSize.Fixed((configuration.screenWidthDp * 0.56).dp),
             pageSpacing = 1.dp
         ) { page ->
 
@@ -157,13 +157,13 @@ fun MembersSection(
             // The count matches the pager's page count, so the dots stay aligned with the pages.
             PagerIndicator(
                 pagerState = pagerState,
-                backIndicatorColor = colorResource(id = R.color.colorSecondary5),
-                foreIndicatorColor = colorResource(id = R.color.colorPrimary),
+                activeColor = colorResource(id = R.color.colorSecondary5),
+                inactiveColor = colorResource(id = R.color.colorPrimary),
                 modifier = Modifier.align(Alignment.Center),
-                count = membersPage.size,
-                dotHeight = 9.dp,
-                activeDotWidth = 10.dp,
-                inactiveDotWidth = 5.dp,
+                maxDots = membersPage.size,
+                dotSize = 9.dp,
+                dotSpacing = 10.dp,
+                dotRadius = 5.dp,
                 dotPadding = 5.dp,
                 orientation = PagerIndicatorOrientation.Horizontal,
             )

@@ -10,7 +10,7 @@ import java.util.Date
  * changing them.
  */
 class AddTripUseCase(private val tripsRepository: TripsRepository) {
-    suspend operator fun invoke(id: String?, date: Date?, duration: String?, description: String?): Result<out ICServiceResponse> {
+    suspend operator fun invoke(id: String, date: Date, duration: String, description: String): Result<out ICServiceResponse> {
         return tripsRepository.addTrip(id, date, duration, description)
     }
 }
