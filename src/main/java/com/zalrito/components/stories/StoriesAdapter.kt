@@ -80,7 +80,7 @@ class StoriesAdapter(val storiesItems: List<StoriesItem>) : RecyclerView.Adapter
             }
 
             // Background
-            val colors = UiUtils2.Companion.extractColors(storiesItem.backgroundColors,
+            val colors = UiUtils2.Companion.extractColors(storiesItem.backgroundColors.orEmpty(),
                     ContextCompat.getColor(itemView.context, R.color.colorHeaderGradientStart),
                     ContextCompat.getColor(itemView.context, R.color.colorHeaderGradientStart))
 

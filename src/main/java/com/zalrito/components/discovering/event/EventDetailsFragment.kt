@@ -55,13 +55,13 @@ class EventDetailsFragment : Fragment(), KoinComponent, TabbarContaining {
         setContent {
             EventDetailsRoute(
                 viewModel = viewModel,
-                commentsTranslations = translationsRepository.socialEventCommentsTranslation(),
-                eventDetailsTranslations = translationsRepository.socialEventDetailsTranslation(),
-                rsvpTranslations = translationsRepository.socialEventRsvpTranslation(),
-                onEventShown = {
+                commentsTranslation = translationsRepository.socialEventCommentsTranslation(),
+                detailsTranslation = translationsRepository.socialEventDetailsTranslation(),
+                rsvpTranslation = translationsRepository.socialEventRsvpTranslation(),
+                onEventLoaded = {
                     analyzer.logEvent(AnalyzerEventNames.SocialEventDetails.Shown.value, eventIdParams())
                 },
-                onDismiss = {
+                onBack = {
                     parentFragmentManager.popBackStack()
                 },
             )

@@ -23,7 +23,7 @@ internal class TagViewHolder (view: View): RecyclerView.ViewHolder(view) {
 
             // A missing or white background gets no pill: the background is removed and the
             // margins are reset to zero.
-            if (!it.background.isNullOrEmpty() && it.background!!.toLowerCase() != "#ffffff") {
+            if (!it.background.isNullOrEmpty() && it.background!!.lowercase() != "#ffffff") {
                 val bg =
                     ContextCompat.getDrawable(itemView.context, R.drawable.bg_rounded_blue)?.mutate() as GradientDrawable
                 bg.setColor(Color.parseColor(it.background))

@@ -279,7 +279,7 @@ class DiscoveringSearchActivity : BaseAPIActivity(), DiscoveringSearchView, Disc
 
       analyzer.logEvent(
         AnalyzerEventNames.Approved.AddUpdateSpots,
-        mapOf("Source" to "Discover tab", "What spots" to spotName)
+        mapOf("Source" to "Discover tab", "What spots" to spotName.orEmpty())
       )
     } else {
       startActivity(

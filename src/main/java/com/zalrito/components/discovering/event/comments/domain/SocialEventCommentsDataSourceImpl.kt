@@ -47,7 +47,7 @@ class SocialEventCommentsDataSourceImpl(private val apollo: ApolloClient) : Soci
         withContext(Dispatchers.IO) {
             try {
                 val response = apollo.mutation(
-                    PostSocialEventCommentMutation(eventId = eventId, comment = comment)
+                    PostSocialEventCommentMutation(eventId = eventId, text = comment)
                 ).execute()
                 val data = response.getSuccessData()
                 if (data != null) {

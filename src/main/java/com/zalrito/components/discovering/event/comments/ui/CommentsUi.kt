@@ -221,7 +221,7 @@ fun CommentComposer(
                 enabled = !isSubmitting,
                 placeholder = {
                     TokenText(
-                        token = ICFontToken.BodyToken(ICFontToken.Body.small),
+                        fontToken = ICFontToken.BodyToken(ICFontToken.Body.small),
                         colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                         text = translation.inputPlaceholder,
                         textAlign = TextAlign.Start,
@@ -270,7 +270,7 @@ fun CommentComposer(
         // The error caption is shown only in the Error state and disappears on the next keystroke.
         if (state is ComposerState.Error) {
             TokenText(
-                token = ICFontToken.MetaToken(ICFontToken.Meta.caption),
+                fontToken = ICFontToken.MetaToken(ICFontToken.Meta.caption),
                 colorToken = ICColorToken.FeedbackToken(ICColorToken.Feedback.secondary),
                 text = translation.postError,
                 textAlign = TextAlign.Start,
@@ -304,7 +304,7 @@ private fun ReplyChip(
                     .background(Color.ic(ICColorToken.FeedbackToken(ICColorToken.Feedback.primary))),
         )
         TokenText(
-            token = ICFontToken.MetaToken(ICFontToken.Meta.caption),
+            fontToken = ICFontToken.MetaToken(ICFontToken.Meta.caption),
             colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             text = AnnotatedString(translation.replyingToText(target.authorName)),
             textAlign = TextAlign.Start,
@@ -320,7 +320,7 @@ private fun ReplyChip(
         ) {
             Icon(
                 imageVector = Icons.Filled.Close,
-                contentDescription = translation.cancelReplyText,
+                contentDescription = translation.getCancelReplyText(),
                 modifier = Modifier.size(16.dp),
                 tint = Color.ic(ICColorToken.IconToken(ICColorToken.Icon.tertiary)),
             )
@@ -355,7 +355,7 @@ fun CommentRow(
         }
 
     // With no author, the avatar and name get a plain Modifier and are not clickable.
-    val authorTap = comment.author?.let { author -> Modifier.clickable { author.openProfile() } } ?: Modifier
+    val authorTap = comment.author?.let { author -> Modifier.clickable { openProfile(author) } } ?: Modifier
 
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
@@ -381,7 +381,7 @@ fun CommentRow(
                     // Baseline alignment lines up the name and the date on their text baselines
                     // despite the Row's Top alignment.
                     TokenText(
-                        token = ICFontToken.BodyToken(ICFontToken.Body.emphasisSmall),
+                        fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisSmall),
                         colorToken =
                             ICColorToken.TextToken(
                                 if (comment.author != null) ICColorToken.Text.primary else ICColorToken.Text.secondary,
@@ -404,7 +404,7 @@ fun CommentRow(
 
                 comment.text?.let { commentText ->
                     TokenText(
-                        token = ICFontToken.BodyToken(ICFontToken.Body.small),
+                        fontToken = ICFontToken.BodyToken(ICFontToken.Body.small),
                         colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                         text = AnnotatedString(commentText),
                         textAlign = TextAlign.Start,
@@ -413,12 +413,12 @@ fun CommentRow(
                 }
 
                 TokenText(
-                    token = ICFontToken.MetaToken(ICFontToken.Meta.caption),
+                    fontToken = ICFontToken.MetaToken(ICFontToken.Meta.caption),
                     colorToken =
                         ICColorToken.TextToken(
                             if (isReplyTarget) ICColorToken.Text.interactive else ICColorToken.Text.secondary,
                         ),
-                    text = translation.replyText,
+                    text = translation.getReplyText(),
                     textAlign = TextAlign.Start,
                     modifier = Modifier.clickable(onClick = onReply).padding(top = 4.dp, end = 16.dp, bottom = 6.dp),
                 )
@@ -447,7 +447,7 @@ private fun ReplyRow(
     reply: SocialEventCommentReply,
     translation: SocialEventCommentsTranslation,
 ) {
-    val authorTap = reply.author?.let { author -> Modifier.clickable { author.openProfile() } } ?: Modifier
+    val authorTap = reply.author?.let { author -> Modifier.clickable { openProfile(author) } } ?: Modifier
     // Intrinsic height lets the 2dp indent line fill the row's height. The top padding is applied
     // after it, so the line starts below the 8dp gap.
     Row(
@@ -477,7 +477,7 @@ private fun ReplyRow(
                 verticalAlignment = Alignment.Top,
             ) {
                 TokenText(
-                    token = ICFontToken.BodyToken(ICFontToken.Body.emphasisSmall),
+                    fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisSmall),
                     colorToken =
                         ICColorToken.TextToken(
                             if (reply.author != null) ICColorToken.Text.primary else ICColorToken.Text.secondary,
@@ -488,7 +488,7 @@ private fun ReplyRow(
                 )
                 reply.addedAt?.let { addedAt ->
                     TokenText(
-                        token = ICFontToken.MetaToken(ICFontToken.Meta.timestamp),
+                        fontToken = ICFontToken.MetaToken(ICFontToken.Meta.timestamp),
                         colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                         text = relativeTime(addedAt),
                         textAlign = TextAlign.Start,
@@ -498,7 +498,7 @@ private fun ReplyRow(
             }
             reply.text?.let { replyText ->
                 TokenText(
-                    token = ICFontToken.BodyToken(ICFontToken.Body.small),
+                    fontToken = ICFontToken.BodyToken(ICFontToken.Body.small),
                     colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                     text = AnnotatedString(replyText),
                     textAlign = TextAlign.Start,
@@ -538,7 +538,7 @@ fun CommentAvatar(
             // be longer than one character for some letters.
             val initial = (name?.firstOrNull() ?: '?').uppercase()
             TokenText(
-                token = ICFontToken.MetaToken(ICFontToken.Meta.tab),
+                fontToken = ICFontToken.MetaToken(ICFontToken.Meta.tab),
                 colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                 text = AnnotatedString(initial),
                 modifier = Modifier,
@@ -599,6 +599,46 @@ private fun CommentDate(
 /** ISO `addedAt` -> UNIX millis, or null on an unparsable timestamp. */
 fun addedAtMillis(isoTimestamp: String): Long? =
     runCatching { isoTimestamp.toUtcInstantMillis() }.getOrNull()
+
+/** Newest `addedAt` of [comments] in UNIX millis, or 0 when none has a readable timestamp. */
+fun newestAddedMillis(comments: List<SocialEventComment>): Long =
+    comments.mapNotNull { comment -> comment.addedAt?.let { addedAtMillis(it) } }.maxOrNull() ?: 0L
+
+/**
+ * The unread anchor for [comments]: the last-seen mark, kept only while some other author's
+ * comment is newer than it; null means nothing shows as unread.
+ */
+fun unreadSinceMillis(
+    comments: List<SocialEventComment>,
+    unreadSinceMillis: Long?,
+    viewerId: String?,
+): Long? {
+    if (unreadSinceMillis == null) return null
+    return unreadSinceMillis.takeIf { comments.any { isUnreadComment(it, unreadSinceMillis, viewerId) } }
+}
+
+/** A comment is unread when another author added it after the [unreadSince] mark. */
+fun isUnreadComment(comment: SocialEventComment, unreadSince: Long?, viewerId: String?): Boolean {
+    if (unreadSince == null || comment.author?.id == viewerId) return false
+    val added = comment.addedAt?.let { addedAtMillis(it) } ?: return false
+    return added > unreadSince
+}
+
+/** Spinner row shown below the comments while the next page loads. */
+@Composable
+fun CommentsLoadingMore() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 12.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(24.dp),
+            color = Color.ic(ICColorToken.FeedbackToken(ICColorToken.Feedback.primary)),
+        )
+    }
+}
 
 /** ISO `addedAt` -> relative text, clamping future dates to "now"; the raw value if unparsable. */
 fun relativeTime(isoTimestamp: String): String =

@@ -46,13 +46,13 @@ class SocialEventDetailsDataSourceImpl(private val apollo: ApolloClient) :
                             .find { it.classification == NOT_FOUND } != null
                         if (hasNotFoundError)
                             return@withContext Result.Error(
-                                error = SocialEventDetailsNotFoundException()
+                                exception = SocialEventDetailsNotFoundException()
                             )
                     }
                 }
                 return@withContext response.failure()
             } catch (e: Exception) {
-                Result.Error(error = e)
+                Result.Error(exception = e)
             }
         }
 
@@ -75,12 +75,12 @@ class SocialEventDetailsDataSourceImpl(private val apollo: ApolloClient) :
                                 it
                             )
                         }
-                            ?: Result.Error(error = IllegalStateException("Unknown application status"))
+                            ?: Result.Error(exception = IllegalStateException("Unknown application status"))
                     }
                 }
 
             } catch (e: Exception) {
-                Result.Error(error = e)
+                Result.Error(exception = e)
             }
         }
 
@@ -99,7 +99,7 @@ class SocialEventDetailsDataSourceImpl(private val apollo: ApolloClient) :
                 }
 
             } catch (e: Exception) {
-                Result.Error(error = e)
+                Result.Error(exception = e)
             }
         }
 

@@ -54,7 +54,7 @@ internal fun formatEventDescriptionHtml(description: String?): String? {
 
 internal fun eventDescriptionAnnotated(html: String): AnnotatedString =
     AnnotatedString.fromHtml(
-        html = html,
+        htmlString = html,
         linkStyles = TextLinkStyles(
             style = SpanStyle(
                 textDecoration = TextDecoration.Underline,

@@ -34,6 +34,7 @@ import com.zalrito.components.discovering.event.comments.ui.CommentAvatar
 import com.zalrito.components.discovering.event.comments.ui.CommentRow
 import com.zalrito.components.discovering.event.comments.ui.isUnreadComment
 import com.zalrito.components.discovering.event.comments.ui.unreadSinceMillis
+import com.zalrito.components.discovering.event.comments.ui.CommentsLoadingMore
 import com.zalrito.components.discovering.event.details.data.SocialEventUser
 import com.zalrito.components.discovering.event.openProfile
 import com.zalrito.coredesignsystem.TokenText
@@ -77,7 +78,7 @@ internal fun LazyListScope.organizerSection(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .then(if (openable) Modifier.clickable { organizer.openProfile() } else Modifier),
+                    .then(if (openable) Modifier.clickable { openProfile(organizer) } else Modifier),
                 horizontalArrangement = Arrangement.spacedBy(15.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -139,7 +140,7 @@ internal fun LazyListScope.attendeesSection(
                 Column(
                     modifier = Modifier
                         .width(ATTENDEE_AVATAR_SIZE)
-                        .clickable { attendee.openProfile() },
+                        .clickable { openProfile(attendee) },
                     verticalArrangement = Arrangement.spacedBy(6.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
@@ -176,10 +177,10 @@ private fun SingleLineText(
     Text(
         text = text,
         color = Color.ic(ICColorToken.TextToken(color)),
-        fontSize = fontSpec(ICFontToken.BodyToken(font)).fontSize.sp,
+        fontSize = ICFontToken.BodyToken(font).fontSpec().fontSize.sp,
         fontFamily = fontFamily,
         textAlign = TextAlign.Center,
-        lineHeight = fontSpec(ICFontToken.BodyToken(font)).lineHeight.sp,
+        lineHeight = ICFontToken.BodyToken(font).fontSpec().lineHeight.sp,
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,
     )

@@ -74,7 +74,7 @@ internal fun RsvpControl(
             // WITHDRAWN shows the same apply button as no application.
             null, SocialEventAttendanceStatus.WITHDRAWN -> PrimaryTokenButton(
                 text = translation.apply,
-                isLoading = state.isSubmitting,
+                loading = state.isSubmitting,
                 onClick = onApply,
             )
             // A pending application offers cancel, which uses the same onLeave callback as leaving
@@ -83,7 +83,7 @@ internal fun RsvpControl(
                 RsvpStatusText(translation.waiting)
                 PrimaryTokenButton(
                     text = translation.cancel,
-                    isLoading = state.isSubmitting,
+                    loading = state.isSubmitting,
                     onClick = onLeave,
                     modifier = Modifier.padding(top = 8.dp),
                 )
@@ -92,7 +92,7 @@ internal fun RsvpControl(
                 RsvpStatusText(translation.approved)
                 PrimaryTokenButton(
                     text = translation.leave,
-                    isLoading = state.isSubmitting,
+                    loading = state.isSubmitting,
                     onClick = onLeave,
                     modifier = Modifier.padding(top = 8.dp),
                 )

@@ -464,90 +464,6 @@ private fun EventDetailsTopBar(
  */
 private val PAGER_INACTIVE_DOT = Color.White.copy(alpha = 0.4f)
 
-@OptIn(ExperimentalGlideComposeApi::class)
-@Composable
-private fun EventHeader(
-    photos: List<String>,
-    videoUrl: String?,
-    photoClicked: (Int) -> Unit
-) {
-    // The header height is fixed by the dimension resource whether it shows a video, photos or
-    // nothing.
-    Box(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(dimensionResource(R.dimen.v4_trip_header_height))
-    ) {
-        when {
-            // Any non-null video URL wins over the photos, and the pager is not composed at all.
-            videoUrl != null -> {
-                EventVideo(url = videoUrl)
-            }
-            else -> {
-                // The page count comes from the photo list; with no photos the pager has zero
-                // pages and the box keeps its fixed height.
-                val pagerState = rememberPagerState { photos.size }
-
-                HorizontalPager(
-                    state = pagerState,
-                    modifier = Modifier.fillMaxSize(),
-                ) { page ->
-                    GlideImage(
-                        model = photos[page],
-                        contentDescription = null,
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .clickable { photoClicked(page) },
-                        contentScale = ContentScale.Crop,
-                    )
-                }
-
-                // A single photo gets no dot indicator.
-                if (photos.size > 1)
-                    PagerIndicator(
-                        state = pagerState,
-                        activeColor = Color.White,
-                        inactiveColor = PAGER_INACTIVE_DOT,
-                        count = photos.size,
-                        size = 6.dp,
-                        activeSize = 8.dp,
-                        padding = 4.dp,
-                        spacing = 6.dp,
-                        orientation = PagerIndicatorOrientation.Horizontal,
-                        modifier = Modifier
-                            .align(Alignment.BottomCenter)
-                            .padding(bottom = 30.dp),
-                    )
-            }
-        }
-    }
-}
-
-@SuppressLint("SetJavaScriptEnabled")
-@Composable
-private fun EventVideo(url: String) {
-    // The factory builds the WebView once; update runs on each recomposition, and onRelease
-    // destroys the view when it leaves composition.
-    AndroidView(
-        factory = { context ->
-            WebView(context).apply {
-                settings.javaScriptEnabled = true
-            }
-        },
-        modifier = Modifier.fillMaxSize(),
-        onRelease = { webView -> webView.destroy() },
-        update = { webView ->
-            // Load only when the page isn't already showing this URL, so recomposition doesn't restart it.
-            val currentUrl = webView.url
-            val originalUrl = webView.originalUrl
-            if (currentUrl == url || originalUrl == url)
-                return@AndroidView
-
-            webView.loadUrl(url)
-        },
-    )
-}
-
 @Composable
 fun EventSectionLabel(
     text: String,
@@ -608,7 +524,3 @@ private fun ScrollToNewCommentOnPost(
         )
     }
 }
-
-// Without a header photo or video there is nothing to scroll past, so the top bar shows at once.
-fun isScrolledPastEventHeader(hasHeaderPhoto: Boolean, firstVisibleItemIndex: Int): Boolean =
-    !hasHeaderPhoto || firstVisibleItemIndex > 0

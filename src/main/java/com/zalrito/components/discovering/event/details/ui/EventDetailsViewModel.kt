@@ -3,6 +3,7 @@ package com.zalrito.components.discovering.event.details.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrito.components.discovering.event.comments.data.SocialEventComment
+import com.zalrito.components.discovering.event.comments.data.SocialEventCommentsPage
 import com.zalrito.components.discovering.event.comments.data.SocialEventCommentsSeenStore
 import com.zalrito.components.discovering.event.comments.domain.usecases.GetSocialEventCommentsUseCase
 import com.zalrito.components.discovering.event.comments.domain.usecases.PostSocialEventCommentUseCase
@@ -66,7 +67,7 @@ class EventDetailsViewModel(
             )
             if (loadedState is EventDetailsScreenState.Loaded) {
                 _rsvpState.value = EventDetailsRsvpState(
-                    status = loadedState.details.viewerApplicationStatus.asApplicationStatus(),
+                    status = asApplicationStatus(loadedState.details.viewerApplicationStatus),
                 )
             }
             _screenState.value = loadedState
@@ -91,7 +92,7 @@ class EventDetailsViewModel(
                     phase = CommentsPhase.Loaded,
                     comments = result.data.comments,
                     nextCursor = result.data.nextCursor,
-                    lastSeenAddedMillis = lastSeen,
+                    unreadSinceMillis = lastSeen,
                     viewerId = viewerId,
                 )
             }
@@ -208,6 +209,31 @@ class EventDetailsViewModel(
         val detailsId = eventId ?: return
         val result = getSocialEventDetails(detailsId) as? Result.Success ?: return
         _screenState.value = EventDetailsScreenState.Loaded(result.data)
-        _rsvpState.update { it.copy(status = result.data.viewerApplicationStatus.asApplicationStatus()) }
+        _rsvpState.update { it.copy(status = asApplicationStatus(result.data.viewerApplicationStatus)) }
+    }
+}
+
+// Appends the page's comments that are not already present and clears both loading flags.
+internal fun EventDetailsCommentsState.withPage(page: SocialEventCommentsPage): EventDetailsCommentsState {
+    // Ids already loaded. Page items with these ids are dropped, so overlapping pages add nothing
+    // twice: existing [1, 2] plus page [2, 3] gives [1, 2, 3].
+    val existingIds = comments.mapTo(mutableSetOf()) { it.id }
+    return copy(
+        comments = comments + page.comments.filter { it.id !in existingIds },
+        nextCursor = page.nextCursor,
+        isLoadingMore = false,
+    )
+}
+
+internal suspend fun loadEventDetailsScreenState(
+    eventId: Int?,
+    getSocialEventDetails: GetSocialEventDetailsUseCase,
+): EventDetailsScreenState {
+    // A null id gives Error without calling the use case.
+    if (eventId == null) return EventDetailsScreenState.Error
+
+    return when (val result = getSocialEventDetails(eventId)) {
+        is Result.Success -> EventDetailsScreenState.Loaded(result.data)
+        is Result.Error -> EventDetailsScreenState.Error
     }
 }
