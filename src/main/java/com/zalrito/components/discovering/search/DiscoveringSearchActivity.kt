@@ -21,7 +21,7 @@ import com.zalrito.components.discovering.trip.OpenSpotDetailsEvent
 import com.zalrito.components.discovering.trip.OpenTripDetailsEvent
 import com.zalrito.components.likepopup.LikePopupActivity
 import com.zalrito.components.likepopup.LikePopupPresenter
-import com.zalrito.components.messages.LinearLayoutManagerWithAccurateOffset
+import com.zalrito.helper.LinearLayoutManagerWithAccurateOffset
 import com.zalrito.databinding.ActivityDiscoveringSearchBinding
 import com.zalrito.helper.DiscoveringDividerItemDecoration
 import com.zalrito.service.event.deeplinks.OpenUrlEvent
@@ -264,22 +264,22 @@ class DiscoveringSearchActivity : BaseAPIActivity(), DiscoveringSearchView, Disc
   }
 
   override fun swapWidgetFavoritePlace(
-    spotId: String,
-    spotName: String,
-    spotPhoto: String,
+    spotId: String?,
+    spotName: String?,
+    spotPhoto: String?,
     fromValue: Boolean,
     commentPopup: ICCommentPopup?
   ) {
     // Without a comment popup the favourite is toggled at once and logged. Otherwise the like
     // popup opens with the spot packed into an ICMember, and no toggle or analytics happens here.
     if (commentPopup == null) {
-      viewModel.swapFavoritePlace(spotId).observe(this) {
+      viewModel.swapFavoritePlace(spotId.orEmpty()).observe(this) {
         System.out.print(it)
       }
 
       analyzer.logEvent(
         AnalyzerEventNames.Approved.AddUpdateSpots,
-        mapOf("Source" to "Discover tab", "What spots" to spotName)
+        mapOf("Source" to "Discover tab", "What spots" to spotName.orEmpty())
       )
     } else {
       startActivity(

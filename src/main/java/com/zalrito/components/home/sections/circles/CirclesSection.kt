@@ -99,7 +99,7 @@ fun CirclesSection(
         ) {
             BiggerText(
                 text = title,
-                biggerSize = BiggerSize.H2,
+                size = BiggerSize.H2,
                 modifier = Modifier.weight(1f),
                 color = colorResource(id = R.color.colorPrimary5),
                 textAlign = TextAlign.Start
@@ -170,16 +170,16 @@ fun CirclesSection(
             contentAlignment = Alignment.Center,
         ) {
             PagerIndicator(
-                state = state,
-                pageCount = 5,
+                pagerState = state,
+                maxDots = 5,
                 inactiveColor = colorResource(id = R.color.colorSecondary5),
                 activeColor = colorResource(id = R.color.colorPrimary),
                 modifier = Modifier.align(Alignment.Center),
-                dotDiameter = 9.dp,
-                borderWidth = 5.dp,
-                width = 5.dp,
-                spaceBetweenIndicators = 10.dp,
-                pagerIndicatorOrientation = PagerIndicatorOrientation.Horizontal
+                dotSize = 9.dp,
+                dotRadius = 5.dp,
+                dotPadding = 5.dp,
+                dotSpacing = 10.dp,
+                orientation = PagerIndicatorOrientation.Horizontal
             )
         }
     }
@@ -390,9 +390,9 @@ fun CircleBannerCard(
             // The name shrinks in 1sp steps from 42sp down to 32sp to fit within two lines.
             BiggerText(
                 text = item.name.uppercase(),
-                biggerSize = BiggerSize.H3,
+                size = BiggerSize.H3,
                 modifier = Modifier,
-                TextAutoSize.StepBased(minFontSize = 32.sp, maxFontSize = 42.sp, stepSize = 1.sp),
+                textAutoSize = TextAutoSize.StepBased(minFontSize = 32.sp, maxFontSize = 42.sp, stepSize = 1.sp),
                 color = colorResource(id = R.color.colorWhite),
                 textAlign = TextAlign.Start,
                 maxLines = 2

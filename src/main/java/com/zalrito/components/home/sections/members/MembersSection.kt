@@ -63,13 +63,13 @@ fun MembersSection(
     ) {
 
         BiggerText(
-            title = title.uppercase(),
+            text = title.uppercase(),
             size = BiggerSize.H2,
-            modifierText = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(margin),
-            textColor = colorResource(id = R.color.colorPrimary5),
-            orientation = TextAlign.Start
+            color = colorResource(id = R.color.colorPrimary5),
+            textAlign = TextAlign.Start
         )
 
         // Each page is 0.56 of the screen width, and the end padding is also one page width. For
@@ -80,7 +80,7 @@ fun MembersSection(
                 start = 0.dp,
                 end = (configuration.screenWidthDp * 0.56).dp,
             ),
-            pageSize = PageSize.Fixed(width = (configuration.screenWidthDp * 0.56).dp),
+            pageSize = PageSize.Fixed((configuration.screenWidthDp * 0.56).dp),
             pageSpacing = 1.dp
         ) { page ->
 
@@ -135,14 +135,14 @@ fun MembersSection(
                     // This uses the per-list title declared inside the page, which shadows the
                     // section title shown in the header.
                     BiggerText(
-                        title = title,
+                        text = title,
                         size = BiggerSize.H4,
-                        modifierText = Modifier
+                        modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
                             .padding(margin),
-                        textColor = colorResource(id = R.color.colorWhite),
-                        orientation = TextAlign.End
+                        color = colorResource(id = R.color.colorWhite),
+                        textAlign = TextAlign.End
                     )
                 }
             }
@@ -157,13 +157,13 @@ fun MembersSection(
             // The count matches the pager's page count, so the dots stay aligned with the pages.
             PagerIndicator(
                 pagerState = pagerState,
-                backIndicatorColor = colorResource(id = R.color.colorSecondary5),
-                foreIndicatorColor = colorResource(id = R.color.colorPrimary),
+                activeColor = colorResource(id = R.color.colorSecondary5),
+                inactiveColor = colorResource(id = R.color.colorPrimary),
                 modifier = Modifier.align(Alignment.Center),
-                count = membersPage.size,
-                dotHeight = 9.dp,
-                activeDotWidth = 10.dp,
-                inactiveDotWidth = 5.dp,
+                maxDots = membersPage.size,
+                dotSize = 9.dp,
+                dotSpacing = 10.dp,
+                dotRadius = 5.dp,
                 dotPadding = 5.dp,
                 orientation = PagerIndicatorOrientation.Horizontal,
             )
