@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.chahinem.pageindicator.PageIndicator;
@@ -126,7 +127,7 @@ public class ImageGalleryActivity extends NetworkConnectionActivity {
             });
         }
         mPagerIndicator.setVisibility(photos.size() == 1 ? View.GONE : View.VISIBLE);
-        mPagerIndicator.attachTo(mPhotosPager);
+        mPagerIndicator.attachTo((RecyclerView) mPhotosPager.getChildAt(0));
 
         // Start far from position zero so the pager can be scrolled in both directions
         int itemIndex = 0;

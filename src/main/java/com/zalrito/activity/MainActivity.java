@@ -245,7 +245,7 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
      * Armed by the first back at a tab root and reset 2 s later.
      */
     private boolean mPressedBackToExit = false;
-    private OnboardingView mOnboardingView;
+    OnboardingView mOnboardingView;
 
     private BillingViewModel mBillingViewModel = new BillingViewModel(ICApplication.get());
     public final Lazy<PlansViewModel> mPlansViewModel =
@@ -976,9 +976,9 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
         }
     };
 
-    private ViewGroup mTabbar;
-    private ViewGroup mMainGroup;
-    private ViewGroup mWallOverlayGroup;
+    ViewGroup mTabbar;
+    ViewGroup mMainGroup;
+    ViewGroup mWallOverlayGroup;
 
     private void bindViews(Activity activity) {
         mTabbar = activity.findViewById(R.id.vg_tabbar);

@@ -42,14 +42,14 @@ import retrofit2.Response;
  */
 public class ShareActivity extends BaseAPI2Activity {
 
-    private TextView mTitleTextView;
-    private TextView mResultTextView;
-    private ImageView mPhotoImageView;
-    private ImageView mResultImageView;
-    private ProgressBar mUploadingBar;
+    TextView mTitleTextView;
+    TextView mResultTextView;
+    ImageView mPhotoImageView;
+    ImageView mResultImageView;
+    ProgressBar mUploadingBar;
 
-    private Button mYesButton;
-    private Button mNoButton;
+    Button mYesButton;
+    Button mNoButton;
 
     private Uri mSharedImageUri;
     private ArrayList<Uri> mSharedImagesUris;
@@ -150,11 +150,11 @@ public class ShareActivity extends BaseAPI2Activity {
         mNoButton.setOnClickListener(view -> onNoClicked());
     }
 
-    private void onNoClicked() {
+    void onNoClicked() {
         finish();
     }
 
-    private void onYesClicked() {
+    void onYesClicked() {
         // A single URI takes priority over the list. Any exception, including a null path, shows a
         // toast and closes.
         if (mSharedImageUri != null) {

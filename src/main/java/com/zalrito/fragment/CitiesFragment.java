@@ -43,14 +43,14 @@ public class CitiesFragment extends BaseFragment implements StatusbarUpdater {
     private static final String ARG_TITLE = "arg-title";
     private static final String ARG_LABEL = "arg-label";
 
-    private RecyclerView mCitiesView;
-    private ViewGroup mReconnectGroup;
-    private ViewGroup mSearchGroup;
-    private View mStatusbarView;
-    private View mToolbar;
-    private SwipeRefreshLayout mSwipeLayout;
-    private TextView mToolbarTitle;
-    private EditText mSearchEdit;
+    RecyclerView mCitiesView;
+    ViewGroup mReconnectGroup;
+    ViewGroup mSearchGroup;
+    View mStatusbarView;
+    View mToolbar;
+    SwipeRefreshLayout mSwipeLayout;
+    TextView mToolbarTitle;
+    EditText mSearchEdit;
 
     private int mOverallYScroll = 0;
     private String mSelectedCity;
@@ -160,7 +160,7 @@ public class CitiesFragment extends BaseFragment implements StatusbarUpdater {
                 .setOnClickListener(v -> onBackClicked());
     }
 
-    private void onRetryClicked() {
+    void onRetryClicked() {
         mReconnectGroup.setVisibility(View.GONE);
         loadCities();
     }
@@ -169,7 +169,7 @@ public class CitiesFragment extends BaseFragment implements StatusbarUpdater {
         mHandler.postDelayed(this::loadCities, 150);
     }
 
-    private void onBackClicked() {
+    void onBackClicked() {
         if (isAdded() && getActivity() != null) {
             getActivity().onBackPressed();
         }

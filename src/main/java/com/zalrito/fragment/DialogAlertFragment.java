@@ -114,7 +114,7 @@ public class DialogAlertFragment extends DialogFragment {
             // window setup is skipped.
             if (getDialog() != null) {
                 getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-                FrameLayout frame = getLifecycleActivity().findViewById(android.R.id.content);
+                FrameLayout frame = getActivity().findViewById(android.R.id.content);
                 Rect windowFrame = new Rect();
                 frame.getChildAt(0).getWindowVisibleDisplayFrame(windowFrame);
                 // Full screen with a transparent window background, so only the layout's own root

@@ -259,7 +259,7 @@ public class ScreeningAlertFragment extends DialogFragment {
         // show pagination bar and begin animation
         binding.bar.animate().alpha(1f).setDuration(DURATION_FADE).start();
         // Progress reaches 100 over the whole sequence; for example, 3 slides take 6000 ms.
-        binding.bar.setProgressWithAnimation(100, mAlertSlides.size() * DURATION_SLIDE);
+        binding.bar.setProgressWithAnimation(100, (long) mAlertSlides.size() * DURATION_SLIDE);
     }
 
     private void finishBarAnimation() {

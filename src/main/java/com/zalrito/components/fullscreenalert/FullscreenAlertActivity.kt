@@ -265,8 +265,8 @@ class FullscreenAlertActivity : BaseAPIActivity() {
             }
         }
         // A colour of 0 means unset, so the layout's text colour is kept.
-        if (data.buttonTextColor != 0) {
-            button.setTextColor(data.buttonTextColor)
+        if (data.getButtonTextColor() != 0) {
+            button.setTextColor(data.getButtonTextColor())
         }
 
         button.visibility = View.VISIBLE
@@ -313,7 +313,7 @@ class FullscreenAlertActivity : BaseAPIActivity() {
     }
 
     private fun logPrimaryClickEvent(eventName: String?, alertId: String?) {
-        val session = ICSessionStorage.getInstance().getSession()
+        val session = ICSessionStorage.getInstance().session
 
         val events = mapOf(
             "Targeting" to (session?.user?.gender?.toString() ?: "unknown")
@@ -326,7 +326,7 @@ class FullscreenAlertActivity : BaseAPIActivity() {
     }
 
     private fun logSecondaryClickEvent(eventName: String?, alertId: String?) {
-        val session = ICSessionStorage.getInstance().getSession()
+        val session = ICSessionStorage.getInstance().session
 
         val events = mapOf(
             "Targeting" to (session?.user?.gender?.toString() ?: "unknown")
@@ -338,7 +338,7 @@ class FullscreenAlertActivity : BaseAPIActivity() {
     }
 
     private fun logShowEvent(eventName: String?, alertId: String?) {
-        val session = ICSessionStorage.getInstance().getSession()
+        val session = ICSessionStorage.getInstance().session
 
         val events = mapOf(
             "Targeting" to (session?.user?.gender?.toString() ?: "unknown")

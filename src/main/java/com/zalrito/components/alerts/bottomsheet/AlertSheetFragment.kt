@@ -86,8 +86,8 @@ class AlertSheetFragment : BottomSheetDialogFragment() {
             button.background = it
         }
         // Zero counts as "no color", so the layout's text color stays.
-        if(icAlertButton.buttonTextColor != 0){
-            button.setTextColor(icAlertButton.buttonTextColor)
+        if(icAlertButton.getButtonTextColor() != 0){
+            button.setTextColor(icAlertButton.getButtonTextColor())
         }
 
         button.makeVisible()
