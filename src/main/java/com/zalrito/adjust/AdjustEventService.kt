@@ -1,6 +1,7 @@
 package com.zalrito.adjust
 
 import android.app.Application
+import android.net.Uri
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -46,6 +47,12 @@ class AdjustEventService {
             "production"
         }
         val config = AdjustConfig(application, token, envNameId)
+        // With the stored server on this machine (the local stand-in), Adjust's traffic goes to that
+        // host too.
+        val serverHost = Uri.parse(ICDataStorage.getInstance().getCurrentServerUrl("production")).host
+        if (serverHost == "127.0.0.1" || serverHost == "localhost") {
+            config.setUrlStrategy(listOf(serverHost), false, false)
+        }
         config.setOnAttributionChangedListener { attribution ->
             if (attribution != null) {
                 // Only non-null attribution fields are copied, so absent values become missing
