@@ -392,6 +392,10 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
         setupMatchAlertManager();
         setupBroadcastReceivers();
         setupMe();
+        // The live updates (messages, counters, typing, payments) start with the main screen;
+        // ICApplication reconnects it when the main screen comes back, and the connection fetches
+        // the counters (SocketConnectedEvent).
+        SocketController.getInstance().connect();
 
         mNavigationManager.getValue().observe(this, this::navigate);
     }
