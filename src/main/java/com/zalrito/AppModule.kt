@@ -179,6 +179,11 @@ import com.zalrito.components.lifestyle.MyLifestylesViewModel
 import com.zalrito.components.lifestyle.domain.repositories.LifestylesDataSource
 import com.zalrito.components.lifestyle.domain.usecases.AutoSaveLifestylesUseCase
 import com.zalrito.components.lifestyle.domain.usecases.DeleteLifestyleQuestionAnswerUseCase
+import com.zalrito.components.lifestyle.domain.usecases.GetLifestyleQuestionAnswerUseCase
+import com.zalrito.components.lifestyle.domain.usecases.GetLifestyleRandomQuestionUseCase
+import com.zalrito.components.lifestyle.domain.usecases.SaveLifestyleQuestionUseCase
+import com.zalrito.components.lifestyle.domain.usecases.UpdateLifestyleQuestionAnswerUseCase
+import com.zalrito.components.lifestyle.LifestyleQuestionViewModel
 import com.zalrito.components.lifestyle.domain.usecases.GetLifestyleQuestionsAnswersIdsUseCase
 import com.zalrito.components.lifestyle.domain.usecases.GetLifestylesEditProfileDataUseCase
 import com.zalrito.components.lifestyle.domain.usecases.GetLifestylesEditProfileScreenUseCase
@@ -681,6 +686,11 @@ class AppModule {
         factory { GetLifestylesEditProfileDataUseCase(dataSource = get()) }
         factory { GetLifestylesEditProfileScreenUseCase(dataSource = get()) }
         factory { GetLifestylesUseCase(dataSource = get()) }
+        factory { GetLifestyleRandomQuestionUseCase(dataSource = get()) }
+        factory { GetLifestyleQuestionAnswerUseCase(dataSource = get()) }
+        factory { SaveLifestyleQuestionUseCase(dataSource = get()) }
+        factory { UpdateLifestyleQuestionAnswerUseCase(dataSource = get()) }
+        viewModel { LifestyleQuestionViewModel(get(), get(), get(), get(), get(), get(), get()) }
         factory { GetMyLifestylesUseCase(dataSource = get()) }
         factory { SaveLifestylesUseCase(dataSource = get()) }
         // likes
