@@ -22,9 +22,11 @@ public final class Store {
 
     /** A member or a new user; type is the session type the app routes on (registering, registered, hidden, approved). */
     public static final class User {
-        public String id, uuid, email, firstname, lastname, city, locale, age, type, deviceToken;
+        public String id, uuid, email, firstname, lastname, city, locale, age, type, deviceToken, idfa;
         public int gender;
         public final List<Photo> photos = new ArrayList<>();
+        /** The install campaign the app reported (v4/campaign). */
+        public final Map<String, String> campaign = new LinkedHashMap<>();
     }
 
     public static final class Photo {

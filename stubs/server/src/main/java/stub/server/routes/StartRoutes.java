@@ -1,5 +1,6 @@
 // Backend stand-in, area "start and session": v4/get-session, v5/sync-legacy, v5/config, v5/translations, v4/intro,
-// v4/logout. Answers are built from the store: the session's user and the seeded settings.
+// v4/logout, and the shell's device and tracking calls at start: v4/device, v4/track, v4/campaign, v4/push-open.
+// Answers are built from the store: the session's user and the seeded settings.
 package stub.server.routes;
 
 import com.google.gson.JsonArray;
@@ -17,6 +18,10 @@ public final class StartRoutes {
         server.route("GET", "v5/translations", call -> data(call.store.settings.get("translations").getAsJsonObject()));
         server.route("GET", "v4/intro", StartRoutes::intro);
         server.route("GET", "v4/logout", StartRoutes::logout);
+        server.route("GET", "v4/device", StartRoutes::device);
+        server.route("GET", "v4/track", StartRoutes::track);
+        server.route("GET", "v4/campaign", StartRoutes::campaign);
+        server.route("GET", "v4/push-open", StartRoutes::pushOpen);
     }
 
     public static JsonObject ok() {
@@ -78,5 +83,47 @@ public final class StartRoutes {
         if (u != null && token != null && token.equals(u.deviceToken)) u.deviceToken = null;
         call.session.userId = null;
         return ok();
+    }
+
+    /** The device's push token and advertising id, kept on the signed-in user. */
+    static JsonObject device(Call call) {
+        Store.User u = signedIn(call);
+        String token = call.param("device_token");
+        String idfa = call.param("idfa");
+        if (token != null) u.deviceToken = token;
+        if (idfa != null) u.idfa = idfa;
+        return ok();
+    }
+
+    /** A tracked e-mail link opened in the app: written to the log. */
+    static JsonObject track(Call call) {
+        String id = call.param("track_id");
+        String email = call.param("track_email");
+        if (id == null || email == null) throw new Call.Failure(400, 400, "track_id and track_email are needed");
+        call.store.log.accept("[track] " + id + " for " + email);
+        return ok();
+    }
+
+    /** The install campaign (attribution fields), kept on the signed-in user. */
+    static JsonObject campaign(Call call) {
+        Store.User u = signedIn(call);
+        synchronized (u.campaign) {
+            u.campaign.putAll(call.params);
+        }
+        return ok();
+    }
+
+    /** A push notification opened in the app: written to the log. */
+    static JsonObject pushOpen(Call call) {
+        String id = call.param("push_id");
+        if (id == null) throw new Call.Failure(400, 400, "push_id is needed");
+        call.store.log.accept("[push] opened " + id);
+        return ok();
+    }
+
+    private static Store.User signedIn(Call call) {
+        Store.User u = call.user();
+        if (u == null) throw new Call.Failure(401, 401, "Not signed in");
+        return u;
     }
 }
