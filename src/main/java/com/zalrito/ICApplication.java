@@ -7,10 +7,12 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zalrito.activity.MainActivity;
 import com.zalrito.adjust.AdjustEventService;
@@ -78,6 +80,11 @@ public class ICApplication extends Application implements Application.ActivityLi
         ICDataStorage.init(getApplicationContext());
         AdjustEventService adjustEventService = new AdjustEventService();
         adjustEventService.initAdjust(this);
+        // With the stored server on this machine (the local stand-in), analytics collect nothing.
+        String serverHost = Uri.parse(ICDataStorage.getInstance().getCurrentServerUrl("production")).getHost();
+        if ("127.0.0.1".equals(serverHost) || "localhost".equals(serverHost)) {
+            FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(false);
+        }
         mAppModule.start();
         ThemeManager.INSTANCE.initialize();
         registerActivityLifecycleCallbacks(this);
