@@ -680,12 +680,7 @@ fun RegistrationFlowBase(
                     // ICRekognitionTheme wraps only the Rekognition content, so its theme does not
                     // affect the explanation screen underneath.
                     ICRekognitionTheme {
-                        Rekognition(
-                            state.value.faceVerificationSessionId!!,
-                            viewModel.userId,
-                            viewModel.token,
-                            rekognitoionCallback
-                        )
+                        FaceVerificationContent(viewModel, rekognitoionCallback, state)
                     }
                 }
             }

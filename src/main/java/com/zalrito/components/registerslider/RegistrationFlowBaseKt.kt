@@ -31,7 +31,7 @@ fun onPhotoContinue(viewModel: RegistrationViewModel, state: State<RegistrationS
 }
 
 @Composable
-private fun FaceVerificationContent(
+fun FaceVerificationContent(
     viewModel: RegistrationViewModel,
     setPermissionGranted: (Boolean) -> Unit,
     state: State<RegistrationState>

@@ -118,7 +118,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
             captchaValidationController = CaptchaValidationController(
                 requireActivity(),
                 keyId ?: "unknown...",
-                onCaptchaResult = { result ->
+                initCallback = { result ->
                     if (result) {
                         captchaValidationController.generateToken { token ->
                             viewModel.generatedCaptchaToken(token)
@@ -267,22 +267,22 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
                 MaterialTheme {
                     RegistrationFlowBase(
                         viewModel = viewModel, googleViewModel = googleViewModel,
-                        onTakePhoto = {
+                        cameraPicker = {
                             photoSelectionSource = it
                             takePhoto()
                         },
-                        onChoosePhoto = {
+                        photoPicker = {
                             photoSelectionSource = it
                             choosePhoto()
                         },
                         analyzer = analyzer,
-                        onInitializeFacetec = {
+                        initFacetecAction = {
                             initFacetec()
                         },
-                        onStartFacetecVerification = {
+                        facetecAction = {
                             startFacetec()
                         },
-                        onVerificationResult = { success ->
+                        rekognitoionCallback = { success ->
                             if (success) {
                                 viewModel.verificationPassed(false)
                             } else {

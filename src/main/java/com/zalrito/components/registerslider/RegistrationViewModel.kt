@@ -606,15 +606,15 @@ class RegistrationViewModel(
                         state.copy(
                             data = result.data.data,
                             config = config,
-                            regPhoneAvailable = config?.regPhoneAvailable ?: false,
+                            registrationPhoneAvailable = config?.regPhoneAvailable ?: false,
                             loading = false,
                             phoneState = state.phoneState.copy(
                                 codes = config?.codes ?: emptyList(),
-                                countryCodeId = config?.codes?.first()
+                                selectedPhoneCode = config?.codes?.first()
                             ),
                             cityState = state.cityState.copy(cities = cityItems),
                             verificationExplanationState = state.verificationExplanationState.copy(
-                                verificationState = if (result.data.data?.facialVerificationStatus == true)
+                                verificationCompleted = if (result.data.data?.facialVerificationStatus == true)
                                     VerificationState.Confirmed
                                 else if (result.data.data?.facialVerificationLivenessCheckAttempted == true) {
                                     // An attempted liveness check without confirmed verification
@@ -625,8 +625,8 @@ class RegistrationViewModel(
                                 } else VerificationState.Unknown
                             ),
                             genderState = state.genderState.copy(genders = defaultGenders),
-                            genderExtraState = state.genderExtraState.copy(genders = defaultGendersInterestedIn),
-                            interestedInState = state.interestedInState.copy(genders = interestedIn),
+                            genderExtraState = state.genderExtraState.copy(extraGenders = defaultGendersInterestedIn),
+                            interestedInState = state.interestedInState.copy(interestedIn = interestedIn),
                             heightState = state.heightState.copy(heights = heightItems),
                             childrenState = state.childrenState.copy(children = responseChildren),
                             familyPlansState = state.familyPlansState.copy(familyPlans = responseFamilyPlans),
@@ -667,7 +667,7 @@ class RegistrationViewModel(
                     _uiState.update {
                         state.copy(
                             surveyState = state.surveyState.copy(
-                                surveyResponseModel = react.data.data.survey.localized(
+                                survey = react.data.data.survey.localized(
                                     translationsRepository.onBoardingSurveyTranslation()
                                 )
                             )
@@ -698,7 +698,7 @@ class RegistrationViewModel(
         if (data != null) {
             _uiState.update {
                 state.copy(
-                    data = data.copy(didSkipSocial = true)
+                    data = data.copy(social = true)
                 )
             }
         }
@@ -710,7 +710,7 @@ class RegistrationViewModel(
         // clears or appears as the user types.
         if (uiStateValue.emailState.emailValidated)
             _uiState.update {
-                uiStateValue.copy(emailState = uiStateValue.emailState.copy(emailConfirmedValid = isValidEmail(value), emailValid = emailValid))
+                uiStateValue.copy(emailState = uiStateValue.emailState.copy(emailError = !isValidEmail(value), emailValid = emailValid))
             }
         else
             _uiState.update {
@@ -729,7 +729,7 @@ class RegistrationViewModel(
             val phoneValid = phoneCode.isValid(value)
             if (uiStateValue.phoneState.phoneValidated)
                 _uiState.update {
-                    uiStateValue.copy(phoneState = uiStateValue.phoneState.copy(phoneConfirmedValid = phoneCode.isValid(value), phoneValid = phoneValid))
+                    uiStateValue.copy(phoneState = uiStateValue.phoneState.copy(phoneError = !phoneCode.isValid(value), phoneValid = phoneValid))
                 }
         }
 
@@ -763,12 +763,12 @@ class RegistrationViewModel(
 
     fun clearPhoneCode() {
         val state = _uiState.value
-        _uiState.update { state.copy(phoneCodeState = state.phoneCodeState.copy(value = "", error = false)) }
+        _uiState.update { state.copy(phoneCodeState = state.phoneCodeState.copy(phoneCode = "", phoneCodeError = false)) }
     }
 
     fun clearEmailCode() {
         val state = _uiState.value
-        _uiState.update { state.copy(emailCodeState = state.emailCodeState.copy(value = "", error = false)) }
+        _uiState.update { state.copy(emailCodeState = state.emailCodeState.copy(emailCode = "", emailCodeError = false)) }
     }
 
     fun resendPhoneCode() {
@@ -806,13 +806,13 @@ class RegistrationViewModel(
                     // Both outcomes are written over the snapshot taken before launching. Success
                     // restarts the 60-second window, and an error zeroes it so resend is allowed
                     // at once.
-                    state.copy(loading = false, codeRemaining = 60, emailState = state.emailState.copy(emailToVerify = email, emailValidationError = false))
+                    state.copy(loading = false, codeRemaining = 60, emailState = state.emailState.copy(emailToVerify = email, emailError = false))
                 }
                 // Start the timer only after codeRemaining is 60, so ticks count down from there.
                 startCodeTimer()
             } else if (result is Result.Error) {
                 _uiState.update {
-                    state.copy(loading = false, codeRemaining = 0, emailState = state.emailState.copy(emailValidationError = true))
+                    state.copy(loading = false, codeRemaining = 0, emailState = state.emailState.copy(emailError = true))
                 }
             }
         }
@@ -825,7 +825,7 @@ class RegistrationViewModel(
     fun saveEmail(value: String) {
         val uiStateValue = _uiState.value
         _uiState.update {
-            uiStateValue.copy(emailState = uiStateValue.emailState.copy(confirmEmailTapped = true))
+            uiStateValue.copy(emailState = uiStateValue.emailState.copy(emailValidated = true))
         }
         // Validation runs after the tapped flag is stored, and a code is requested only for a
         // valid address.
@@ -839,7 +839,7 @@ class RegistrationViewModel(
 
         val uiStateValue = _uiState.value
         _uiState.update {
-            uiStateValue.copy(phoneState = uiStateValue.phoneState.copy(confirmPhoneTapped = true))
+            uiStateValue.copy(phoneState = uiStateValue.phoneState.copy(phoneValidated = true))
         }
         validatePhone(value)
         val state = _uiState.value
@@ -848,13 +848,13 @@ class RegistrationViewModel(
         // phoneConfirmed is only set when valid. resendPhoneCode relies on it being non-blank.
         if (state.phoneState.phoneValid)
             _uiState.update {
-                state.copy(phoneState = uiStateValue.phoneState.copy(phoneConfirmed = completePhone, sent = true))
+                state.copy(phoneState = uiStateValue.phoneState.copy(phoneConfirmed = completePhone, phoneConfirmation = true))
             }
     }
 
 
     fun onBirthDateInputBack() {
-        _uiState.update { it.copy(showDatePicker = true) }
+        _uiState.update { it.copy(dobState = it.dobState.copy(agePopup = false)) }
     }
 
 
@@ -863,11 +863,11 @@ class RegistrationViewModel(
         val nameValid = nameRegexp.toRegex().matches(value)
         if (uiStateValue.nameState.nameValidated)
             _uiState.update {
-                uiStateValue.copy(nameState = uiStateValue.nameState.copy(nameError = !nameValid, nameValid = nameValid))
+                uiStateValue.copy(nameState = uiStateValue.nameState.copy(nameError = !nameValid, nameButtonEnabled = nameValid))
             }
         else
             _uiState.update {
-                uiStateValue.copy(nameState = uiStateValue.nameState.copy(nameValid = nameValid))
+                uiStateValue.copy(nameState = uiStateValue.nameState.copy(nameButtonEnabled = nameValid))
             }
     }
 
@@ -876,11 +876,11 @@ class RegistrationViewModel(
         val jobValid = jobRegexp.toRegex().matches(value)
         if (uiStateValue.jobState.jobValidated)
             _uiState.update {
-                uiStateValue.copy(jobState = uiStateValue.jobState.copy(jobError = !jobValid, jobValid = jobValid))
+                uiStateValue.copy(jobState = uiStateValue.jobState.copy(jobError = !jobValid, jobButtonEnabled = jobValid))
             }
         else
             _uiState.update {
-                uiStateValue.copy(jobState = uiStateValue.jobState.copy(jobValid = jobValid))
+                uiStateValue.copy(jobState = uiStateValue.jobState.copy(jobButtonEnabled = jobValid))
             }
     }
 
@@ -951,7 +951,7 @@ class RegistrationViewModel(
                                         null
                                     } else {
                                         it.copy(
-                                            emailCode = value,
+                                            email = email,
                                         )
                                     }
                                 },
@@ -968,8 +968,7 @@ class RegistrationViewModel(
                         newState.copy(
                             loading = false,
                             emailCodeState = newState.emailCodeState.copy(
-                                error = true,
-                                loading = false,
+                                emailCodeError = true,
                             )
                         )
                     }
@@ -989,14 +988,13 @@ class RegistrationViewModel(
             currentState.copy(
                 loading = false,
                 phoneState = currentState.phoneState.copy(
-                    error = null,
-                    errorMessage = null,
+                    phoneError = false,
+                    phoneErrorCode = 0,
                 ),
                 phoneCodeState = currentState.phoneCodeState.copy(
                     phoneCode = "",
-                    error = false,
-                    loading = false,
-                    isMaxInputError = 0,
+                    phoneCodeError = false,
+                    phoneCodeErrorCode = 0,
                 )
             )
         }
@@ -1009,9 +1007,8 @@ class RegistrationViewModel(
             currentState.copy(
                 loading = false,
                 phoneState = currentState.phoneState.copy(
-                    error = null,
-                    errorMessage = null,
-                    errorCode = 0,
+                    phoneError = false,
+                    phoneErrorCode = 0,
                 )
             )
         }
@@ -1084,9 +1081,8 @@ class RegistrationViewModel(
                         newState.copy(
                             loading = false,
                             phoneCodeState = newState.phoneCodeState.copy(
-                                error = true,
-                                isMaxInputError = msisdnError?.data?.code ?: 0,
-                                loading = false,
+                                phoneCodeError = true,
+                                phoneCodeErrorCode = msisdnError?.data?.code ?: 0,
                             )
                         )
                     }
@@ -1106,7 +1102,6 @@ class RegistrationViewModel(
                 loading = false,
                 emailState = currentState.emailState.copy(
                     emailToVerify = null,
-                    emailSent = false,
                 ),
             )
         }
@@ -1122,9 +1117,8 @@ class RegistrationViewModel(
             currentState.copy(
                 loading = false,
                 phoneState = currentState.phoneState.copy(
-                    error = null,
-                    errorMessage = null,
-                    codeSent = false,
+                    phoneError = false,
+                    phoneConfirmed = null,
                 )
             )
         }
@@ -1142,7 +1136,7 @@ class RegistrationViewModel(
             currentState.copy(
                 loading = false,
                 introState = currentState.introState.copy(
-                    agree = true,
+                    visible = true,
                 ),
             )
         }
@@ -1158,7 +1152,7 @@ class RegistrationViewModel(
             oldValue.copy(
                 loading = true,
                 nameState = oldValue.nameState.copy(
-                    isConfirm = true
+                    nameValidated = true
                 )
             )
         }
@@ -1248,7 +1242,7 @@ class RegistrationViewModel(
         _uiState.update {
             oldValue.copy(
                 phoneState = oldValue.phoneState.copy(
-                    phoneCode = code
+                    selectedPhoneCode = code
                 )
             )
         }
@@ -1262,7 +1256,7 @@ class RegistrationViewModel(
             oldValue.copy(
                 cityState = oldValue.cityState.copy(
                     selectedCity = value,
-                    isConfirm = true
+                    citiesButtonEnabled = true
                 )
             )
         }
@@ -1311,7 +1305,7 @@ class RegistrationViewModel(
             oldValue.copy(
                 loading = true,
                 jobState = oldValue.jobState.copy(
-                    isConfirm = true
+                    jobValidated = true
                 )
             )
         }
@@ -1405,7 +1399,7 @@ class RegistrationViewModel(
             val oldState = _uiState.value
             _uiState.update {
                 oldState.copy(verificationExplanationState = oldState.verificationExplanationState.copy(
-                    bitmap = bitmap
+                    verificationTrailImage = bitmap
                 ))
             }
         } else {
@@ -1413,7 +1407,7 @@ class RegistrationViewModel(
             val oldState = _uiState.value
             _uiState.update {
                 oldState.copy(verificationExplanationState = oldState.verificationExplanationState.copy(
-                    bitmap = null
+                    verificationTrailImage = null
                 ))
             }
         }
@@ -1423,7 +1417,7 @@ class RegistrationViewModel(
         val oldState = _uiState.value
         _uiState.update {
             oldState.copy(dobState = oldState.dobState.copy(
-                showAgeDialog = false,
+                agePopup = false,
                 age = 0,
                 dob = null
             ))
@@ -1434,7 +1428,7 @@ class RegistrationViewModel(
         val oldState = _uiState.value
         _uiState.update {
             oldState.copy(phoneState = oldState.phoneState.copy(
-                phoneConfirmedDialog = false
+                phoneConfirmation = false
             ))
         }
     }
@@ -1442,8 +1436,8 @@ class RegistrationViewModel(
     fun confirmPhone() {
         val previousState = _uiState.value
         _uiState.update {
-            previousState.copy(calling = true, phoneState = previousState.phoneState.copy(
-                phoneConfirmedDialog = false
+            previousState.copy(loading = true, phoneState = previousState.phoneState.copy(
+                phoneConfirmation = false
             ))
         }
         // This snapshot is read after calling was set, so both result branches start from a state
@@ -1464,8 +1458,8 @@ class RegistrationViewModel(
                     // The number that was sent a code becomes the confirmed one
                     _uiState.update {
                         oldState.copy(
-                            calling = false, resendTime = 60, phoneState = oldState.phoneState.copy(
-                                phoneConfirmed = smsForConfirmation, phoneToVerify = null, errorDialog = false
+                            loading = false, codeRemaining = 60, phoneState = oldState.phoneState.copy(
+                                phoneConfirmed = smsForConfirmation, phoneToVerify = null, phoneError = false
                             )
                         )
                     }
@@ -1480,10 +1474,10 @@ class RegistrationViewModel(
                     val errorResponse = result.data as? ICErrorResponse
                     _uiState.update {
                         oldState.copy(
-                            calling = false, resendTime = 0, phoneState = oldState.phoneState.copy(
+                            loading = false, codeRemaining = 0, phoneState = oldState.phoneState.copy(
                                 phoneConfirmed = null,
-                                errorDialog = true,
-                                errorCode = errorResponse?.data?.code ?: 0
+                                phoneError = true,
+                                phoneErrorCode = errorResponse?.data?.code ?: 0
                             )
                         )
                     }
@@ -1495,7 +1489,7 @@ class RegistrationViewModel(
     fun resendPhoneSms() {
         val previousState = _uiState.value
         _uiState.update {
-            previousState.copy(calling = true)
+            previousState.copy(loading = true)
         }
         val oldState = _uiState.value
         viewModelScope.launch {
@@ -1511,8 +1505,8 @@ class RegistrationViewModel(
                 is Result.Success -> {
                     _uiState.update {
                         oldState.copy(
-                            calling = false, resendTime = 60, phoneState = oldState.phoneState.copy(
-                                errorDialog = false
+                            loading = false, codeRemaining = 60, phoneState = oldState.phoneState.copy(
+                                phoneError = false
                             )
                         )
                     }
@@ -1522,8 +1516,8 @@ class RegistrationViewModel(
                 is Result.Error -> {
                     _uiState.update {
                         oldState.copy(
-                            calling = false, resendTime = 0, phoneState = oldState.phoneState.copy(
-                                errorDialog = true
+                            loading = false, codeRemaining = 0, phoneState = oldState.phoneState.copy(
+                                phoneError = true
                             )
                         )
                     }
@@ -1536,8 +1530,8 @@ class RegistrationViewModel(
         // The request below uses the state from before the dialog was closed
         val oldState = _uiState.value
         _uiState.update {
-            oldState.copy(calling = true, dobState = oldState.dobState.copy(
-                showAgeDialog = false
+            oldState.copy(loading = true, dobState = oldState.dobState.copy(
+                agePopup = false
             ))
         }
         
@@ -1553,12 +1547,12 @@ class RegistrationViewModel(
                     val registrationData = oldStateNew.data
                     _uiState.update {
                         oldStateNew.copy(
-                            calling = false,
-                            data = registrationData?.copy(dob = oldStateNew.dobState.dob),
+                            loading = false,
+                            data = registrationData?.copy(birthday = oldStateNew.dobState.dob),
                             dobState = oldStateNew.dobState.copy(
-                                showAgeDialog = false,
-                                dobError = false,
-                                dobTooYoung = false,
+                                agePopup = false,
+                                dateFormatError = false,
+                                ageLimitError = false,
                                 age = 0,
                                 dob = null
                             )
@@ -1572,11 +1566,11 @@ class RegistrationViewModel(
                     val oldStateNew = _uiState.value
                     _uiState.update {
                         oldStateNew.copy(
-                            calling = false,
+                            loading = false,
                             dobState = oldStateNew.dobState.copy(
-                                showAgeDialog = false,
-                                dobError = true,
-                                dobTooYoung = false
+                                agePopup = false,
+                                dateFormatError = true,
+                                ageLimitError = false
                             )
                         )
                     }
@@ -1654,7 +1648,7 @@ class RegistrationViewModel(
 
         val currentState = _uiState.value
         _uiState.update { currentState.copy(
-            genderExtraState = currentState.genderExtraState.copy(genders = updatedGenders)
+            genderExtraState = currentState.genderExtraState.copy(extraGenders = updatedGenders)
         ) }
     }
 
@@ -1698,7 +1692,7 @@ class RegistrationViewModel(
         // hasSelection is derived in a second update from the state just written. The parameter is
         // non-null, so this is always true here.
         val isEnabled = updatedState.heightState.selectedHeight != null
-        _uiState.update { updatedState.copy(heightState = updatedState.heightState.copy(hasSelection = isEnabled)) }
+        _uiState.update { updatedState.copy(heightState = updatedState.heightState.copy(heightEnabled = isEnabled)) }
     }
 
     // Updating "Children" screen's state and checks if it is possible to press "Confirm"
@@ -1714,7 +1708,7 @@ class RegistrationViewModel(
         val updatedState = _uiState.value
         // Same as height: children is non-null, so hasSelection becomes true.
         val isEnabled = updatedState.childrenState.selectedChildren != null
-        _uiState.update { updatedState.copy(childrenState = updatedState.childrenState.copy(hasSelection = isEnabled)) }
+        _uiState.update { updatedState.copy(childrenState = updatedState.childrenState.copy(childrenEnabled = isEnabled)) }
     }
 
     // Updating "Family plans" screen's state and checks if it is possible to press "Confirm"
@@ -1730,7 +1724,7 @@ class RegistrationViewModel(
         val updatedState = _uiState.value
         // Same as height: familyPlan is non-null, so hasSelection becomes true.
         val isEnabled = updatedState.familyPlansState.selectedFamilyPlan != null
-        _uiState.update { updatedState.copy(familyPlansState = updatedState.familyPlansState.copy(hasSelection = isEnabled)) }
+        _uiState.update { updatedState.copy(familyPlansState = updatedState.familyPlansState.copy(familyPlanEnabled = isEnabled)) }
     }
 
     // Stores the survey text and marks it as validated
@@ -1740,8 +1734,8 @@ class RegistrationViewModel(
         _uiState.update {
             currentState.copy(
                 surveyState = currentState.surveyState.copy(
-                    textValidated = true,
-                    surveyText = text
+                    surveyButtonEnabled = true,
+                    selectedSurveyText = text
                 )
             )
         }
@@ -1775,9 +1769,9 @@ class RegistrationViewModel(
                     currentState.copy(
                         loading = false,
                         data = data?.copy(
-                            onboardingSurveyCompleted = true
+                            surveyAnswered = true
                         ),
-                        nameState = newState.nameState.copy(loading = false)
+                        nameState = newState.nameState
                     )
                 }
             } else if (result is Result.Error) {
@@ -1794,9 +1788,9 @@ class RegistrationViewModel(
                 _uiState.value.copy(
                     surveyState = _uiState.value.surveyState.copy(
                         selectedSurveyOption = null,
-                        selectedSubOption = null,
+                        selectedSurveySubOption = null,
                         selectedSurveyText = null,
-                        isSurveyCompleted = false
+                        surveyButtonEnabled = false
                     )
                 )
             }
@@ -1816,9 +1810,9 @@ class RegistrationViewModel(
                 currentState.copy(
                     surveyState = currentState.surveyState.copy(
                         selectedSurveyOption = option,
-                        selectedSubOption = null,
+                        selectedSurveySubOption = null,
                         selectedSurveyText = null,
-                        isSurveyCompleted = isSurveyCompleted,
+                        surveyButtonEnabled = isSurveyCompleted,
                     )
                 )
             }
@@ -1834,8 +1828,8 @@ class RegistrationViewModel(
         _uiState.update {
             currentState.copy(
                 surveyState = currentState.surveyState.copy(
-                    selectedSubOption = option,
-                    isSurveyCompleted = true
+                    selectedSurveySubOption = option,
+                    surveyButtonEnabled = true
                 )
             )
         }
@@ -1858,7 +1852,7 @@ class RegistrationViewModel(
         _uiState.update {
             updatedState.copy(
                 datingIntentionsState = updatedState.datingIntentionsState.copy(
-                    isDatingIntentionsConfirmed = isContinueEnabled
+                    datingIntentionsEnabled = isContinueEnabled
                 )
             )
         }
@@ -1882,7 +1876,7 @@ class RegistrationViewModel(
         _uiState.update {
             updatedState.copy(
                 interestedInState = updatedState.interestedInState.copy(
-                    isInterestedInConfirmed = isContinueEnabled
+                    interestedInEnabled = isContinueEnabled
                 )
             )
         }
@@ -1916,7 +1910,7 @@ class RegistrationViewModel(
                         successState.copy(
                             loading = false,
                             data = currentData?.copy(
-                                interestedIn = interestedIn?.id
+                                genderPreferenceSet = interestedIn?.id
                             ),
                             interestedInState = successState.interestedInState.copy(
                                 selectedInterestedIn = null
@@ -2071,7 +2065,7 @@ class RegistrationViewModel(
         val state = _uiState.value
 
         _uiState.update {
-            val verificationExplanationState = state.verificationExplanationState.copy(state = VerificationState.Confirmed)
+            val verificationExplanationState = state.verificationExplanationState.copy(verificationCompleted = VerificationState.Confirmed)
 
             state.copy(verificationExplanationState = verificationExplanationState)
         }
@@ -2081,7 +2075,7 @@ class RegistrationViewModel(
         val state = _uiState.value
 
         _uiState.update {
-            val photoPickerState = state.photoPickerState.copy(show = false)
+            val photoPickerState = state.photoPickerState.copy(photoPicker = false)
 
             state.copy(photoPickerState = photoPickerState)
         }
@@ -2093,7 +2087,7 @@ class RegistrationViewModel(
         val state = _uiState.value
 
         _uiState.update {
-            val photoPickerState = state.photoPickerState.copy(show = true)
+            val photoPickerState = state.photoPickerState.copy(photoPicker = true)
 
             state.copy(photoPickerState = photoPickerState)
         }
@@ -2115,7 +2109,7 @@ class RegistrationViewModel(
         val state = _uiState.value
 
         _uiState.update {
-            val photoPickerState = state.photoPickerState.copy(show = true)
+            val photoPickerState = state.photoPickerState.copy(photoPicker = true)
 
             state.copy(photoPickerState = photoPickerState)
         }
@@ -2250,7 +2244,7 @@ class RegistrationViewModel(
             _uiState.update {
                 state.copy(
                     photoPickerState = state.photoPickerState.copy(
-                        showTooltip = true
+                        photoPicker = true
                     )
                 )
             }
@@ -2260,10 +2254,10 @@ class RegistrationViewModel(
             _uiState.update {
                 state.copy(
                     photoIntroState = state.photoIntroState.copy(
-                        done = true
+                        visible = true
                     ),
                     photoState = state.photoState.copy(
-                        done = false
+                        visible = false
                     )
                 )
             }
@@ -2296,7 +2290,7 @@ class RegistrationViewModel(
         val state = _uiState.value
         _uiState.update {
             state.copy(
-                photoState = state.photoState.copy(done = true)
+                photoState = state.photoState.copy(visible = true)
             )
         }
     }
@@ -2317,7 +2311,7 @@ class RegistrationViewModel(
         val state = _uiState.value
         _uiState.update {
             state.copy(
-                photoGuideState = state.photoGuideState.copy(openPhotoGuidelines = false)
+                photoGuideState = state.photoGuideState.copy(photosGuidelines = false)
             )
         }
     }
@@ -2329,7 +2323,7 @@ class RegistrationViewModel(
         var state = _uiState.value
         _uiState.update {
             state.copy(
-                showBody = true
+                loading = true
             )
         }
 
@@ -2341,7 +2335,7 @@ class RegistrationViewModel(
                 state = _uiState.value
                 _uiState.update {
                     state.copy(
-                        showBody = false
+                        loading = false
                     )
                 }
                 _registerAndReloadSession.postValue(true)
@@ -2353,8 +2347,8 @@ class RegistrationViewModel(
                 state = _uiState.value
                 _uiState.update {
                     state.copy(
-                        showBody = false,
-                        errorMessage = translation
+                        loading = false,
+                        registerError = translation
                     )
                 }
 
@@ -2374,7 +2368,7 @@ class RegistrationViewModel(
         val state = _uiState.value
         _uiState.update {
             state.copy(
-                photoGuideState = state.photoGuideState.copy(openPhotoGuidelines = true)
+                photoGuideState = state.photoGuideState.copy(photosGuidelines = true)
             )
         }
     }
@@ -2385,7 +2379,7 @@ class RegistrationViewModel(
         val state = _uiState.value
         _uiState.update {
             state.copy(
-                verificationIntroState = state.verificationIntroState.copy(done = true)
+                verificationIntroState = state.verificationIntroState.copy(visible = true)
             )
         }
     }
@@ -2393,7 +2387,7 @@ class RegistrationViewModel(
     fun confirmDatingIntentions() {
         var state = _uiState.value
         _uiState.update {
-            state.copy(showBody = true)
+            state.copy(loading = true)
         }
 
         // The selection is captured before launching, so the value sent is the one saved into data
@@ -2412,7 +2406,7 @@ class RegistrationViewModel(
                 _uiState.update {
                     state.copy(
                         data = state.data?.copy(datingIntentions = intention?.id),
-                        showBody = false,
+                        loading = false,
                         datingIntentionsState = state.datingIntentionsState.copy(
                             selectedDatingIntention = null
                         )
@@ -2421,7 +2415,7 @@ class RegistrationViewModel(
             } else if (profileResult is Result.Error) {
                 state = _uiState.value
                 _uiState.update {
-                    state.copy(showBody = false)
+                    state.copy(loading = false)
                 }
             }
         }
@@ -2433,14 +2427,14 @@ class RegistrationViewModel(
         if (gender == null) {
             _uiState.update {
                 _uiState.value.copy(
-                    genderExtraState = _uiState.value.genderExtraState.copy(showing = false)
+                    genderExtraState = _uiState.value.genderExtraState.copy(showExtraGenders = false)
                 )
             }
             return
         } else if (gender.id <= 0) {
             _uiState.update {
                 _uiState.value.copy(
-                    genderExtraState = _uiState.value.genderExtraState.copy(showing = true)
+                    genderExtraState = _uiState.value.genderExtraState.copy(showExtraGenders = true)
                 )
             }
         } else {
@@ -2453,13 +2447,13 @@ class RegistrationViewModel(
                 _uiState.update {
                     _uiState.value.copy(
                         genderState = _uiState.value.genderState.copy(
-                            allGenders = (config?.genders ?: listOf()) + listOf(
+                            genders = (config?.genders ?: listOf()) + listOf(
                                 ICGender(
                                     id = 0,
                                     value = genderMoreOptions
                                 )
                             ),
-                            visible = listOf(),
+                            showTos = listOf(),
                             selectedGender = null,
                             selectedShowTo = null
                         )
@@ -2486,9 +2480,9 @@ class RegistrationViewModel(
                     // the show-to options, which must be picked again.
                     _uiState.value.copy(
                         genderState = _uiState.value.genderState.copy(
-                            allGenders = listOf(gender),
+                            genders = listOf(gender),
                             selectedGender = gender,
-                            visible = config?.showMeToOptions(
+                            showTos = config?.showMeToOptions(
                                 translationsRepository
                                     .authTranslation()
                                     .registration
@@ -2498,7 +2492,7 @@ class RegistrationViewModel(
                             selectedShowTo = null,
                         ),
                         genderExtraState = _uiState.value.genderExtraState.copy(
-                            showing = false
+                            showExtraGenders = false
                         )
                     )
                 }
@@ -2509,7 +2503,7 @@ class RegistrationViewModel(
     }
 
     fun showGenderOnProfile(value: Boolean) {
-        _uiState.update { _uiState.value.copy(genderState = _uiState.value.genderState.copy(showOnProfile = value)) }
+        _uiState.update { _uiState.value.copy(genderState = _uiState.value.genderState.copy(show = value)) }
     }
 
     private fun checkGenderButton() {
@@ -2523,7 +2517,7 @@ class RegistrationViewModel(
             _uiState.update {
                 current.copy(
                     genderState = current.genderState.copy(
-                        canContinue = true
+                        gendersButtonEnabled = true
                     )
                 )
             }
@@ -2539,12 +2533,12 @@ class RegistrationViewModel(
             _uiState.update {
                 newState.copy(
                     interestedInState = current.interestedInState.copy(
-                        options = interestedInList
+                        interestedIn = interestedInList
                     )
                 )
             }
         } else {
-            _uiState.update { current.copy(genderState = current.genderState.copy(canContinue = false)) }
+            _uiState.update { current.copy(genderState = current.genderState.copy(gendersButtonEnabled = false)) }
         }
     }
 
@@ -2593,23 +2587,23 @@ class RegistrationViewModel(
 
     fun verificationReady(success: Boolean) {
         val current = _uiState.value
-        _uiState.update { current.copy(verificationExplanationState = current.verificationExplanationState.copy(canContinue = success)) }
+        _uiState.update { current.copy(verificationExplanationState = current.verificationExplanationState.copy(verificationButtonEnabled = success)) }
     }
 
     fun verificationPassed(failed: Boolean) {
         val current = _uiState.value
         // Both outcomes show the web view; only the verification state differs.
-        _uiState.update { current.copy(verificationExplanationState = current.verificationExplanationState.copy(verificationState = if (failed) VerificationState.Failed else VerificationState.Success, showWebView = true)) }
+        _uiState.update { current.copy(verificationExplanationState = current.verificationExplanationState.copy(verificationCompleted = if (failed) VerificationState.Failed else VerificationState.Success)) }
     }
 
     fun photoUploadProgress(percentage: Int) {
         val current = _uiState.value
-        _uiState.update { current.copy(photoUploadState = current.photoUploadState.copy(percentage = percentage)) }
+        _uiState.update { current.copy(photoUploadState = current.photoUploadState.copy(photoUploadProgress = percentage)) }
     }
 
     fun endPhotoUpload() {
         val current = _uiState.value
-        _uiState.update { current.copy(photoUploadState = current.photoUploadState.copy(percentage = 0)) }
+        _uiState.update { current.copy(photoUploadState = current.photoUploadState.copy(photoUploadProgress = 0)) }
     }
 
     /**
@@ -2636,12 +2630,12 @@ class RegistrationViewModel(
             if (facesCount == 0) {
                 // Error codes: 0 means no face, 2 means more than one face, 1 means exactly one
                 // face and no error.
-                _uiState.update { current.copy(photoState = current.photoState.copy(hasError = true, error = 0)) }
+                _uiState.update { current.copy(photoState = current.photoState.copy(photosError = true, photoFaces = 0)) }
             } else if (facesCount > 1) {
                 // More than one face
-                _uiState.update { current.copy(photoState = current.photoState.copy(hasError = true, error = 2)) }
+                _uiState.update { current.copy(photoState = current.photoState.copy(photosError = true, photoFaces = 2)) }
             } else {
-                _uiState.update { current.copy(photoState = current.photoState.copy(hasError = false, error = 1)) }
+                _uiState.update { current.copy(photoState = current.photoState.copy(photosError = false, photoFaces = 1)) }
             }
         }
     }
@@ -2656,7 +2650,7 @@ class RegistrationViewModel(
         if (newConfig != null) {
             _uiState.update {
                 current.copy(
-                    photoIntroState = current.photoIntroState.copy(shouldDismiss = true),
+                    photoIntroState = current.photoIntroState.copy(visible = true),
                     data = newConfig
                 )
             }
@@ -2674,7 +2668,7 @@ class RegistrationViewModel(
 
     fun processMultiple(activity: Activity, uris: List<Uri>) {
         val current = _uiState.value
-        _uiState.update { current.copy(isGalleryLoading = true) }
+        _uiState.update { current.copy(loading = true) }
         // Keyed by Uri so each photo's confidence and face count can be looked up once every
         // result has arrived.
         val temp = HashMap<Uri, Pair<Float, Int>>().toMutableMap()
@@ -2688,11 +2682,11 @@ class RegistrationViewModel(
                 // uris.size only when all URIs are distinct; an empty list starts nothing.
                 if (temp.size == uris.size) {
                     viewModelScope.launch {
-                        processLoadedPhotos(
-                            vm = this@RegistrationViewModel,
+                        processMultipleUpload(
+                            model = this@RegistrationViewModel,
                             activity = activity,
                             uris = uris,
-                            photosConfidence = temp,
+                            uriToData = temp,
                         )
                     }
                 }
@@ -2739,8 +2733,8 @@ class RegistrationViewModel(
                             state.copy(
                                 data = registrationData?.copy(photos = photos),
                                 photoUploadState = state.photoUploadState.copy(
-                                    progress = 0,
-                                    errorCode = null
+                                    photoUploadProgress = 0,
+                                    photoUploadErrorCode = null
                                 )
                             )
                         }
@@ -2757,8 +2751,8 @@ class RegistrationViewModel(
                         _uiState.update {
                             state.copy(
                                 photoUploadState = state.photoUploadState.copy(
-                                    progress = 0,
-                                    errorCode = errorResponse?.data?.code
+                                    photoUploadProgress = 0,
+                                    photoUploadErrorCode = errorResponse?.data?.code
                                 )
                             )
                         }
@@ -2776,7 +2770,7 @@ class RegistrationViewModel(
     fun cancelDuplicatePhotoAlert() {
         val state = _uiState.value
         _uiState.update {
-            state.copy(photoUploadState = state.photoUploadState.copy(errorCode = null))
+            state.copy(photoUploadState = state.photoUploadState.copy(photoUploadErrorCode = null))
         }
     }
 
@@ -2821,17 +2815,17 @@ class RegistrationViewModel(
             ).let { result ->
                 when (result) {
                     is Result.Success -> {
-                        val authUser = _uiState.value.data?.copy(photos = result.data.data.photos)
-                        _uiState.update { it.copy(loading = true, data = authUser, errorCode = null) }
+                        val authUser = _uiState.value.data?.let { d -> d.copy(photos = d.photos.filter { replaceImageData == null || !it.endsWith(replaceImageData) } + result.data.data.photo) }
+                        _uiState.update { it.copy(loading = true, data = authUser, photoUploadState = it.photoUploadState.copy(photoUploadErrorCode = null)) }
                         // The callback runs before loading is reset to false.
-                        callback.invoke(result.data.data.newPhoto.photo)
+                        callback.invoke(result.data.data.photo)
                     }
                     is Result.Error -> _uiState.update {
                         it.copy(
                             photoUploadState = it.photoUploadState
                                 .copy(
-                                    errorCode = (result.data as? ICErrorResponse)?.data?.code,
-                                    progress = 0
+                                    photoUploadErrorCode = (result.data as? ICErrorResponse)?.data?.code,
+                                    photoUploadProgress = 0
                                 )
                         )
                     }
@@ -2849,7 +2843,7 @@ class RegistrationViewModel(
         _uiState.update {
             // When data is null this changes nothing.
             state.copy(
-                data = registrationData?.copy(photoMatchesLeft = 0)
+                data = registrationData?.copy(facialVerificationRemainingProfilePhotoMatchAttempts = 0)
             )
         }
     }

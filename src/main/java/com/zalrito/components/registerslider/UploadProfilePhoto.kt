@@ -49,7 +49,7 @@ suspend fun uploadProfilePhoto(
                 }
                 model._uiState.update {
                     uiStateOld.copy(
-                        uploadingPhoto = false,
+                        loading = false,
                         photoUploadState = oldState.photoUploadState.copy(0),
                         data = if (main != 0) {
                             uiStateOld.data.copy(
@@ -65,7 +65,7 @@ suspend fun uploadProfilePhoto(
             } else {
                 model._uiState.update {
                     uiStateOld.copy(
-                        uploadingPhoto = false,
+                        loading = false,
                         photoUploadState = oldState.photoUploadState.copy(0)
                     )
                 }
@@ -93,10 +93,10 @@ suspend fun uploadProfilePhoto(
             val uiStateOld = model._uiState.value
             model._uiState.update {
                 uiStateOld.copy(
-                    uploadingPhoto = false,
+                    loading = false,
                     photoUploadState = oldState.photoUploadState.copy(
                         0,
-                        code = errorCode
+                        photoUploadErrorCode = errorCode
                     )
                 )
             }
