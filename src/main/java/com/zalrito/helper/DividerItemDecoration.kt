@@ -13,7 +13,7 @@ import com.zalrito.R
  * A one-pixel divider_gray line under every row but the last, inside the list's horizontal
  * padding. Only vertical lists are drawn; VERTICAL is the only orientation callers pass.
  */
-class DividerItemDecoration(context: Context, private val orientation: Int = VERTICAL) : RecyclerView.ItemDecoration() {
+class DividerItemDecoration @JvmOverloads constructor(context: Context, private val orientation: Int = VERTICAL) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint().apply {
         color = ContextCompat.getColor(context, R.color.divider_gray)

@@ -23,30 +23,32 @@ import retrofit2.Response;
  * Base for all service callbacks: it applies server-driven UI side effects, then splits the result
  * into success or error.
  */
-public abstract class ICServiceCallback<T> implements Callback<ICServiceResponse> {
+public abstract class ICServiceCallback<T> implements Callback<T> {
 
     private final Lazy<AlertsQueue> mAlertsQueue = KoinJavaComponent.inject(AlertsQueue.class);
 
     @Override
-    public void onResponse(Call<ICServiceResponse> call, Response<ICServiceResponse> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
+        // Bodies that are no ICServiceResponse carry no server-driven side effects and count as a success.
+        ICServiceResponse body = response.body() instanceof ICServiceResponse ? (ICServiceResponse) response.body() : null;
         // Toasts, alerts, preloaded alerts and deep links are handled for any body, even an
         // unsuccessful one, and before the subclass is called.
-        if (response.body() != null) {
-            if (response.body().getToasts() != null && response.body().getToasts().size() > 0) {
-                EventBus.getDefault().post(new ShowToastEvent(response.body().getToasts()));
+        if (body != null) {
+            if (body.getToasts() != null && body.getToasts().size() > 0) {
+                EventBus.getDefault().post(new ShowToastEvent(body.getToasts()));
             }
-            if (response.body().getAlerts() != null && response.body().getAlerts().size() > 0) {
-                EventBus.getDefault().post(new ShowAlertEvent(response.body().getAlerts()));
+            if (body.getAlerts() != null && body.getAlerts().size() > 0) {
+                EventBus.getDefault().post(new ShowAlertEvent(body.getAlerts()));
             }
-            if (response.body().getPreloadedAlerts() != null) {
-                mAlertsQueue.getValue().addAlerts(response.body().getPreloadedAlerts());
+            if (body.getPreloadedAlerts() != null) {
+                mAlertsQueue.getValue().addAlerts(body.getPreloadedAlerts());
             }
-            if (!TextUtils.isEmpty(response.body().getLoad())) {
-                DeepLink.handleDeepLink(response.body().getLoad());
+            if (!TextUtils.isEmpty(body.getLoad())) {
+                DeepLink.handleDeepLink(body.getLoad());
             }
         }
         // A null body counts as an error and is passed with a null throwable.
-        if (response.body() != null && response.body().isSuccess()) {
+        if (response.body() != null && (body == null || body.isSuccess())) {
             onSuccess(response);
         } else {
             try {
@@ -60,7 +62,7 @@ public abstract class ICServiceCallback<T> implements Callback<ICServiceResponse
     }
 
     @Override
-    public void onFailure(Call<ICServiceResponse> call, Throwable throwable) {
+    public void onFailure(Call<T> call, Throwable throwable) {
         try {
             // On transport failure the response is null; subclasses must check for it.
             onError(null, throwable);
@@ -69,6 +71,6 @@ public abstract class ICServiceCallback<T> implements Callback<ICServiceResponse
         }
     }
 
-    public abstract void onSuccess(Response<ICServiceResponse> response);
-    public abstract void onError(Response<ICServiceResponse> response, Throwable throwable) throws IOException;
+    public abstract void onSuccess(Response<T> response);
+    public abstract void onError(Response<T> response, Throwable throwable) throws IOException;
 }

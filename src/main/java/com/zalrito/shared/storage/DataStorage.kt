@@ -73,7 +73,7 @@ interface DataStorage {
     fun setLastFilterButtonTime(time: Long)
     fun setLastGalleryFullscreenTooltipTime(time: Long)
 
-    fun setLastMessagesInfoBannerTime(type: String, time: Long)
+    fun setLastMessagesInfoBannerTime(type: String?, time: Long)
     fun setRegisteredSeen()
 
     fun setRegisteringSeen()

@@ -47,6 +47,8 @@ public class ICDataStorage implements DataStorage {
     private static final String PREF_SHOWN_IDS = "shownIds";
     private static final String PREF_LAST_FILTER_BUTTON_TIME = "last-filter-button-time";
     private static final String PREF_LAST_GALLERY_FULLSCREEN_TOOLTIP_TIME = "last-gallery-fullscreen-tooltip-time";
+    private static final String PREF_LAST_FULLSCREEN_TOOLTIP_TIME = "last-fullscreen-tooltip-time";
+    private static final String PREF_LAST_REPLY_TOOLTIP_TIME = "last-reply-tooltip-time";
     private static final String PREF_LAST_NAME_ICON_TOOLTIP_TIME = "last-name-icon-tooltip-time";
     private static final String PREF_LAST_FAV_ICON_TOOLTIP_TIME = "last-fav-icon-tooltip-time";
     private static final String PREF_LAST_SUPERLIKE_INSTEAD_PROMPT_TIME = "last-superlike-instead-prompt-time";
@@ -251,6 +253,24 @@ public class ICDataStorage implements DataStorage {
     @Override
     public void setLastGalleryFullscreenTooltipTime(long lastTime) {
         editor.putLong(PREF_LAST_GALLERY_FULLSCREEN_TOOLTIP_TIME, lastTime);
+        editor.apply();
+    }
+
+    public long getLastFullscreenTooltipTime() {
+        return prefs.getLong(PREF_LAST_FULLSCREEN_TOOLTIP_TIME, 0l);
+    }
+
+    public void setLastFullscreenTooltipTime(long lastTime) {
+        editor.putLong(PREF_LAST_FULLSCREEN_TOOLTIP_TIME, lastTime);
+        editor.apply();
+    }
+
+    public long getLastReplyTooltipTime() {
+        return prefs.getLong(PREF_LAST_REPLY_TOOLTIP_TIME, 0l);
+    }
+
+    public void setLastReplyTooltipTime(long lastTime) {
+        editor.putLong(PREF_LAST_REPLY_TOOLTIP_TIME, lastTime);
         editor.apply();
     }
 

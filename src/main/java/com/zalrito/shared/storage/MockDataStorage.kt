@@ -203,7 +203,7 @@ class MockDataStorage : DataStorage {
      */
     override var lastLifestyleIntroAlertTime: Long = 0L
 
-    override fun setLastMessagesInfoBannerTime(type: String, time: Long) {
+    override fun setLastMessagesInfoBannerTime(type: String?, time: Long) {
         TODO("Not yet implemented")
     }
 
