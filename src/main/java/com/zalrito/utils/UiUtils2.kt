@@ -232,11 +232,11 @@ class UiUtils2 {
             return setupRoundedSolidDrawable(context, color, 5f)
         }
 
-        fun extractColors(colors: List<String>, @ColorInt defaultColor: Int, @ColorInt defaultColorEnd: Int? = null): IntArray {
+        fun extractColors(colors: List<String>?, @ColorInt defaultColor: Int, @ColorInt defaultColorEnd: Int? = null): IntArray {
             return BackgroundColorsUtils.extractColors(colors, defaultColor, defaultColorEnd)
         }
 
-        fun extractColor(colors: List<String>, @ColorInt defaultColor: Int): Int {
+        fun extractColor(colors: List<String>?, @ColorInt defaultColor: Int): Int {
             return BackgroundColorsUtils.extractColor(colors, defaultColor)
 
         }

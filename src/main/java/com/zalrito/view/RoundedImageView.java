@@ -78,6 +78,11 @@ public class RoundedImageView extends AppCompatImageView {
         return mBorderColor;
     }
 
+    public void setBorderColor(int color) {
+        mBorderColor = color;
+        invalidate();
+    }
+
     public boolean isOval() {
         return mOval;
     }

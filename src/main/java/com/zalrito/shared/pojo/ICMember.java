@@ -73,6 +73,7 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
     protected ICSuperlikePopup superlikePopup;
     @SerializedName("likes-event-payload")
     private String likesEventPayload;
+    private String uuid;
     @SerializedName("interests_popup")
     protected ICOpenQuestionLabels interestsPopup;
     @SerializedName("photo-reply")
@@ -675,6 +676,10 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
 
     public String getLikesEventPayload() {
         return likesEventPayload;
+    }
+
+    public String getUuid() {
+        return uuid;
     }
 
     public void setLikesEventPayload(String likesEventPayload) {

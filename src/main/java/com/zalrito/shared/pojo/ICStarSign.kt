@@ -10,4 +10,6 @@ data class ICStarSign(
                 val sign: String,
                 @SerializedName("compatibility-score") val score: String,
                 @SerializedName("compatibility-message") val message: String,
-                @SerializedName("compatibility-title") val title: String)
+                @SerializedName("compatibility-title") val title: String,
+                // Set only by the app (FullProfileAdapter copies with false under header layers).
+                @Transient val showStar: Boolean = true)

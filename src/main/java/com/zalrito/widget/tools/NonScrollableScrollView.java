@@ -7,9 +7,11 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /**
- * Scroll view that the user cannot scroll by touch; code may still scroll it.
+ * Scroll view whose touch scrolling can be turned off (setEnableScrolling(false)); code may still scroll it.
  */
 public class NonScrollableScrollView extends ScrollView {
+
+    private boolean enableScrolling = true;
 
     public NonScrollableScrollView(Context context) {
         super(context);
@@ -23,14 +25,22 @@ public class NonScrollableScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
     }
 
+    public boolean getEnableScrolling() {
+        return enableScrolling;
+    }
+
+    public void setEnableScrolling(boolean enableScrolling) {
+        this.enableScrolling = enableScrolling;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return enableScrolling && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return enableScrolling && super.onTouchEvent(ev);
     }
 }
