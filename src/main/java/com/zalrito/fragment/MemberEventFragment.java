@@ -203,7 +203,7 @@ public class MemberEventFragment extends Fragment implements View.OnClickListene
                     mFavoriteButton.setImageResource(R.drawable.ic_favorite_off);
                 }
 
-                EventBus.getDefault().post(new SwapFavoritePlaceEvent(mEvent.getId(), mEvent.getName()));
+                EventBus.getDefault().post(new SwapFavoritePlaceEvent(mEvent.getId(), mEvent.getName(), mEvent.getFavorite() == 0));
             }
         }
     }
