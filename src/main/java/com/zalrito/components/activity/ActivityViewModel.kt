@@ -30,7 +30,7 @@ class ActivityViewModel : ViewModel(), KoinComponent {
         // thrown exceptions both become null, so observers cannot tell which occurred.
         return liveData(Dispatchers.IO) {
             try {
-                val userViewed = getActivityUseCase(action, params)
+                val userViewed = getActivityUseCase(action, params.orEmpty())
                 if (userViewed is Result.Success) {
                     emit(userViewed.data)
                 } else {

@@ -108,7 +108,7 @@ class ProgressExpirationController(
         try {
             val color = Color.parseColor(screen.color)
             timer.setTextColor(color)
-            bar.setColor(color)
+            bar.progressBarColor = color
         } catch (e: Exception) {}
 
         rootGroup.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class ProgressExpirationController(
         val progress = screen.progress ?: -1f
 
         if (progress < 0f) {
-            bar.setProgress(0f)
+            bar.progress = 0f
             bar.alpha = 0.5f
             photo.alpha = 0.5f
         } else {

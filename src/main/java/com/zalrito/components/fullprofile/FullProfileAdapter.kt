@@ -276,7 +276,7 @@ class FullProfileAdapter(val activity: Activity, private val photoClickListener:
         // removeFirstOrNull shortens member.interests itself, so the four interest slots consume
         // the member's list in place. A second setupWith with the same member object sees fewer
         // interests.
-        interests?.removeFirstOrNull()?.let { this.items.add(FullProfileItem(type = Type.INTEREST, item = it, divider = divider))
+        interests?.removeFirstOrNull()?.let { this.items.add(FullProfileItem(type = Type.INTEREST, item = it, previousColor = divider))
             divider = "#0B0B47"
         }
         if ((fullMember.groups?.get("lifestyle")?.fields?.size ?: 0) > 0) {
@@ -289,7 +289,7 @@ class FullProfileAdapter(val activity: Activity, private val photoClickListener:
 
         member.prompts?.apply {
             if (this.size > 1) {
-                this@FullProfileAdapter.items.add(FullProfileItem(type = Type.PROFILE_PROMPT, item = this[1], divider = divider))
+                this@FullProfileAdapter.items.add(FullProfileItem(type = Type.PROFILE_PROMPT, item = this[1], previousColor = divider))
                 divider = this.get(1)?.colors?.firstOrNull() ?: "#00B8E2"
                 if (appendPhotoIfPossible(photos, fullMember.photoBlur)) divider = null
             }
@@ -298,18 +298,18 @@ class FullProfileAdapter(val activity: Activity, private val photoClickListener:
             this.items.add(FullProfileItem(type = Type.ABOUT, item = it))
             divider = null
         }
-        interests?.removeFirstOrNull()?.let { this.items.add(FullProfileItem(type = Type.INTEREST, item = it, divider = divider))
+        interests?.removeFirstOrNull()?.let { this.items.add(FullProfileItem(type = Type.INTEREST, item = it, previousColor = divider))
             if (appendPhotoIfPossible(photos, fullMember.photoBlur)) divider = null else divider = "#0B0B47"
         }
         member.spots?.let { spots ->
-            this.items.add(FullProfileItem(type = Type.SPOTS, item = spots, divider = divider))
+            this.items.add(FullProfileItem(type = Type.SPOTS, item = spots, previousColor = divider))
             divider = spots.firstOrNull()?.color ?: "#eaf7fa"
 
             if (appendPhotoIfPossible(photos, fullMember.photoBlur)) divider = null
         }
         member.prompts?.apply {
             if (this.size > 2) {
-                this@FullProfileAdapter.items.add(FullProfileItem(type = Type.PROFILE_PROMPT, item = this.get(2), divider = divider))
+                this@FullProfileAdapter.items.add(FullProfileItem(type = Type.PROFILE_PROMPT, item = this.get(2), previousColor = divider))
                 divider = this.get(2)?.colors?.firstOrNull() ?: "#00B8E2"
                 if (appendPhotoIfPossible(photos, fullMember.photoBlur)) divider = null
             }
@@ -320,18 +320,18 @@ class FullProfileAdapter(val activity: Activity, private val photoClickListener:
             appendPhotoIfPossible(photos, fullMember.photoBlur)
             divider = null
         }
-        interests?.removeFirstOrNull()?.let { this.items.add(FullProfileItem(type = Type.INTEREST, item = it, divider = divider))
+        interests?.removeFirstOrNull()?.let { this.items.add(FullProfileItem(type = Type.INTEREST, item = it, previousColor = divider))
             if (appendPhotoIfPossible(photos, fullMember.photoBlur)) divider = null else divider = "#0B0B47"
         }
         member.messages?.firstOrNull { it.type == "places" }?.let {
             this.items.add(FullProfileItem(type = Type.ABOUT, item = it))
             divider = null
         }
-        interests?.removeFirstOrNull()?.let { this.items.add(FullProfileItem(type = Type.INTEREST, item = it, divider = divider))
+        interests?.removeFirstOrNull()?.let { this.items.add(FullProfileItem(type = Type.INTEREST, item = it, previousColor = divider))
             if (appendPhotoIfPossible(photos, fullMember.photoBlur)) divider = null else divider = "#0B0B47"
         }
         member.trips?.let { trips ->
-            this.items.add(FullProfileItem(type = Type.TRIPS, item = trips, divider = divider))
+            this.items.add(FullProfileItem(type = Type.TRIPS, item = trips, previousColor = divider))
             divider = trips.firstOrNull()?.color ?: "#ffc70a"
             if (appendPhotoIfPossible(photos, fullMember.photoBlur)) divider = null
         }
@@ -341,7 +341,7 @@ class FullProfileAdapter(val activity: Activity, private val photoClickListener:
             divider = null
         }
         member.events?.let { events ->
-            this.items.add(FullProfileItem(type = Type.EVENTS, item = events, divider = divider))
+            this.items.add(FullProfileItem(type = Type.EVENTS, item = events, previousColor = divider))
             divider = events.firstOrNull()?.color
             if (appendPhotoIfPossible(photos, fullMember.photoBlur)) divider = null
         }

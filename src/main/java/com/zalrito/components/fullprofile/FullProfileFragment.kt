@@ -187,7 +187,7 @@ class FullProfileFragment : BaseFragment(), StatusbarUpdater, MemberProfileActio
                     // The flag is true only while the member has not been liked yet.
                     profileActionButtonsController.refresh(!it.isLike, source)
                     // Adjust the margins when view only
-                    if (source.isViewOnly) {
+                    if (source.isViewOnly()) {
                         (binding.srlProfile.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = 0
                     }
                 }
@@ -198,7 +198,7 @@ class FullProfileFragment : BaseFragment(), StatusbarUpdater, MemberProfileActio
             val paymentBanner = response?.banner
             if (paymentBanner != null) {
                 binding.vgBanner.visibility = View.VISIBLE
-                binding.btBanner.text = paymentBanner.titleForCollapsedButton
+                binding.btBanner.text = paymentBanner.getTitleForCollapsedButton()
                 // Text color
                 if (!TextUtils.isEmpty(paymentBanner.textColor)) {
                     // Color.parseColor throws on a malformed string; it is caught so the button
@@ -209,11 +209,11 @@ class FullProfileFragment : BaseFragment(), StatusbarUpdater, MemberProfileActio
                         e.printStackTrace()
                     }
                 }
-                binding.btBanner.tag = paymentBanner.actionForCollapsedButton
+                binding.btBanner.tag = paymentBanner.getActionForCollapsedButton()
                 // colorPrimary5 is passed as both fallbacks, and the first two extracted colors
                 // become the two ends of the banner gradient.
                 val bannerColors = UiUtils2.extractColors(paymentBanner.colors?.toList(), ContextCompat.getColor(binding.btBanner.context, R.color.colorPrimary5), ContextCompat.getColor(binding.btBanner.context, R.color.colorPrimary5))
-                binding.btBanner.background = UiUtils2.setupBannerGradientDrawable(binding.btBanner.context, bannerColors[0], bannerColors[1], rotate = false, radius = 0f)
+                binding.btBanner.background = UiUtils2.setupBannerGradientDrawable(binding.btBanner.context, bannerColors[0], bannerColors[1], false, 0f)
                 paymentBannerController.setupWithBanner(paymentBanner, this@FullProfileFragment)
                 // An always-expanded banner has no use for the collapsed button, so that button is
                 // hidden and no slide-down runs.
@@ -234,11 +234,11 @@ class FullProfileFragment : BaseFragment(), StatusbarUpdater, MemberProfileActio
                 val adapter = binding.rvProfile.adapter as? FullProfileAdapter
                 // updatePhotosOnly is false here, so the adapter rebuilds the whole profile rather
                 // than just the photos.
-                adapter?.setupWith(context, member, response, updatePhotosOnly = false, source)
+                adapter?.setupWith(context, member, response, afterRewind = false, source = source)
                 binding.tvProfileTitle.text = member.name
                 // The more menu is hidden on the user's own profile and in view-only mode, where
                 // its actions do not apply.
-                if (member.isMyProfile || source.isViewOnly) {
+                if (member.isMyProfile || source.isViewOnly()) {
                     binding.ibMore.makeGone()
                 } else {
                     binding.ibMore.makeVisible()
@@ -482,7 +482,7 @@ class FullProfileFragment : BaseFragment(), StatusbarUpdater, MemberProfileActio
                 return@setOnLongClickListener true
             }
 
-            hapticFeedback(binding.ibMainAction)
+            binding.ibMainAction.hapticFeedback()
 
             val fp = userDataModel.fullProfile
             // A profile flagged as incomplete is sent to the profile editor instead of opening the
@@ -922,7 +922,7 @@ class FullProfileFragment : BaseFragment(), StatusbarUpdater, MemberProfileActio
         // The offset comes from the toolbar's height, not the banner's, so the banner starts
         // behind the toolbar before it is shown.
         val translationY = -binding.vgMatcherToolbar.measuredHeight.toFloat()
-        setupProfileTopBanner(binding.vgTopBanner.root, translationY)
+        binding.vgTopBanner.root.setupProfileTopBanner(translationY)
 
         // Only one banner is shown, in the order match, then superlike, then like; any later
         // enabled headers are ignored.
@@ -952,8 +952,7 @@ class FullProfileFragment : BaseFragment(), StatusbarUpdater, MemberProfileActio
         matchColor: Int,
         translationY: Float
     ) {
-        showProfileTopBanner(
-            binding.vgTopBanner.root,
+        binding.vgTopBanner.root.showProfileTopBanner(
             binding.vgTopBanner.tvTopBanner,
             text.processed(userDataModel.fullProfile?.user?.name),
             binding.vgTopBanner.vLeftCircle,
@@ -1496,7 +1495,7 @@ class FullProfileFragment : BaseFragment(), StatusbarUpdater, MemberProfileActio
             binding.btBanner.visibility = View.GONE
             paymentBannerController.slideUp()
         } else {
-            DeepLink.handleDeepLink(banner.actionForCollapsedButton)
+            DeepLink.handleDeepLink(banner.getActionForCollapsedButton())
         }
     }
 

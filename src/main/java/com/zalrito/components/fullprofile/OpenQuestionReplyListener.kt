@@ -7,6 +7,6 @@ import com.zalrito.shared.pojo.ICInterest
  * Both callbacks accept null.
  */
 interface OpenQuestionReplyListener {
-    fun replyInterest(interest: ICInterest?)
-    fun replyPrompt(prompt: ICViewProfilePrompt?)
+    fun replyInterest(interest: ICInterest)
+    fun replyPrompt(prompt: ICViewProfilePrompt)
 }

@@ -6,22 +6,19 @@ import com.zalrito.shared.models.invite.ICInviteScreenButton
 interface InviteView {
     fun invitesLoaded(b: Boolean)
 
-    /**
-     * The populate methods receive nullable values, so implementations must handle null.
-     */
-    fun populateContentTitle(contentTitle: String?)
+    fun populateContentTitle(contentTitle: String)
 
-    fun populateContentText(contentText: String?)
+    fun populateContentText(contentText: String)
 
-    fun populateCode(code: String?)
+    fun populateCode(code: String)
 
-    fun populateIcon(userPhoto: String?)
+    fun populateIcon(userPhoto: String)
 
     fun populateBackgroundImage(image: String)
 
     fun populateBackgroundImage(image: Drawable)
 
-    fun populateButtons(buttons: MutableList<ICInviteScreenButton>?)
+    fun populateButtons(buttons: List<ICInviteScreenButton>)
 
     /**
      * titleText may be null.

@@ -31,7 +31,7 @@ class InviteViewModel : ViewModel(), KoinComponent {
             // thread, where viewModelScope launches by default.
             _screen.postValue(Event.loading())
             // trigger is forwarded unchanged and may be null.
-            when (val response = getInvitesScreenUseCase.invoke(trigger)) {
+            when (val response = getInvitesScreenUseCase.invoke(trigger.orEmpty())) {
                 is Result.Success -> {
                     _screen.value = Event.success(response.data)
                 }

@@ -745,7 +745,7 @@ class LikePopupActivity : BaseEventActivity(), LikePopupView {
 
         // The target width is the screen width minus 40 dp on each side, and the height is 6/5 of
         // that in integer math. At density 3, 1080 - 240 = 840 wide and 1008 high.
-        val dW = resources.displayMetrics.widthPixels - 2 * UiUtils2.dpToPx(context, 40f)
+        val dW = resources.displayMetrics.widthPixels - 2 * UiUtils2.dpToPx(context, 40f).toInt()
         val dH = 6 * dW / 5
 
         /**

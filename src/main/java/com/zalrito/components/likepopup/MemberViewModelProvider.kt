@@ -27,7 +27,7 @@ class MemberViewModelProvider(
             MemberViewModel::class,
             activity.viewModelStore,
             null,
-            extrasProducer?.invoke() ?: activity.getDefaultViewModelCreationExtras(),
+            extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
             qualifier,
             activity.getKoinScope(),
             parameters

@@ -183,7 +183,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
             hideMultiAction()
         }
 
-        hapticFeedback(binding.matcherLikeBtn)
+        binding.matcherLikeBtn.hapticFeedback()
     }
 
     /**
@@ -199,7 +199,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
             skipAction(this@MatcherFragment)
         }
 
-        hapticFeedback(binding.matcherSkipBtn)
+        binding.matcherSkipBtn.hapticFeedback()
     }
 
     private val photoClickListener: View.OnClickListener = View.OnClickListener {
@@ -411,7 +411,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
      */
     private var boostUseEventRunnable: Runnable? = object : Runnable {
         override fun run() {
-            analyzer.logEvent(AnalyzerEventNames.Boosts.UseBoost.value, mapOf("Targeting" to (ICSessionStorage.getInstance().getSession()?.user?.let { user -> user.gender.toString() } ?: "unknown")))
+            analyzer.logEvent(AnalyzerEventNames.Boosts.UseBoost.value, mapOf("Targeting" to (ICSessionStorage.getInstance().session?.user?.let { user -> user.gender.toString() } ?: "unknown")))
         }
     }
 
@@ -621,12 +621,12 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
 
             // While likes are restricted, messaging goes through the like button's listener so the
             // like restriction handling applies.
-            if (matchesViewModel.isLikeRestricted) {
+            if (matchesViewModel.isLikeRestricted()) {
                 binding.matcherLikeBtn.performClick()
                 return@setOnClickListener
             }
 
-            if (matchesViewModel.isMessageRestricted) {
+            if (matchesViewModel.isMessageRestricted()) {
                 val action = matchesViewModel.messagePaywallAction()
                 if (action != null) {
                     NavigationController.openMembershipScreen(activity as? AppCompatActivity, action)
@@ -646,7 +646,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
             val user = matchesViewModel.currentUserLiveData.value?.user
             val superlikeAction = user?.superlikePopup?.action
             if (superlikeAction != null) {
-                DeepLink.handleDeepLink(actionLink = superlikeAction)
+                DeepLink.handleDeepLink(superlikeAction)
                 return@setOnClickListener
             }
 
@@ -691,12 +691,12 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
             if (boosts == 0) {
                 val buyAction = boost.buyAction
                 if (buyAction != null) {
-                    DeepLink.handleDeepLink(actionLink = buyAction)
+                    DeepLink.handleDeepLink(buyAction)
                 }
             } else {
                 val useAction = boost.useAction
                 if (useAction != null) {
-                    DeepLink.handleDeepLink(actionLink = useAction)
+                    DeepLink.handleDeepLink(useAction)
                 }
             }
         }
@@ -1414,7 +1414,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
                 val text = matchesViewModel.userProfileTranslation.headerLayers[match.text] ?: ""
                 binding.vgTopBanner.root.showProfileTopBanner(
                     binding.vgTopBanner.tvTopBanner,
-                    processed(text, memberResponse.user?.name),
+                    text.processed(memberResponse.user?.name),
                     binding.vgTopBanner.vLeftCircle,
                     binding.vgTopBanner.vRightCircle,
                     color,
@@ -1426,7 +1426,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
                 val text = matchesViewModel.userProfileTranslation.headerLayers[superlike.text] ?: ""
                 binding.vgTopBanner.root.showProfileTopBanner(
                     binding.vgTopBanner.tvTopBanner,
-                    processed(text, memberResponse.user?.name),
+                    text.processed(memberResponse.user?.name),
                     binding.vgTopBanner.vLeftCircle,
                     binding.vgTopBanner.vRightCircle,
                     color,
@@ -1439,7 +1439,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
                 val text = matchesViewModel.userProfileTranslation.headerLayers[like.text] ?: ""
                 binding.vgTopBanner.root.showProfileTopBanner(
                     binding.vgTopBanner.tvTopBanner,
-                    processed(text, memberResponse.user?.name),
+                    text.processed(memberResponse.user?.name),
                     binding.vgTopBanner.vLeftCircle,
                     binding.vgTopBanner.vRightCircle,
                     color,

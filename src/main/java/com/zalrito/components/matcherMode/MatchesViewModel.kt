@@ -66,7 +66,7 @@ class MatchesViewModel internal constructor(
     val isPlaceholder: MutableLiveData<Boolean> = MutableLiveData(false)
     val isError: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val isSearching: MutableLiveData<Boolean> = filtersManager.isSearching()
+    val isSearching: MutableLiveData<Boolean> = filtersManager.isSearching
 
     // Whether we are presenting cached full member & no API call is needed
     private var hasLoadedCachedUser = false
@@ -146,12 +146,12 @@ class MatchesViewModel internal constructor(
         // The coordinates are stored as the raw bits of a Double, and 0 bits is exactly 0.0, which
         // counts as "no location". Both must be non-zero, so a position with a latitude or
         // longitude of exactly 0.0 sends no coordinates.
-        if(ICDataStorage.getInstance().lastLongitude != 0.toLong() &&
-                ICDataStorage.getInstance().lastLatitude != 0.toLong()){
+        if(ICDataStorage.getInstance().getLastLongitude() != 0.toLong() &&
+                ICDataStorage.getInstance().getLastLatitude() != 0.toLong()){
 
-            params["lng"] = java.lang.Double.longBitsToDouble(ICDataStorage.getInstance().lastLongitude).toString()
+            params["lng"] = java.lang.Double.longBitsToDouble(ICDataStorage.getInstance().getLastLongitude()).toString()
 
-            params["lat"] = java.lang.Double.longBitsToDouble(ICDataStorage.getInstance().lastLatitude).toString()
+            params["lat"] = java.lang.Double.longBitsToDouble(ICDataStorage.getInstance().getLastLatitude()).toString()
         }
 
         when (val result = matchRecommendationsUseCase.invoke(params)) {
@@ -196,7 +196,7 @@ class MatchesViewModel internal constructor(
             // cachedMember rather than currentMember. Only a successful full-profile load clears
             // it.
             hasLoadedCachedUser = true
-            currentUserLiveData.postValue(matchesRepository.cacheSkippedFullMember)
+            currentUserLiveData.postValue(matchesRepository.getCacheSkippedFullMember())
             return
         }
 
@@ -222,7 +222,7 @@ class MatchesViewModel internal constructor(
                 // profile then replaces it when the request succeeds.
                 animateNextMember.postValue(Pair(animateMember, animateType))
                 currentUserLiveData.postValue(currentMember.convertToICMemberResponse())
-                when (val result = profileUseCase.invoke(currentMember.id.toString(),"full-profile-match",0, profilesViewed)) {
+                when (val result = profileUseCase.invoke(currentMember.id.toString(),"full-profile-match",0, profilesViewed.orEmpty())) {
                     is Result.Success -> {
                         hasLoadedCachedUser = false
                         result.data.isFullData = true
@@ -267,9 +267,9 @@ class MatchesViewModel internal constructor(
         if(animationOnly) return
 
         when (val result = likeUseCase.invoke(
-            userToUpdate.id.toString(), likeSource = LikeSource.Matches, dateModeContext = null,
-            dateModeSocialLevel = null, likeReferrer = "app-member-profile",
-            eventPayloadFromMonetization = userToUpdate.likesEventPayload
+            userToUpdate.id.toString(), source = LikeSource.Matches, origin = null,
+            popup = null, conversion = null,
+            likesEventPayload = userToUpdate.likesEventPayload
         )) {
             is Result.Success -> {
                 // No action required
@@ -309,9 +309,9 @@ class MatchesViewModel internal constructor(
         if(animationOnly) return
 
         when (val result = superLikeUseCase.invoke(
-            userToUpdate.id.toString(), likeSource = LikeSource.Matches, dateModeContext = null,
-            dateModeSocialLevel = null, likeReferrer = "app-member-profile",
-            eventPayloadFromMonetization = userToUpdate.likesEventPayload
+            userToUpdate.id.toString(), source = LikeSource.Matches, origin = null,
+            popup = null, conversion = null,
+            likesEventPayload = userToUpdate.likesEventPayload
         )) {
             is Result.Success -> {
                 // Refresh monetisation
@@ -355,9 +355,9 @@ class MatchesViewModel internal constructor(
         }
 
         when (val result = disLikeUserCase.invoke(
-            userToUpdate.id.toString(), likeSource = LikeSource.Matches, dateModeContext = null,
-            dateModeSocialLevel = null, likeReferrer = "app-member-profile",
-            eventPayloadFromMonetization = userToUpdate.likesEventPayload
+            userToUpdate.id.toString(), source = LikeSource.Matches, origin = null,
+            popup = null, conversion = null,
+            likesEventPayload = userToUpdate.likesEventPayload
         )) {
             is Result.Success -> {
                 // No action required
@@ -370,8 +370,8 @@ class MatchesViewModel internal constructor(
         }
     }
 
-    suspend fun toggleIgnore(userId: String, trigger: String) {
-        when (val result = toggleIgnoreUseCase.invoke(userId, trigger)) {
+    suspend fun toggleIgnore(userId: String, trigger: String?) {
+        when (val result = toggleIgnoreUseCase.invoke(userId, trigger.orEmpty())) {
             is Result.Success -> {
                 // The new state is the inverse of the cached flag, not a value read from the
                 // response. If no member is loaded, this gives true, while the set call below does

@@ -73,7 +73,7 @@ class MemberViewModel internal constructor(
     fun swapIgnore(userId: String, trigger: String?) {
         viewModelScope.launch {
             _result.postValue(Event.loading())
-            when (val result = swapIgnoreUseCase.invoke(userId, trigger)) {
+            when (val result = swapIgnoreUseCase.invoke(userId, trigger.orEmpty())) {
                 is Result.Success -> {
                     // shouldBeClosed is set before the success event, so observers see the close
                     // first.
@@ -283,6 +283,7 @@ class MemberViewModel internal constructor(
             // Failures are dropped, with no result posted and the cursor left reset.
             when (val result = loadMoreMembersUseCase.invoke(membersListType, cursor)) {
                 is Result.Success -> membersRepository.checkMoreMembersResult(result.data)
+                else -> {}
             }
         }
     }

@@ -35,7 +35,7 @@ class NameViewHolder(
 
             moreButton.setOnClickListener(moreClickListener)
 
-            if (moreButton == null) moreButton.visibility = View.GONE
+            if (moreButton == null) moreButton?.visibility = View.GONE
         }
 
         // The tooltip comes from the tag set in setupWith. With no tooltip, tapping the name does

@@ -74,7 +74,7 @@ class PhotoGalleryViewHolder(view: View,
         indicator.addItemDecoration(itemDecoration)
 
         clickBack.setOnClickListener {
-            hapticFeedback(clickBack)
+            clickBack.hapticFeedback()
             // Wraps from the first page to the last, e.g. with 5 photos 0 becomes 4. With no
             // adapter the count falls back to 1, so the page stays 0.
             if (currentPage == 0) {
@@ -106,7 +106,7 @@ class PhotoGalleryViewHolder(view: View,
         })
 
         clickForward.setOnClickListener {
-            hapticFeedback(clickForward)
+            clickForward.hapticFeedback()
             // Wraps from the last page to the first, e.g. with 3 photos 2 becomes 0.
             if ((list.adapter != null)
                 && ((currentPage + 1) == list.adapter?.itemCount)) {

@@ -259,7 +259,7 @@ class MessagesAdapter(
             }
 
             if (index >= 0) {
-                this.items[index].readStatus = true
+                this.items[index].isReadStatus = true
                 this.items[index].unreadCount = 0
                 val scrollPosition = index + 3
 
@@ -285,7 +285,7 @@ class MessagesAdapter(
         if (index >= 0) {
             // Messages sent by the session user do not mark the conversation unread.
             if (!isMyUser) {
-                this.items[index].readStatus = false
+                this.items[index].isReadStatus = false
             }
             this.items[index].badge = meta?.badge
             this.items[index].message_ago = now
@@ -324,7 +324,7 @@ class MessagesAdapter(
 
             // Only direction 1 keeps the new row read. A null direction counts as unread.
             if (direction == null || direction != 1) {
-                newItem.readStatus = false
+                newItem.isReadStatus = false
             }
 
             // Incomplete rows are dropped silently. That covers a missing id, photo, name or text,

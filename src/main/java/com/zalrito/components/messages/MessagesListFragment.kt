@@ -49,6 +49,8 @@ import com.zalrito.fragment.BaseFragment
 import com.zalrito.fragment.activity.ActivityFragment
 import com.zalrito.fragment.general.StatusbarUpdater
 import com.zalrito.helper.WrapLinearLayoutManager
+import com.zalrito.helper.LinearLayoutManagerWithAccurateOffset
+import com.zalrito.helper.MessagesInActivityDecoration
 import com.zalrito.service.event.RefreshTopTabsEvent
 import com.zalrito.service.event.ShowPaymentAlertEvent
 import com.zalrito.service.event.SocketConnectedEvent
@@ -440,7 +442,7 @@ class MessagesListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         } else {
             bannerGroup.makeGone()
         }
-        (messagesView.adapter as? MessagesAdapter)?.setHasBanner(paymentBanner != null)
+        (messagesView.adapter as? MessagesAdapter)?.hasBanner = paymentBanner != null
     }
 
     /**
@@ -742,9 +744,8 @@ class MessagesListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
         messagesViewModel.loadMoreMatches()
     }
 
-    override fun getHeaderBottomEdge(): Int {
-        return (parentFragment as? ActivityFragment)?.headerBottomEdge ?: 0
-    }
+    override val headerBottomEdge: Int
+        get() = (parentFragment as? ActivityFragment)?.headerBottomEdge ?: 0
 
     override fun getRecyclerView(): RecyclerView {
         return messagesView
@@ -772,7 +773,7 @@ class MessagesListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 
     override fun onRefresh() {
         if (messagesView.adapter is MessagesAdapter) {
-            (messagesView.adapter as MessagesAdapter?)!!.setCallback(null)
+            (messagesView.adapter as MessagesAdapter?)!!.callback = null
         }
         loadData()
     }
@@ -818,9 +819,9 @@ class MessagesListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 chatViewModel.deleteChat(entry.id, null)
                 return
             }
-            val appList: ArrayList<ICFilter?> = ArrayList()
+            val appList: ArrayList<ICFilter> = ArrayList()
             appList.add(stopper)
-            val props = HashMap<String?, String?>(1)
+            val props = HashMap<String, String>(1)
             props["id"] = entry.id
             selectListResult!!.launch(SelectListActivity.instance(requireActivity(), appList, entry.getConversation_stopper_exclude_ids(), props, SelectListActivity.ResultMode.OptionId))
             skipRefreshOnSocketConnected = true

@@ -60,14 +60,14 @@ class MessagesViewModel(private val getMessagesUseCase: GetMessagesUseCase,
             if (info == null) {
                 val result = getMessagesInfoUseCase()
                 if (result is Result.Error) {
-                    response.value = Event.error(Error(result.exception))
+                    response.value = Event.error(Error(result.exception), null)
                     return@launch
                 }
                 info = (result as Result.Success).data
             }
             val result = getMessagesUseCase(firstId, initCalled)
             if (result is Result.Error) {
-                response.value = Event.error(Error(result.exception))
+                response.value = Event.error(Error(result.exception), null)
                 return@launch
             }
             firstId = (result as Result.Success).data.firstId

@@ -14,7 +14,7 @@ import com.zalrito.shared.domain.enums.LikeSource
 import com.zalrito.shared.extensions.view.makeGone
 import com.zalrito.shared.extensions.view.makeVisible
 import com.zalrito.shared.pojo.ICReportingResponse
-import com.zalrito.utils.SizeUtils
+import com.zalrito.utils.UiUtils2
 import com.zalrito.utils.UiUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,7 +57,7 @@ class ReportingActivity : BaseToastActivity() {
             // The root view spans the window, so a gap over 200dp is taken as an open keyboard; at
             // 3x density, 2400px minus 1500px gives 900px, above 600px.
             val heightDiff = binding.root.rootView.height - binding.root.height
-            if (heightDiff > SizeUtils.dpToPx(this, 200)) {
+            if (heightDiff > UiUtils2.dpToPx(this, 200f)) {
                 // Only fragments attached directly to this activity are notified, not their child
                 // fragments.
                 supportFragmentManager.fragments

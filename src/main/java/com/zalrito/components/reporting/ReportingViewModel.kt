@@ -23,7 +23,7 @@ class ReportingViewModel : ViewModel(), KoinComponent {
     fun loadReporting(userId: String, trigger: String? ) : LiveData<ICReportingResponse?> {
         return liveData(Dispatchers.IO) {
             try {
-                val response = repository.reporting(userId, trigger)
+                val response = repository.reporting(userId, trigger.orEmpty())
                 emit(response)
             } catch (e: Exception) {
                 emit(null)
@@ -35,7 +35,7 @@ class ReportingViewModel : ViewModel(), KoinComponent {
         return liveData(Dispatchers.IO) {
             try {
                 // The repository takes userId before reason, unlike this method's parameters.
-                val response = repository.reportingReason(userId, reason, trigger)
+                val response = repository.reportingReason(userId, reason, trigger.orEmpty())
                 emit(response)
             } catch (e: Exception) {
                 emit(null)
@@ -50,7 +50,7 @@ class ReportingViewModel : ViewModel(), KoinComponent {
     fun submitReport(reason: String, userId: String, trigger: String?, details: String?, email : String?) : LiveData<Response<ICReportingSubmitResponse>?> {
         return liveData(Dispatchers.IO) {
             try {
-                val response = repository.reportingSubmit(userId, reason, trigger, details, email)
+                val response = repository.reportingSubmit(userId, reason, trigger.orEmpty(), details.orEmpty(), email.orEmpty())
                 emit(response)
             } catch (e: Exception) {
                 emit(null)

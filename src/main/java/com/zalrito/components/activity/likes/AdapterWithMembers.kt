@@ -16,7 +16,7 @@ interface AdapterWithMembers {
 
     fun clearList()
 
-    fun replaceMembers(newItems: List<ICMember>, unblur: ICUnblur)
+    fun replaceMembers(newItems: List<ICMember>, unblur: ICUnblur?)
 
     fun isSmallEnoughForBanner() : Boolean
 

@@ -93,7 +93,7 @@ class LikesGridAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getMembers() = items
+    override val members: List<ICMember> get() = items
 
     override fun clearList() {
         items.clear()

@@ -31,13 +31,13 @@ internal class LikesRemoteDataSourceImpl(
         try {
             val response = service
                 .saveLike(
-                    user = userId,
+                    id = userId,
                     type = type,
                     source = source,
-                    origin = origin,
+                    origin = origin.orEmpty(),
                     popup = popup,
-                    conversion = conversion,
-                    likesEventPayload = likesEventPayload
+                    conversion = conversion.orEmpty(),
+                    likesEventPayload = likesEventPayload.orEmpty()
                 )
             if (response.isSuccessful) {
 
@@ -83,13 +83,13 @@ internal class LikesRemoteDataSourceImpl(
         try {
             val response = service
                 .saveSuperlike(
-                    user = userId,
+                    id = userId,
                     type = type,
                     source = source,
-                    origin = origin,
+                    origin = origin.orEmpty(),
                     popup = popup,
-                    conversion = conversion,
-                    likesEventPayload = likesEventPayload
+                    conversion = conversion.orEmpty(),
+                    likesEventPayload = likesEventPayload.orEmpty()
                 )
             if (response.isSuccessful) {
 

@@ -13,7 +13,7 @@ class LikesRepositoryImpl(
 ) : LikesRepository {
 
     override suspend fun saveLike(
-        userId: String?,
+        userId: String,
         type: Int,
         source: String?,
         origin: String?,
@@ -26,18 +26,16 @@ class LikesRepositoryImpl(
         return remoteDataSource.saveLike(
             userId,
             type,
-            source,
+            source.orEmpty(),
             origin,
             popup,
             conversion,
-            likesEventPayload,
-            photoName,
-            photoPosition
+            likesEventPayload
         )
     }
 
     override suspend fun saveSuperlike(
-        userId: String?,
+        userId: String,
         type: Int,
         source: String?,
         origin: String?,
@@ -52,13 +50,11 @@ class LikesRepositoryImpl(
         return remoteDataSource.saveSuperlike(
             userId,
             type,
-            source,
+            source.orEmpty(),
             origin,
             popup,
             conversion,
-            likesEventPayload,
-            photoName,
-            photoPosition
+            likesEventPayload
         )
     }
 }

@@ -14,5 +14,5 @@ interface MatchRecommendationsDataSource {
      * The implementation hands the params map unchanged to the repository and returns request
      * failures as Result.Error.
      */
-    suspend fun getMatchRecommendations(params: HashMap<String?, String?>): Result<ICMatchRecommendations>
+    suspend fun getMatchRecommendations(params: HashMap<String, String>): Result<ICMatchRecommendations>
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class MatchRecommendationsDataSourceImpl(private val service: DataRepository) : MatchRecommendationsDataSource {
 
-    override suspend fun getMatchRecommendations(params: HashMap<String?, String?>): Result<ICMatchRecommendations> {
+    override suspend fun getMatchRecommendations(params: HashMap<String, String>): Result<ICMatchRecommendations> {
 
         return withContext(Dispatchers.IO) { // by using Dispatchers.IO this should not blocks the main thread
             try {

@@ -13,5 +13,5 @@ interface MatchesDataSource {
     /**
      * The out projection lets an implementation return a Result of any ICWallResponse subtype.
      */
-    suspend fun findMatches(params: HashMap<String?, String?>): Result<out ICWallResponse>
+    suspend fun findMatches(params: HashMap<String, String>): Result<out ICWallResponse>
 }

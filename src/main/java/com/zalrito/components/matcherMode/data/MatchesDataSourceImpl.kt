@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class MatchesDataSourceImpl(private val service: DataRepository) : MatchesDataSource {
 
-    override suspend fun findMatches(params: HashMap<String?, String?>): Result<out ICWallResponse> {
+    override suspend fun findMatches(params: HashMap<String, String>): Result<out ICWallResponse> {
 
         return withContext(Dispatchers.IO) { // by using Dispatchers.IO this should not blocks the main thread
             try {

@@ -26,7 +26,7 @@ class UserProfileDataSourceImpl(private val service: DataRepository) : UserProfi
 
         return withContext(Dispatchers.IO) { // By Dispatchers.IO
             try {
-                val response: Response<ICMemberResponse> = service.getUserData(id, source, updated, viewed)
+                val response: Response<ICMemberResponse> = service.getUserData(id.orEmpty(), source.orEmpty(), updated, viewed.orEmpty())
                 if (response.isSuccessful) {
                     // For a 2xx reply, a null body throws at !! and is returned as Result.Error by
                     // the catch below.

@@ -178,7 +178,7 @@ class MessagesMatchesAdapter(
         fun bind(banner : ICMatchesBanner) {
             nameTextView.text = banner.title
             badgeTextView.text = banner.badge
-            loadImage(photoImageView, banner.picture)
+            photoImageView.loadImage(banner.picture)
             // A malformed or missing textColor throws; the badge then keeps its current color.
             try {
                 val parsedColor = Color.parseColor(banner.textColor)
@@ -247,11 +247,11 @@ class MessagesMatchesAdapter(
 
         fun bind(member : ICMatchesWidgetUser) {
             nameTextView.text = member.user.firstname
-            loadImage(photoImageView, member.user.photo)
+            photoImageView.loadImage(member.user.photo)
             if (member.icon() == ConsumableIcon.None) {
-                makeGone(nameIconImageView)
+                nameIconImageView.makeGone()
             } else {
-                makeVisible(nameIconImageView)
+                nameIconImageView.makeVisible()
             }
 
             when (member.icon()) {

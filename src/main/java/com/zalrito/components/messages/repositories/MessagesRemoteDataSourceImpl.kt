@@ -13,7 +13,7 @@ class MessagesRemoteDataSourceImpl(private val service: DataRepository) : Messag
     override suspend fun getMessagesList(firstId: String?, init: String?): Result<ICMessagesResponse> =
         withContext(Dispatchers.IO) {
             try {
-                val serviceCode = service.getMessagesList(firstId, init).run {
+                val serviceCode = service.getMessagesList(firstId.orEmpty(), init.orEmpty()).run {
                     // A successful response with an empty body makes body()!! throw, and the catch
                     // below turns that into Result.Error.
                     if (isSuccessful) Result.Success(body()!!)
@@ -29,7 +29,7 @@ class MessagesRemoteDataSourceImpl(private val service: DataRepository) : Messag
 
     override suspend fun getMatchesList(last: String?): Result<ICMatchesWidget> = withContext(Dispatchers.IO) {
         try {
-            val serviceCode = service.getMatchesList(last).run {
+            val serviceCode = service.getMatchesList(last.orEmpty()).run {
                 // Same success and error mapping as getMessagesList.
                 if (isSuccessful) Result.Success(body()!!)
                 else Result.Error(Exception(message()), null)

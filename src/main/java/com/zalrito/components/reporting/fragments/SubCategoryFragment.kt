@@ -108,7 +108,7 @@ class SubCategoryFragment: Fragment() {
         binding.tvTitle.text = category.title
 
         // Populate action buttons
-        makeGone(binding.vgButtons)
+        binding.vgButtons.makeGone()
 
         // With a single button, a "cancel" action always goes to the secondary button and any
         // other action goes to the primary one. The other button is hidden.
@@ -116,31 +116,31 @@ class SubCategoryFragment: Fragment() {
             if (buttons[0].action == "cancel") {
                 binding.btSecondary.text = buttons[0].label
                 binding.btSecondary.tag = buttons[0].action
-                makeVisible(binding.btSecondary)
-                makeGone(binding.btPrimary)
+                binding.btSecondary.makeVisible()
+                binding.btPrimary.makeGone()
             } else {
                 binding.btPrimary.text = buttons[0].label
                 binding.btPrimary.tag = buttons[0].action
-                makeVisible(binding.btPrimary)
-                makeGone(binding.btSecondary)
+                binding.btPrimary.makeVisible()
+                binding.btSecondary.makeGone()
             }
-            makeVisible(binding.vgButtons)
+            binding.vgButtons.makeVisible()
         } else if ((buttons ?: emptyList()).size > 1) { // Dual actions
             binding.btPrimary.text = buttons!![0].label
             binding.btPrimary.tag = buttons[0].action
-            makeVisible(binding.btPrimary)
+            binding.btPrimary.makeVisible()
 
             binding.btSecondary.text = buttons[1].label
             binding.btSecondary.tag = buttons[1].action
-            makeVisible(binding.btSecondary)
+            binding.btSecondary.makeVisible()
 
-            makeVisible(binding.vgButtons)
+            binding.vgButtons.makeVisible()
         } else {
             // No actions: hide both buttons
-            makeGone(binding.btPrimary)
+            binding.btPrimary.makeGone()
             // The button group stays hidden, since it was hidden above and nothing made it visible
             // again.
-            makeGone(binding.btSecondary)
+            binding.btSecondary.makeGone()
         }
 
         // Setup recyclerview adapter

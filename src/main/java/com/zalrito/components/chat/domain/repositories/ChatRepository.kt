@@ -12,13 +12,13 @@ interface ChatRepository {
 
     suspend fun unpinChat(id: String): Result<ICServiceResponse>
 
-    suspend fun deleteChat(id: String, reasonId: String): Result<ICServiceResponse>
+    suspend fun deleteChat(id: String, reasonId: String?): Result<ICServiceResponse>
 
     /**
      * Like the two-argument overload, with optional free text for the chosen reason; text may be
      * null.
      */
-    suspend fun deleteChat(id: String, reasonId: String, text: String?): Result<ICServiceResponse>
+    suspend fun deleteChat(id: String, reasonId: String?, text: String?): Result<ICServiceResponse>
 
     suspend fun declineChat(id: String): Result<ICServiceResponse>
 }

@@ -7,7 +7,7 @@ import com.zalrito.components.chat.domain.repositories.ChatRepository
  */
 class DeleteChatUseCase(private val chatRepository: ChatRepository) {
 
-    suspend operator fun invoke(id: String, reasonId: String) = chatRepository.deleteChat(id, reasonId)
+    suspend operator fun invoke(id: String, reasonId: String?) = chatRepository.deleteChat(id, reasonId)
 
-    suspend operator fun invoke(id: String, reasonId: String, text: String?) = chatRepository.deleteChat(id, reasonId, text)
+    suspend operator fun invoke(id: String, reasonId: String?, text: String?) = chatRepository.deleteChat(id, reasonId, text)
 }
