@@ -194,7 +194,7 @@ public class MemberEventsListAdapter extends RecyclerView.Adapter<MemberEventsLi
                         } else {
                             ItemViewHolder.this.favoriteButton.setImageResource(R.drawable.ic_favorite_off);
                         }
-                        EventBus.getDefault().post(new SwapFavoritePlaceEvent(event.getId(), event.getName()));
+                        EventBus.getDefault().post(new SwapFavoritePlaceEvent(event.getId(), event.getName(), event.getFavorite() == 0));
                     }
                 }
             });

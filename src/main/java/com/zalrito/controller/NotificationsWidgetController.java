@@ -22,9 +22,9 @@ import com.zalrito.shared.storage.ICSessionStorage;
  */
 public class NotificationsWidgetController {
 
-    private ViewGroup mRootGroup;
-    private Button mActionButton;
-    private TextView mTextView;
+    ViewGroup mRootGroup;
+    Button mActionButton;
+    TextView mTextView;
     private final NotificationsWidgetControllerListener mListener;
     private boolean mShouldOpenSettings = false;
 
@@ -46,11 +46,11 @@ public class NotificationsWidgetController {
         rootView.findViewById(R.id.ib_notifications_close).setOnClickListener(v -> closeButtonAction());
     }
 
-    private void closeButtonAction() {
+    void closeButtonAction() {
         hide();
     }
 
-    private void  enableButtonAction() {
+    void  enableButtonAction() {
         mShouldOpenSettings = true;
         hide();
     }

@@ -97,8 +97,8 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void applyStatusbarStyle() {
-        UiUtils.makeStatusBarTransparent(getLifecycleActivity());
-        UiUtils.makeStatusBarTextLight(getLifecycleActivity());
+        UiUtils.makeStatusBarTransparent(getActivity());
+        UiUtils.makeStatusBarTextLight(getActivity());
     }
 
     /**
@@ -178,8 +178,8 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fr_invite, container, false);
 
-        if (getLifecycleActivity() instanceof BaseAPIActivity) {
-            mService = ((BaseAPIActivity) getLifecycleActivity()).getService();
+        if (getActivity() instanceof BaseAPIActivity) {
+            mService = ((BaseAPIActivity) getActivity()).getService();
         }
 
         // ARG_TYPE, when present, must hold a Type. Without it the screen falls back to MENU.
@@ -240,7 +240,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(FacebookException e) {
-                AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+                AlertDialog dialog = new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.error_sending_data)
                         .setMessage(e.getMessage())
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -567,7 +567,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 
     private void openWhatsApp(ICInviteCode code) {
         if (isAdded()) {
-            PackageManager pm = getLifecycleActivity().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             try {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
@@ -597,7 +597,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
     protected void onBackButtonClicked() {
         // Acts only while the fragment is attached to an activity.
         if (isAdded()) {
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 

@@ -208,7 +208,7 @@ class InviteFragment : BaseFragment(), StatusbarUpdater, InviteView {
         binding.ivHeader.makeVisible()
     }
 
-    override fun populateCode(code: String) {
+    override fun populateCode(code: String?) {
     }
 
     override fun populateBackgroundImage(drawable: Drawable) {

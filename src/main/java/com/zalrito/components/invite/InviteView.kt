@@ -10,7 +10,7 @@ interface InviteView {
 
     fun populateContentText(contentText: String)
 
-    fun populateCode(code: String)
+    fun populateCode(code: String?)
 
     fun populateIcon(userPhoto: String)
 

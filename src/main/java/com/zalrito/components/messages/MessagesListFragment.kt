@@ -500,7 +500,7 @@ class MessagesListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
      */
     private fun setupRecyclerView() {
         messagesView.layoutManager = LinearLayoutManagerWithAccurateOffset(requireContext())
-        messagesView.addItemDecoration(MessagesInActivityDecoration(requireContext()))
+        messagesView.addItemDecoration(MessagesInActivityDecoration())
         messagesView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -110,7 +110,7 @@ class QuestionViewHolder(view: View, val listener: OpenQuestionsAdapterListener)
         }
     }
 
-    private fun parseColorsAndSetupBackground(colors: List<String>): GradientDrawable {
+    private fun parseColorsAndSetupBackground(colors: List<String>?): GradientDrawable {
         val color = UiUtils2.extractColor(colors, itemView.resources.getColor(R.color.colorPrimaryLightest))
         return UiUtils2.setupSolidBackgroundDrawable(itemView.context, color, false)
     }

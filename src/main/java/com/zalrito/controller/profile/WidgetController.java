@@ -57,14 +57,14 @@ import retrofit2.Response;
  * one; otherwise the widget is closed.
  */
 public class WidgetController implements View.OnClickListener {
-    private ViewGroup mWidgetGroup;
-    private EditText mWidgetEditText;
-    private TextView mWidgetTitleTextView;
-    private RecyclerView mWidgetButtons;
+    ViewGroup mWidgetGroup;
+    EditText mWidgetEditText;
+    TextView mWidgetTitleTextView;
+    RecyclerView mWidgetButtons;
     private ICWidget mWidget;
     private ProfileWidgetButtonsAdapter mWidgetButtonsAdapter;
     private WidgetListener mListener;
-    private ViewGroup mContainerGroup;
+    ViewGroup mContainerGroup;
     private boolean mShouldRandomize = false;
 
     /**

@@ -157,7 +157,7 @@ class LikesGridAdapter(
         return items[justRemovedPos]
     }
 
-    override fun isSmallEnoughForBanner(): Boolean = getMembers().size <= 1
+    override fun isSmallEnoughForBanner(): Boolean = members.size <= 1
 
     override fun setHasBanner(banner: Boolean) {
 

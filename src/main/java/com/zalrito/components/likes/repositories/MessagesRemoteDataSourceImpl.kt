@@ -15,7 +15,7 @@ class MessagesRemoteDataSourceImpl(
         init: String?
     ): Result<ICMessagesResponse> = withContext(Dispatchers.IO) {
         try {
-            val response = service.loadMessages(firstId, init)
+            val response = service.getMessagesList(firstId.orEmpty(), init.orEmpty())
 
             if (response.isSuccessful) {
                 // A successful response with no body throws here, and the catch below turns that
@@ -36,7 +36,7 @@ class MessagesRemoteDataSourceImpl(
         lastId: String?
     ): Result<ICMessagesResponse> = withContext(Dispatchers.IO) {
         try {
-            val response = service.loadMoreMatches(lastId)
+            val response = service.loadMoreMatches(lastId.orEmpty())
 
             if (response.isSuccessful) {
                 Result.Success(response.body()!!)
