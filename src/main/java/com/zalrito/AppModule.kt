@@ -5,6 +5,69 @@ import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.zalrito.components.activity.ActivityViewModel
+import com.zalrito.components.activity.data.repositories.ActivityRemoteDataSource
+import com.zalrito.components.activity.data.repositories.ActivityRemoteDataSourceImpl
+import com.zalrito.components.activity.data.repositories.ActivityRepositoryImpl
+import com.zalrito.components.activity.domain.repositoties.ActivityRepository
+import com.zalrito.components.activity.domain.usecases.GetActivityUseCase
+import com.zalrito.components.activity.domain.usecases.ShowNameIconTooltipUseCase
+import com.zalrito.components.chat.ChatViewModel
+import com.zalrito.components.chat.domain.repositories.ChatRepository
+import com.zalrito.components.chat.domain.usecases.DeclineChatUseCase
+import com.zalrito.components.chat.domain.usecases.DeleteChatUseCase
+import com.zalrito.components.chat.domain.usecases.PinChatUseCase
+import com.zalrito.components.chat.domain.usecases.UnpinChatUseCase
+import com.zalrito.components.chat.repositories.ChatRepositoryImpl
+import com.zalrito.components.invite.InviteViewModel
+import com.zalrito.components.invite.domain.repositories.InvitesRepository
+import com.zalrito.components.invite.domain.usecases.ApplyInviteCodeUseCase
+import com.zalrito.components.invite.domain.usecases.GetInvitesScreenUseCase
+import com.zalrito.components.invite.repositories.InvitesRemoteDataSource
+import com.zalrito.components.invite.repositories.InvitesRemoteDataSourceImpl
+import com.zalrito.components.invite.repositories.InvitesRepositoryImpl
+import com.zalrito.components.likes.domain.usecases.RemoveLikeUseCase
+import com.zalrito.components.likes.domain.usecases.SaveDislikeUseCase
+import com.zalrito.components.likes.domain.usecases.SaveLikeUseCase
+import com.zalrito.components.likes.domain.usecases.SaveSuperlikeUseCase
+import com.zalrito.components.likes.repositories.LikesRemoteDataSource
+import com.zalrito.components.likes.repositories.LikesRemoteDataSourceImpl
+import com.zalrito.components.matchalert.MatchAlertManager
+import com.zalrito.components.matcherMode.MatchesViewModel
+import com.zalrito.components.matcherMode.data.MatchRecommendationsDataSource
+import com.zalrito.components.matcherMode.data.MatchRecommendationsDataSourceImpl
+import com.zalrito.components.matcherMode.data.MatchRecommendationsScreenDataSourceImpl
+import com.zalrito.components.matcherMode.data.UserProfileDataSource
+import com.zalrito.components.matcherMode.data.UserProfileDataSourceImpl
+import com.zalrito.components.matcherMode.repository.MatchRecommendationsRepository
+import com.zalrito.components.matcherMode.repository.MatchRecommendationsRepositoryImpl
+import com.zalrito.components.matcherMode.repository.MatchRecommendationsScreenRepository
+import com.zalrito.components.matcherMode.repository.MatchRecommendationsScreenRepositoryImpl
+import com.zalrito.components.matcherMode.repository.MatchesRepository
+import com.zalrito.components.matcherMode.repository.UserProfileRepository
+import com.zalrito.components.matcherMode.repository.UserUserProfileRepositoryImpl
+import com.zalrito.components.matcherMode.usecases.ImmediateLikeAvailableUseCase
+import com.zalrito.components.matcherMode.usecases.MatchRecommendationsScreenUseCase
+import com.zalrito.components.matcherMode.usecases.MatchRecommendationsUseCase
+import com.zalrito.components.matcherMode.usecases.ProfileUseCase
+import com.zalrito.components.member.MemberViewModel
+import com.zalrito.components.member.data.MemberRemoteDataSource
+import com.zalrito.components.member.data.MemberRemoteDataSourceImpl
+import com.zalrito.components.member.data.MemberRepositoryImpl
+import com.zalrito.components.member.domain.repositories.MemberRepository
+import com.zalrito.components.member.domain.usecases.ShowVerifiedBadgeTooltipUseCase
+import com.zalrito.components.member.domain.usecases.SwapFavoriteUseCase
+import com.zalrito.components.member.domain.usecases.SwapIgnoreUseCase
+import com.zalrito.components.messages.MessagesViewModel
+import com.zalrito.components.messages.domain.repositories.MessagesRepository
+import com.zalrito.components.messages.domain.usecases.GetMessagesInfoUseCase
+import com.zalrito.components.messages.domain.usecases.GetMessagesMatchesUseCase
+import com.zalrito.components.messages.domain.usecases.GetMessagesUseCase
+import com.zalrito.components.messages.domain.usecases.GetMoreMatchesUseCase
+import com.zalrito.components.messages.repositories.MessagesRemoteDataSource
+import com.zalrito.components.messages.repositories.MessagesRemoteDataSourceImpl
+import com.zalrito.components.messages.repositories.MessagesRepositoryImpl
+import com.zalrito.components.reporting.ReportingViewModel
 import com.zalrito.components.alerts.AlertsQueue
 import com.zalrito.components.alerts.AlertsService
 import com.zalrito.components.alerts.AlertsServiceImpl
@@ -169,8 +232,83 @@ class AppModule {
         factory { ReportingPresenter() }
     }
 
+    /**
+     * Members and likes: the matcher, member actions (like, skip, superlike, favourite, hide), the
+     * likes grid and the match alert.
+     */
+    private val membersModule = module {
+        single { MatchesRepository() }
+        single<UserProfileDataSource> { UserProfileDataSourceImpl(get()) }
+        single<UserProfileRepository> { UserUserProfileRepositoryImpl(get()) }
+        factory { ProfileUseCase(get()) }
+        single<MatchRecommendationsDataSource> { MatchRecommendationsDataSourceImpl(get()) }
+        single<MatchRecommendationsRepository> { MatchRecommendationsRepositoryImpl(get()) }
+        factory { MatchRecommendationsUseCase(get()) }
+        single { MatchRecommendationsScreenDataSourceImpl(get()) }
+        single<MatchRecommendationsScreenRepository> { MatchRecommendationsScreenRepositoryImpl(get()) }
+        factory { MatchRecommendationsScreenUseCase(get()) }
+        factory { ImmediateLikeAvailableUseCase(get()) }
+        viewModel {
+            MatchesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get())
+        }
+
+        single<LikesRemoteDataSource> { LikesRemoteDataSourceImpl(get()) }
+        factory { SaveLikeUseCase(get()) }
+        factory { SaveSuperlikeUseCase(get()) }
+        factory { SaveDislikeUseCase(get()) }
+        factory { RemoveLikeUseCase(get()) }
+
+        single<MemberRemoteDataSource> { MemberRemoteDataSourceImpl(get()) }
+        single<MemberRepository> { MemberRepositoryImpl(get()) }
+        factory { SwapFavoriteUseCase(get()) }
+        factory { SwapIgnoreUseCase(get()) }
+        factory { ShowVerifiedBadgeTooltipUseCase() }
+        viewModel {
+            MemberViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get())
+        }
+
+        single<ActivityRemoteDataSource> { ActivityRemoteDataSourceImpl(get()) }
+        single<ActivityRepository> { ActivityRepositoryImpl(get()) }
+        factory { GetActivityUseCase(get()) }
+        factory { ShowNameIconTooltipUseCase() }
+        viewModel { ActivityViewModel() }
+
+        single { MatchAlertManager(get(), get()) }
+    }
+
+    /**
+     * Messages: conversations and new matches, chat actions, reporting and invites.
+     */
+    private val messagesModule = module {
+        single<MessagesRemoteDataSource> { MessagesRemoteDataSourceImpl(get()) }
+        single<MessagesRepository> { MessagesRepositoryImpl(get()) }
+        factory { GetMessagesUseCase(get()) }
+        factory { GetMessagesMatchesUseCase(get()) }
+        factory { GetMessagesInfoUseCase(get()) }
+        factory { GetMoreMatchesUseCase(get()) }
+        viewModel { MessagesViewModel(get(), get(), get()) }
+
+        single<ChatRepository> { ChatRepositoryImpl(get()) }
+        factory { PinChatUseCase(get()) }
+        factory { UnpinChatUseCase(get()) }
+        factory { DeleteChatUseCase(get()) }
+        factory { DeclineChatUseCase(get()) }
+        viewModel { ChatViewModel() }
+
+        viewModel { ReportingViewModel() }
+
+        single<InvitesRemoteDataSource> { InvitesRemoteDataSourceImpl(get()) }
+        single<InvitesRepository> { InvitesRepositoryImpl(get()) }
+        factory { GetInvitesScreenUseCase(get()) }
+        factory { ApplyInviteCodeUseCase(get()) }
+        viewModel { InviteViewModel() }
+    }
+
     private val modules: List<Module>
-        get() = listOf(dataModule, appModule, startModule, shellModule, alertsModule, presentersModule)
+        get() = listOf(dataModule, appModule, startModule, shellModule, alertsModule, presentersModule,
+            membersModule, messagesModule)
 
     fun start() {
         startKoin {
