@@ -59,6 +59,9 @@ public final class Sockets {
             Object of = data.get("user_id");
             if (from != null && of != null) {
                 readMarks.computeIfAbsent(from.id, k -> ConcurrentHashMap.newKeySet()).add(String.valueOf(of));
+                synchronized (store) {
+                    store.social.markRead(from.id, String.valueOf(of));
+                }
             }
         });
         io.start();

@@ -50,6 +50,8 @@ public final class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     public final Map<String, PendingCode> emailCodes = new LinkedHashMap<>();
+    /** Likes, matches, messages and the rest of what members do to each other. */
+    public final Social social = new Social();
     /** Settings the app reads at start: config, translations, intro, e-mail code screen and the GraphQL app config. */
     public final JsonObject settings;
     public final SecureRandom random = new SecureRandom();

@@ -1,10 +1,364 @@
-// Backend stand-in, area "messages". Its routes come with the part issue of this area, registered here.
+// Backend stand-in, area "messages": the conversations list (v4/messages), new matches without messages
+// (v4/matches/list), v4/messages/list-extra-info, a conversation (v4/conversation), sending (v4/send, also from the like
+// popup: the message comes with a like), pin/unpin/delete, reporting (v4/report, three steps) and invites
+// (v4/invite, v4/invite/verify). A message sent is stored and pushed on the socket to the other member.
 package stub.server.routes;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import stub.server.Call;
+import stub.server.Social;
 import stub.server.StandInServer;
+import stub.server.Store;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public final class MessagesRoutes {
 
+    /** Conversations a page of v4/messages holds. */
+    static final int PAGE = 20;
+
     public static void register(StandInServer server) {
+        server.route("GET", "v4/messages", MessagesRoutes::messages);
+        server.route("GET", "v4/matches/list", MessagesRoutes::matches);
+        server.route("GET", "v4/messages/list-extra-info", MessagesRoutes::extraInfo);
+        server.route("GET", "v4/conversation", MessagesRoutes::conversation);
+        server.route("POST", "v4/send", call -> send(server, call));
+        server.route("GET", "v4/pin-chat", call -> pin(call, true));
+        server.route("GET", "v4/unpin-chat", call -> pin(call, false));
+        server.route("GET", "v4/deleteconversation", MessagesRoutes::delete);
+        server.route("POST", "v4/deleteconversation", MessagesRoutes::delete);
+        server.route("GET", "v4/report", MessagesRoutes::report);
+        server.route("GET", "v4/invite", MessagesRoutes::invite);
+        server.route("GET", "v4/invite/verify", MessagesRoutes::verifyInvite);
+    }
+
+    static JsonObject message(Social.Message m, String me) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        if (m.tid != null) o.addProperty("tid", m.tid);
+        o.addProperty("from_id", m.from);
+        o.addProperty("text", m.text);
+        o.addProperty("ago", "now");
+        o.addProperty("added", String.valueOf(m.time / 1000));
+        o.addProperty("direction", m.from.equals(me) ? 1 : 0);
+        return o;
+    }
+
+    /**
+     * ICMessagesResponse: one row per member I have messages with (not deleted by me), pinned first, then the
+     * newest. first_id pages on: the next page starts after the conversation of that member.
+     */
+    static JsonObject messages(Call call) {
+        Store.User me = MembersRoutes.me(call);
+        Social s = call.store.social;
+        String after = call.param("first_id");
+        JsonArray users = new JsonArray();
+        String firstId = null;
+        synchronized (call.store) {
+            Map<String, Social.Message> last = new LinkedHashMap<>();
+            for (Social.Message m : s.messages) {
+                String other = m.from.equals(me.id) ? m.to : m.from;
+                if (!m.from.equals(me.id) && !m.to.equals(me.id)) continue;
+                last.remove(other);
+                last.put(other, m);
+            }
+            List<String> order = new ArrayList<>(last.keySet());
+            java.util.Collections.reverse(order);
+            Set<String> pinned = Social.of(s.pinned, me.id);
+            order.sort((a, b) -> Boolean.compare(pinned.contains(b), pinned.contains(a)));
+            order.removeIf(id -> Social.of(s.deleted, me.id).contains(id));
+            int start = 0;
+            if (after != null && !after.isEmpty()) start = order.indexOf(after) + 1;
+            for (int i = start; i < order.size() && i < start + PAGE; i++) {
+                String other = order.get(i);
+                Store.User u = call.store.users.get(other);
+                Social.Message m = last.get(other);
+                JsonObject row = MembersRoutes.member(call, me, u);
+                int unread = 0;
+                for (Social.Message x : s.conversation(me.id, other)) {
+                    if (x.from.equals(other) && x.id > s.readUpTo(me.id, other)) unread++;
+                }
+                row.addProperty("message_text", m.text);
+                row.addProperty("message_ago", "now");
+                row.addProperty("message_id", m.id);
+                row.addProperty("message_direction", m.from.equals(me.id) ? 1 : 0);
+                row.addProperty("message_status", m.from.equals(me.id) ? m.id <= s.readUpTo(other, me.id) : unread == 0);
+                row.addProperty("unread_count", unread);
+                row.addProperty("pinned", pinned.contains(other));
+                users.add(row);
+                firstId = other;
+            }
+        }
+        JsonObject o = StartRoutes.ok();
+        o.addProperty("first_id", firstId);
+        o.addProperty("title", "Messages");
+        o.addProperty("url", "");
+        o.add("users", users);
+        return o;
+    }
+
+    /** ICMatchesWidget: matches I have no messages with yet. */
+    static JsonObject matches(Call call) {
+        Store.User me = MembersRoutes.me(call);
+        Social s = call.store.social;
+        JsonArray users = new JsonArray();
+        synchronized (call.store) {
+            for (Store.User u : call.store.users.values()) {
+                if (u.id.equals(me.id) || !s.matched(me.id, u.id)) continue;
+                if (!s.conversation(me.id, u.id).isEmpty()) continue;
+                users.add(MembersRoutes.member(call, me, u));
+            }
+        }
+        JsonObject o = StartRoutes.ok();
+        o.addProperty("title", "New matches");
+        o.add("users", users);
+        return o;
+    }
+
+    static JsonObject extraInfo(Call call) {
+        MembersRoutes.me(call);
+        JsonObject o = StartRoutes.ok();
+        o.addProperty("title", "Messages");
+        o.add("labels", new JsonObject());
+        return o;
+    }
+
+    /** ICConversationResponse: the messages with a member, oldest first; last_id asks only for newer ones. */
+    static JsonObject conversation(Call call) {
+        Store.User me = MembersRoutes.me(call);
+        Store.User u = MembersRoutes.other(call, "id");
+        Social s = call.store.social;
+        long lastId = parseLong(call.param("last_id"));
+        long firstId = parseLong(call.param("first_id"));
+        JsonArray list = new JsonArray();
+        long first = 0, last = 0;
+        JsonObject user;
+        synchronized (call.store) {
+            for (Social.Message m : s.conversation(me.id, u.id)) {
+                if (lastId > 0 && m.id <= lastId) continue;
+                if (firstId > 0 && m.id >= firstId) continue;
+                list.add(message(m, me.id));
+                if (first == 0) first = m.id;
+                last = m.id;
+            }
+            user = MembersRoutes.member(call, me, u);
+            // Opening the conversation reads it.
+            s.markRead(me.id, u.id);
+        }
+        JsonObject o = StartRoutes.ok();
+        o.add("user", user);
+        o.addProperty("first_id", first);
+        o.addProperty("last_id", last);
+        o.add("conversation", list);
+        o.addProperty("history", false);
+        o.add("labels", new JsonObject());
+        return o;
+    }
+
+    /** Stores the message and pushes it to the other member; from the like popup (popup=1) it is also a like. */
+    static JsonObject send(StandInServer server, Call call) {
+        Store.User me = MembersRoutes.me(call);
+        Store.User to = MembersRoutes.other(call, "id");
+        String text = call.param("text");
+        if (text == null || text.isEmpty()) throw new Call.Failure(400, 400, "Empty message");
+        Social s = call.store.social;
+        Social.Message m;
+        int unread = 0;
+        synchronized (call.store) {
+            if (Social.of(s.ignores, to.id).contains(me.id)) throw new Call.Failure(403, 403, "This member is not available");
+            if ("1".equals(call.param("popup"))) {
+                Social.of(s.skips, me.id).remove(to.id);
+                Social.of(s.likes, me.id).add(to.id);
+            }
+            m = s.addMessage(me.id, to.id, text, call.param("tid"));
+            for (Social.Message x : s.conversation(me.id, to.id)) {
+                if (x.from.equals(me.id) && x.id > s.readUpTo(to.id, me.id)) unread++;
+            }
+        }
+        call.store.log.accept("[message] " + me.id + " -> " + to.id + ": " + text);
+        JsonObject data = new JsonObject();
+        data.add("message", message(m, to.id));
+        data.addProperty("unread_count", unread);
+        JsonObject push = new JsonObject();
+        push.addProperty("type", "message");
+        push.addProperty("count", unread);
+        push.addProperty("user_id", Integer.parseInt(me.id));
+        push.add("data", data);
+        server.sockets().sendTo(to.id, "message", push);
+        JsonObject o = StartRoutes.ok();
+        o.add("message", message(m, me.id));
+        return o;
+    }
+
+    static JsonObject pin(Call call, boolean on) {
+        Store.User me = MembersRoutes.me(call);
+        Store.User u = MembersRoutes.other(call, "id");
+        synchronized (call.store) {
+            if (on) Social.of(call.store.social.pinned, me.id).add(u.id);
+            else Social.of(call.store.social.pinned, me.id).remove(u.id);
+        }
+        return StartRoutes.ok();
+    }
+
+    /** Deletes the conversation from my list (reason 7 is declining a chat); the reason and text are kept. */
+    static JsonObject delete(Call call) {
+        Store.User me = MembersRoutes.me(call);
+        Store.User u = MembersRoutes.other(call, "id");
+        synchronized (call.store) {
+            Social.of(call.store.social.deleted, me.id).add(u.id);
+            Social.of(call.store.social.pinned, me.id).remove(u.id);
+            Map<String, String> r = new LinkedHashMap<>();
+            r.put("kind", "delete");
+            r.put("by", me.id);
+            r.put("user", u.id);
+            r.put("reason", call.param("reason_id"));
+            r.put("text", call.param("text"));
+            call.store.social.reports.add(r);
+        }
+        return StartRoutes.ok();
+    }
+
+    static JsonObject button(String action, String label) {
+        JsonObject b = new JsonObject();
+        b.addProperty("action", action);
+        b.addProperty("button-label", label);
+        return b;
+    }
+
+    static JsonObject reason(String title, String reason) {
+        JsonObject r = new JsonObject();
+        r.addProperty("title", title);
+        r.addProperty("reason", reason);
+        return r;
+    }
+
+    static JsonObject element(int position, String label, String placeholder, String value) {
+        JsonObject e = new JsonObject();
+        e.addProperty("position", position);
+        e.addProperty("label", label);
+        e.addProperty("placeholder", placeholder);
+        e.addProperty("value", value);
+        return e;
+    }
+
+    /**
+     * Reporting in three steps: the categories, then a reason's form (details and e-mail), then submit=1 stores the
+     * report and answers with the confirmation and the offer to block.
+     */
+    static JsonObject report(Call call) {
+        Store.User me = MembersRoutes.me(call);
+        Store.User u = MembersRoutes.other(call, "user_id");
+        String reason = call.param("reason");
+        JsonObject o = StartRoutes.ok();
+        if (reason == null) {
+            JsonArray categories = new JsonArray();
+            JsonObject profile = new JsonObject();
+            profile.addProperty("title", "Their profile");
+            JsonArray p = new JsonArray();
+            p.add(reason("Fake profile", "fake"));
+            p.add(reason("Inappropriate photos", "photos"));
+            profile.add("items", p);
+            categories.add(profile);
+            JsonObject behaviour = new JsonObject();
+            behaviour.addProperty("title", "Their behaviour");
+            JsonArray b = new JsonArray();
+            b.add(reason("Harassment", "harassment"));
+            behaviour.add("items", b);
+            categories.add(behaviour);
+            o.addProperty("title", "Report " + u.firstname);
+            o.addProperty("text", "Why are you reporting this member?");
+            JsonArray buttons = new JsonArray();
+            buttons.add(button("cancel", "Cancel"));
+            o.add("buttons", buttons);
+            o.add("report_options", categories);
+            return o;
+        }
+        if (!"1".equals(call.param("submit"))) {
+            JsonObject form = new JsonObject();
+            form.add("details", element(0, "What happened?", "Tell us more", ""));
+            form.add("email", element(1, "Your e-mail", "name@example.com", me.email));
+            o.add("form", form);
+            o.addProperty("title", "Tell us more");
+            o.addProperty("text", "Your report stays anonymous.");
+            o.addProperty("info", "We review every report.");
+            JsonArray buttons = new JsonArray();
+            buttons.add(button("submit", "Send report"));
+            buttons.add(button("cancel", "Cancel"));
+            o.add("buttons", buttons);
+            o.add("report_options", new JsonArray());
+            return o;
+        }
+        synchronized (call.store) {
+            Map<String, String> r = new LinkedHashMap<>();
+            r.put("kind", "report");
+            r.put("by", me.id);
+            r.put("user", u.id);
+            r.put("reason", reason);
+            r.put("trigger", call.param("trigger"));
+            r.put("details", call.param("details"));
+            r.put("email", call.param("email"));
+            call.store.social.reports.add(r);
+        }
+        call.store.log.accept("[report] " + me.id + " reported " + u.id + " for " + reason);
+        o.addProperty("title", "Thank you");
+        o.addProperty("confirmation", "We received your report about " + u.firstname + ".");
+        JsonObject block = new JsonObject();
+        block.addProperty("title", "Block " + u.firstname + "?");
+        block.addProperty("text", "You will not see each other any more.");
+        block.addProperty("submit-button", "Block");
+        block.addProperty("cancel-button", "Cancel");
+        o.add("block", block);
+        JsonArray buttons = new JsonArray();
+        buttons.add(button("done", "Done"));
+        buttons.add(button("block", "Block"));
+        o.add("buttons", buttons);
+        return o;
+    }
+
+    /** ICInviteScreenResponse with my invite code, made once. */
+    static JsonObject invite(Call call) {
+        Store.User me = MembersRoutes.me(call);
+        String code;
+        synchronized (call.store) {
+            code = call.store.social.inviteCodes.computeIfAbsent(me.id,
+                    k -> Integer.toString(100000 + call.store.random.nextInt(900000), 36).toUpperCase());
+        }
+        JsonObject o = StartRoutes.ok();
+        o.addProperty("code", code);
+        o.addProperty("message-title", "Join me on Zalrito");
+        o.addProperty("message-text", "Use my invite code " + code);
+        o.addProperty("user-photo", MembersRoutes.photo(call, me));
+        o.addProperty("content-title", "Invite your friends");
+        o.addProperty("content-text", "Share your code " + code);
+        o.add("buttons", new JsonArray());
+        return o;
+    }
+
+    /** Applies another member's invite code; an unknown code or my own is refused. */
+    static JsonObject verifyInvite(Call call) {
+        Store.User me = MembersRoutes.me(call);
+        String code = call.param("code");
+        synchronized (call.store) {
+            String owner = null;
+            for (Map.Entry<String, String> e : call.store.social.inviteCodes.entrySet()) {
+                if (e.getValue().equalsIgnoreCase(String.valueOf(code))) owner = e.getKey();
+            }
+            if (owner == null || owner.equals(me.id)) throw new Call.Failure(400, 400, "This invite code is not valid");
+            call.store.social.appliedCodes.put(me.id, code);
+        }
+        return StartRoutes.ok();
+    }
+
+    static long parseLong(String s) {
+        try {
+            return s == null || s.isEmpty() ? 0 : Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
