@@ -45,6 +45,7 @@ public final class MessagesRoutes {
         o.addProperty("text", m.text);
         o.addProperty("ago", "now");
         o.addProperty("added", String.valueOf(m.time / 1000));
+        o.addProperty("time", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(m.time)));
         o.addProperty("direction", m.from.equals(me) ? 1 : 0);
         return o;
     }
@@ -183,6 +184,16 @@ public final class MessagesRoutes {
         call.store.log.accept("[message] " + me.id + " -> " + to.id + ": " + text);
         JsonObject data = new JsonObject();
         data.add("message", message(m, to.id));
+        // The conversation as the receiver's list keys it: by the sender.
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("id", me.id);
+        conversation.addProperty("pic", MembersRoutes.photo(call, me));
+        conversation.addProperty("name", me.firstname);
+        conversation.addProperty("age", MembersRoutes.age(me));
+        data.add("conversation", conversation);
+        JsonObject from = new JsonObject();
+        from.addProperty("id", me.id);
+        data.add("from", from);
         data.addProperty("unread_count", unread);
         JsonObject push = new JsonObject();
         push.addProperty("type", "message");
