@@ -74,6 +74,7 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
     protected ICSuperlikePopup superlikePopup;
     @SerializedName("likes-event-payload")
     private String likesEventPayload;
+    private String uuid;
     @SerializedName("interests_popup")
     protected ICOpenQuestionLabels interestsPopup;
     @SerializedName("photo-reply")
@@ -680,6 +681,10 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
 
     public String getLikesEventPayload() {
         return likesEventPayload;
+    }
+
+    public String getUuid() {
+        return uuid;
     }
 
     public void setLikesEventPayload(String likesEventPayload) {

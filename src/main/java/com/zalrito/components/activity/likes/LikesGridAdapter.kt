@@ -93,7 +93,7 @@ class LikesGridAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getMembers() = items
+    override val members: List<ICMember> get() = items
 
     override fun clearList() {
         items.clear()
@@ -157,7 +157,7 @@ class LikesGridAdapter(
         return items[justRemovedPos]
     }
 
-    override fun isSmallEnoughForBanner(): Boolean = getMembers().size <= 1
+    override fun isSmallEnoughForBanner(): Boolean = members.size <= 1
 
     override fun setHasBanner(banner: Boolean) {
 
