@@ -32,18 +32,18 @@ class DateAtEightWidgetDataSourceImpl(
                 val pairs = data.dateWidget.paired_users?.map {
                     DateAtEightPairedUser(
                         user = MemberUser(
-                            userId = it.datePairedUsersFields.user.id,
+                            id = it.datePairedUsersFields.user.id,
                             uuid = it.datePairedUsersFields.user.uuid,
-                            firstname = it.datePairedUsersFields.user.name,
+                            name = it.datePairedUsersFields.user.name,
                             age = it.datePairedUsersFields.user.age ?: 0,
-                            photoUrl = it.datePairedUsersFields.user.photo ?: "",
-                            largePhotoUrl = it.datePairedUsersFields.user.big_photo ?: "",
-                            otherImages = it.datePairedUsersFields.user.photos,
-                            occupation = it.datePairedUsersFields.user.job_title,
-                            primaryChild = ""
+                            photo = it.datePairedUsersFields.user.photo ?: "",
+                            bigPhoto = it.datePairedUsersFields.user.big_photo ?: "",
+                            photos = it.datePairedUsersFields.user.photos,
+                            jobTitle = it.datePairedUsersFields.user.job_title,
+                            likesEventPayload = ""
                         ),
-                        activity_type = it.datePairedUsersFields.activity_type,
-                        activity_time = it.datePairedUsersFields.activity_time as? String ?: "",
+                        activityType = it.datePairedUsersFields.activity_type,
+                        activityTime = it.datePairedUsersFields.activity_time as? String ?: "",
                         neighbourhood = it.datePairedUsersFields.neighbourhood
                     )
                 }
@@ -57,15 +57,15 @@ class DateAtEightWidgetDataSourceImpl(
                             // Same defaults as for paired users, so both kinds of MemberUser look
                             // alike.
                             MemberUser(
-                                userId = it.id,
+                                id = it.id,
                                 uuid = it.uuid,
-                                firstname = it.name,
+                                name = it.name,
                                 age = it.age ?: 0,
-                                photoUrl = it.photo ?: "",
-                                largePhotoUrl = it.big_photo ?: "",
-                                otherImages = it.photos,
-                                occupation = it.job_title,
-                                primaryChild = ""
+                                photo = it.photo ?: "",
+                                bigPhoto = it.big_photo ?: "",
+                                photos = it.photos,
+                                jobTitle = it.job_title,
+                                likesEventPayload = ""
                             )
                         },
                         pairs

@@ -12,7 +12,7 @@ object DateAtEightProposalAvailabilityMapper {
                 // so the entry is kept rather than dropped.
                 DateAtEightBusyDate(
                     date = it.dateProposalAvailabilityFields.date as? Date ?: Date(),
-                    scheduledWith = it.dateProposalAvailabilityFields.scheduled_date?.scheduled_with
+                    scheduledDateWith = it.dateProposalAvailabilityFields.scheduled_date?.scheduled_with
                 )
             }
         )

@@ -22,7 +22,7 @@ object DatePairedUsersMapper {
                     photos = it.datePairedUsersFields.user.photos,
                     bigPhoto = it.datePairedUsersFields.user.big_photo ?: "",
                     jobTitle = it.datePairedUsersFields.user.job_title,
-                    zodiacSign = ""
+                    likesEventPayload = ""
                 ),
                 activityType = it.datePairedUsersFields.activity_type,
                 activityTime = it.datePairedUsersFields.activity_time as? String ?: "",
@@ -47,7 +47,7 @@ object DatePairedUsersMapper {
                 photos = partner.user.photos,
                 bigPhoto = partner.user.big_photo ?: "",
                 jobTitle = partner.user.job_title,
-                zodiacSign = ""
+                likesEventPayload = ""
             ),
             activityType = partner.activity_type,
             activityTime = partner.activity_time as? String ?: "",

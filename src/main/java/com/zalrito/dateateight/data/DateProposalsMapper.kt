@@ -27,7 +27,7 @@ object DateProposalsMapper {
             DateAtEightProposal(
                 id = dateProposal.dateProposalsFields.id,
                 direction = direction,
-                user = MemberUser(
+                member = MemberUser(
                     id = dateProposal.dateProposalsFields.member.id,
                     uuid = dateProposal.dateProposalsFields.member.uuid,
                     name = dateProposal.dateProposalsFields.member.name,
@@ -36,7 +36,7 @@ object DateProposalsMapper {
                     photos = dateProposal.dateProposalsFields.member.photos,
                     bigPhoto = dateProposal.dateProposalsFields.member.big_photo ?: "",
                     jobTitle = dateProposal.dateProposalsFields.member.job_title,
-                    zodiacSign = ""
+                    likesEventPayload = ""
                 ),
                 venue = DateAtEightProposalVenue(
                     name = dateProposal.dateProposalsFields.venue.name,
@@ -54,7 +54,7 @@ object DateProposalsMapper {
                     try {
                         ProposedDay(
                             date = LocalDate.parse(it.dateProposedTimeFields.date as? String),
-                            fromHour = it.dateProposedTimeFields.time as? String ?: "",
+                            time = it.dateProposedTimeFields.time as? String ?: "",
                             state = if (it.dateProposedTimeFields.status == ProposedTimeStatus.OFFERED) {
                                 // Only OFFERED times are selectable. Every other status, including
                                 // unrecognised ones, shows as not available.

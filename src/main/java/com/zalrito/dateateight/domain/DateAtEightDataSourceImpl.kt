@@ -61,9 +61,9 @@ class DateAtEightDataSourceImpl(
             val response = apollo.mutation(
                 EnrollInDateInputMutation(
                     EnrollInDateInput(
-                        activityType = activityType,
-                        activityTime = activityTime,
-                        activityNeighbourhood = neighbourhood
+                        activity_type = activityType,
+                        activity_time = activityTime,
+                        neighbourhood = neighbourhood
                     )
                 )
             ).execute()
@@ -120,7 +120,7 @@ class DateAtEightDataSourceImpl(
         }
     }
 
-    override suspend fun rejectDate(uuid: String?): Result<Boolean> = withContext(Dispatchers.IO) {
+    override suspend fun rejectDate(uuid: String): Result<Boolean> = withContext(Dispatchers.IO) {
         try {
             val response = apollo.mutation(
                 SaveDateInteractionMutation(
@@ -138,7 +138,7 @@ class DateAtEightDataSourceImpl(
         }
     }
 
-    override suspend fun unmatchDate(uuid: String?): Result<Boolean> = withContext(Dispatchers.IO) {
+    override suspend fun unmatchDate(uuid: String): Result<Boolean> = withContext(Dispatchers.IO) {
         try {
             val response = apollo.mutation(
                 SaveDateInteractionMutation(
@@ -156,7 +156,7 @@ class DateAtEightDataSourceImpl(
         }
     }
 
-    override suspend fun acceptDate(uuid: String?): Result<Boolean> = withContext(Dispatchers.IO) {
+    override suspend fun acceptDate(uuid: String): Result<Boolean> = withContext(Dispatchers.IO) {
         try {
             val response = apollo.mutation(
                 SaveDateInteractionMutation(
@@ -177,7 +177,7 @@ class DateAtEightDataSourceImpl(
     override suspend fun getProposalAvailability(inviteeUuid: String?): Result<DateAtEightProposalAvailability> = withContext(Dispatchers.IO) {
         try {
             // A null inviteeUuid is passed to the query unchanged.
-            val response = apollo.query(GetDateProposalAvailabilityQuery(inviteeUuid)).execute()
+            val response = apollo.query(GetDateProposalAvailabilityQuery(inviteeUuid!!)).execute()
             response.getSuccessData()?.let { data ->
                 val availability = DateAtEightProposalAvailabilityMapper.toDateAtEightProposalAvailability(data)
                 Result.Success(availability)
@@ -201,11 +201,11 @@ class DateAtEightDataSourceImpl(
             val response = apollo.mutation(
                 CreateDateProposalMutation(
                     CreateDateProposalInput(
-                        inviteeUuid,
+                        inviteeUuid!!,
                         DateVenueInput(
-                            venueName,
-                            venueAddress,
-                            venueTimezone
+                            venueName!!,
+                            venueAddress!!,
+                            venueTimezone!!
                         ),
                         offeredTimes
                     )
@@ -250,7 +250,7 @@ class DateAtEightDataSourceImpl(
         }
     }
 
-    override suspend fun acceptProposal(uuid: String?, day: ProposedDay): Result<Boolean> = withContext(Dispatchers.IO) {
+    override suspend fun acceptProposal(uuid: String, day: ProposedDay): Result<Boolean> = withContext(Dispatchers.IO) {
         try {
             val response = apollo.mutation(
                 AcceptDateProposalMutation(
@@ -271,7 +271,7 @@ class DateAtEightDataSourceImpl(
         }
     }
 
-    override suspend fun cancelProposal(uuid: String?): Result<Boolean> = withContext(Dispatchers.IO) {
+    override suspend fun cancelProposal(uuid: String): Result<Boolean> = withContext(Dispatchers.IO) {
         try {
             val response = apollo.mutation(
                 CancelDateProposalMutation(
@@ -289,7 +289,7 @@ class DateAtEightDataSourceImpl(
         }
     }
 
-    override suspend fun cancelDate(uuid: String?, reason: DateAtEightCancelReason, text: String?): Result<Boolean> = withContext(Dispatchers.IO) {
+    override suspend fun cancelDate(uuid: String, reason: DateAtEightCancelReason, text: String): Result<Boolean> = withContext(Dispatchers.IO) {
         try {
             // This when is used as an expression, so it must be exhaustive. Adding a
             // DateAtEightCancelReason entry stops compilation until it is mapped here.

@@ -19,6 +19,22 @@ import com.zalrito.places.PlacesHelper
 import com.zalrito.shared.TabbarContaining
 import com.zalrito.shared.fcm.FCMPermissionManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.zalrito.dateateight.enrolment.explanation.EnrollmentExplanationSheet
+import com.zalrito.dateateight.enrolment.notifications.AccountPushDialog
+import com.zalrito.dateateight.enrolment.notifications.EnableNotificationsScreen
+import com.zalrito.dateateight.enrolment.place.CityWarningDialog
+import com.zalrito.dateateight.enrolment.place.EnrollmentPlaceScreen
+import com.zalrito.dateateight.enrolment.ready.GetReadyScreen
+import com.zalrito.dateateight.enrolment.time.EnrollmentTimeScreen
+import com.zalrito.graphql.type.DateActivityType
 
 class DateAtEightEnrolmentFragment : Fragment(), TabbarContaining {
     private val viewModel by viewModel<DateAtEightEnrolmentViewModel>()
@@ -121,5 +137,223 @@ class DateAtEightEnrolmentFragment : Fragment(), TabbarContaining {
 
     override fun hasTabbar(): Boolean {
         return false
+    }
+}
+
+/**
+ * Hosts the enrolment flow: Explanation, optional PushPermission, Time, Place, then GetReady.
+ * Every close action calls viewModel.close() before onFinished().
+ */
+@Composable
+fun DateAtEightBase(
+    navController: NavHostController,
+    viewModel: DateAtEightEnrolmentViewModel,
+    onRequestPermission: () -> Unit,
+    onNotificationAction: (NotificationsPermissionState) -> Unit,
+    onFinished: () -> Unit,
+) {
+    // Collecting uiState recomposes the current destination whenever the view model emits new
+    // enrolment state.
+    val state by viewModel.uiState.collectAsState()
+    // The route strings below must equal the EnrollmentStep constant names, because the start
+    // route comes from initialStep().name. Renaming a constant without renaming its route leaves
+    // NavHost with a start destination that matches no route.
+    val startDestination = viewModel.initialStep().name
+
+    // Forward navigation slides toward the start edge, and popping slides toward the end edge, so
+    // Back visibly reverses the last move.
+    NavHost(
+        navController = navController,
+        startDestination = startDestination,
+        enterTransition = {
+            slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start)
+        },
+        exitTransition = {
+            slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start)
+        },
+        popEnterTransition = {
+            slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End)
+        },
+        popExitTransition = {
+            slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End)
+        }
+    ) {
+        composable("Explanation") {
+            EnrollmentExplanationSheet(
+                texts = viewModel.translations.enrollment.howItWorksScreen,
+                onContinue = remember(viewModel, navController) {
+                    {
+                        val nextStep = viewModel.continueFromExplanation()
+                        // Explanation is popped inclusively in both branches, so Back from the
+                        // next step never returns to it.
+                        if (nextStep == EnrollmentState.EnrollmentStep.PushPermission) {
+                            navController.navigate("PushPermission") {
+                                popUpTo("Explanation") {
+                                    inclusive = true
+                                }
+                            }
+                        } else {
+                            navController.navigate("Time") {
+                                popUpTo("Explanation") {
+                                    inclusive = true
+                                }
+                            }
+                        }
+                    }
+                },
+                onClose = remember(viewModel, onFinished) {
+                    {
+                        viewModel.close()
+                        onFinished()
+                    }
+                }
+            )
+        }
+
+        composable("PushPermission") {
+            onRequestPermission()
+            EnableNotificationsScreen(
+                navigationTitle = viewModel.translations.navigationTitle,
+                texts = viewModel.translations.enrollment.enableNotificationsScreen,
+                onRequest = remember(state, navController, onNotificationAction) {
+                    {
+                        if (state.notificationsState == NotificationsPermissionState.Allowed) {
+                            navController.navigate("Time") {
+                                // PushPermission is removed when moving on, so Back from Time
+                                // skips the permission step.
+                                popUpTo("PushPermission") {
+                                    inclusive = true
+                                }
+                            }
+                        } else {
+                            onNotificationAction(state.notificationsState)
+                        }
+                    }
+                },
+                onClose = remember(viewModel, onFinished) {
+                    {
+                        viewModel.close()
+                        onFinished()
+                    }
+                }
+            )
+
+            // The dialog is drawn on top of the permission screen for as long as the view model
+            // keeps showAccountPushPrompt set.
+            if (state.showAccountPushPrompt) {
+                AccountPushDialog(
+                    texts = viewModel.translations.enrollment.enableNotificationsScreen.permissionAlert,
+                    onEnable = remember(viewModel, navController) {
+                        {
+                            // Navigation runs only when enableAccountPush invokes this callback.
+                            // If the view model never calls it, the user stays on PushPermission
+                            // with the dialog state unchanged.
+                            viewModel.enableAccountPush {
+                                navController.navigate("Time") {
+                                    popUpTo("PushPermission") {
+                                        inclusive = true
+                                    }
+                                }
+                            }
+                        }
+                    },
+                    onClose = remember(viewModel, onFinished) {
+                        {
+                            viewModel.close()
+                            onFinished()
+                        }
+                    }
+                )
+            }
+        }
+
+        composable("Time") {
+            EnrollmentTimeScreen(
+                selectedTime = state.time,
+                navigationTitle = viewModel.translations.navigationTitle,
+                title = viewModel.translations.enrollment.timeScreen.title,
+                description = viewModel.translations.enrollment.timeScreen.description,
+                morningActivityLabel = viewModel.translations.enrollment.timeScreen.morningActivityLabel,
+                morningTimeLabel = viewModel.translations.enrollment.timeScreen.morningTimeLabel,
+                eveningActivityLabel = viewModel.translations.enrollment.timeScreen.eveningActivityLabel,
+                eveningTimeLabel = viewModel.translations.enrollment.timeScreen.eveningTimeLabel,
+                button = viewModel.translations.enrollment.timeScreen.button,
+                onSelect = remember(viewModel) { { selectedTime: DateActivityType -> viewModel.selectTime(selectedTime) } },
+                onContinue = remember(viewModel, navController) {
+                    {
+                        viewModel.continueFromTime()
+                        // No popUpTo here, so Time stays on the back stack under Place. The onBack
+                        // popBackStack in Place relies on that to return to Time.
+                        navController.navigate("Place")
+                    }
+                },
+                onClose = remember(viewModel, onFinished) {
+                    {
+                        viewModel.close()
+                        onFinished()
+                    }
+                }
+            )
+        }
+
+        composable("Place") {
+            EnrollmentPlaceScreen(
+                navigationTitle = viewModel.translations.navigationTitle,
+                title = viewModel.translations.enrollment.placeScreen.title,
+                cityLabel = viewModel.translations.enrollment.placeScreen.cityLabel,
+                city = state.city,
+                neighbourhoodLabel = viewModel.translations.enrollment.placeScreen.neighbourhoodLabel,
+                neighbourhood = state.neighbourhood,
+                neighbourhoodPlaceholder = viewModel.translations.enrollment.placeScreen.neighbourhoodPlaceholder,
+                buttonText = viewModel.translations.enrollment.placeScreen.button,
+                cities = state.cities,
+                loading = state.loading,
+                searchingNeighbourhood = state.searchingNeighbourhood,
+                onCityWarning = remember(viewModel) { { viewModel.showCityWarning() } },
+                onSearch = remember(viewModel) { { query: String -> viewModel.searchNeighbourhood(query) } },
+                onSelect = remember(viewModel) { { prediction: AutocompletePrediction -> viewModel.selectNeighbourhood(prediction) } },
+                onSubmit = remember(viewModel, navController) {
+                    {
+                        viewModel.submitEnrolment()
+                        navController.navigate("GetReady") {
+                            // Removes Time, Place and everything above them after submitting. Back
+                            // from GetReady then cannot reopen the enrolment form.
+                            popUpTo("Time") {
+                                inclusive = true
+                            }
+                        }
+                    }
+                },
+                onBack = remember(navController) {
+                    {
+                        navController.popBackStack()
+                    }
+                }
+            )
+
+            // The warning is shown while cityWarning is true and is cleared only through
+            // hideCityWarning.
+            if (state.cityWarning) {
+                CityWarningDialog(
+                    title = viewModel.translations.enrollment.placeScreen.cityUnavailableAlert.title,
+                    description = viewModel.translations.enrollment.placeScreen.cityUnavailableAlert.description,
+                    buttonText = viewModel.translations.enrollment.placeScreen.cityUnavailableAlert.button,
+                    onDismiss = remember(viewModel) { { viewModel.hideCityWarning() } }
+                )
+            }
+        }
+
+        composable("GetReady") {
+            GetReadyScreen(
+                navigationTitle = viewModel.translations.navigationTitle,
+                texts = viewModel.translations.enrollment.getReadyScreen,
+                onClose = remember(viewModel, onFinished) {
+                    {
+                        viewModel.close()
+                        onFinished()
+                    }
+                }
+            )
+        }
     }
 }

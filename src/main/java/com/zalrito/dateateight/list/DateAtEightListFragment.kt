@@ -16,6 +16,22 @@ import com.zalrito.shared.ClosePreventing
 import com.zalrito.shared.TabbarContaining
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.onPauseOrDispose
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import com.zalrito.dateateight.data.DateAtEightProposalDirection
+import com.zalrito.dateateight.propose.overview.CancelProposalDialog
+import com.zalrito.dateateight.propose.overview.ProposeOverviewScreen
 
 class DateAtEightListFragment : Fragment(), TabbarContaining, ClosePreventing {
 
@@ -72,6 +88,169 @@ class DateAtEightListFragment : Fragment(), TabbarContaining, ClosePreventing {
             this.arguments = Bundle().apply {
                 putSerializable(ARG_TAB, dateAtEightTab)
             }
+        }
+    }
+}
+
+@Suppress("LongMethod")
+@Composable
+fun DateAtEightBase(
+    viewModel: DateAtEightListViewModel,
+    navController: NavHostController,
+    onFinished: () -> Unit
+) {
+    val viewState by viewModel.uiState.collectAsState()
+    val availableDates by viewModel.newDates.collectAsState()
+    val proposals by viewModel.proposals.collectAsState()
+    val myDates by viewModel.myDates.collectAsState()
+
+    // Runs on every composition while unenrolled, so onFinished can be called more than once
+    // before the host leaves. NavHost is never built in this state.
+    if (viewState.unenrolled) {
+        onFinished()
+        return
+    }
+
+    NavHost(
+        navController = navController,
+        startDestination = BrowseStep.Root.route,
+        enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
+        exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
+        popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End) },
+        popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) }
+    ) {
+        composable(BrowseStep.Root.route) {
+            DateAtEightBrowseScreen(
+                navigationTitle = viewModel.translations.navigationTitle,
+                tabTitles = viewModel.translations.tabs,
+                translation = viewModel.translations.browse,
+                proposalsTranslation = viewModel.translations.proposals,
+                myDatesTranslation = viewModel.translations.dates,
+                tabs = viewState.tabs,
+                currentTab = viewState.activeTab,
+                availableDates = availableDates,
+                proposals = proposals,
+                myDates = myDates,
+                refreshing = viewState.loadingMembers,
+                onSelectTab = {
+                    viewModel.selectTab(it)
+                },
+                onLeave = {
+                    viewModel.leave()
+                },
+                onExit = onFinished,
+                onAccept = {
+                    viewModel.accept(it.user.uuid)
+                },
+                onReject = {
+                    viewModel.reject(it.user.uuid)
+                },
+                onLastCardReached = {
+                    viewModel.lastCardReached()
+                },
+                onOpenProfile = {
+                    viewModel.openProfile(it)
+                },
+                onOpenProposal = {
+                    if (viewModel.canOpenProposal()) {
+                        // Only outgoing proposals open the overview screen; every other direction
+                        // is passed to the view model, and nothing opens when canOpenProposal() is
+                        // false.
+                        when (it.direction) {
+                            DateAtEightProposalDirection.OUTGOING -> {
+                                navController.navigate(BrowseStep.ProposeOverview.createRoute(it.id))
+                            }
+
+                            else -> viewModel.proposalOpened(it.id)
+                        }
+                    }
+                },
+                onRefresh = {
+                    viewModel.refresh()
+                }
+            )
+        }
+        composable(
+            BrowseStep.ProposeOverview.route,
+            arguments = listOf(
+                navArgument("uuid", {
+                    type = NavType.StringType
+                })
+            )
+        ) {
+            // Missing arguments give a null id, which matches no proposal, so the overview closes
+            // at once.
+            val proposalUuid = it.arguments?.run {
+                getString("uuid")
+            }
+            val proposal = proposals.find { prop -> prop.id == proposalUuid }
+            // Leave the overview once the proposal is gone from the list
+            LaunchedEffect(proposal == null) {
+                // Pops only if this overview is still the top entry. If the user already went
+                // back, or something else was pushed, a second pop would remove an unrelated
+                // screen.
+                if (proposal == null && navController.currentBackStackEntry?.id == it.id) {
+                    navController.popBackStack()
+                }
+            }
+            // Nothing is drawn for a missing proposal; the effect above does the pop, and this
+            // return keeps the screen from reading a null proposal.
+            if (proposal == null) {
+                return@composable
+            }
+            // The dialog flag is remembered per back stack entry, so a reopened overview starts
+            // with the dialog hidden.
+            var cancelAlert = remember { mutableStateOf(false) }
+            // The "%name%" token is replaced with the current user's name in upper case, e.g. name
+            // "abc" gives "ABC", or an empty string when there is no current user.
+            ProposeOverviewScreen(
+                navigationTitle = viewModel.translations.navigationTitle,
+                proposeTitleTranslation = viewModel.translations.propose.overview.title,
+                whereLabelTranslation = viewModel.translations.propose.overview.whereLabel,
+                selfLabel = viewModel.translations.propose.overview.youProposedLabel.replace(
+                    "%name%",
+                    viewModel.meRepository.currentMe()?.name?.uppercase() ?: ""
+                ),
+                cancelProposalTranslation = viewModel.translations.proposals.cancelProposal.cancelProposalButton,
+                proposal = proposal,
+                weekdays = viewModel.calendarTranslation.weekdays,
+                months = viewModel.calendarTranslation.months,
+                dayOfMonth = viewModel.calendarTranslation.dayOfMonth,
+                onBack = {
+                    navController.popBackStack()
+                },
+                onCancel = {
+                    cancelAlert.value = true
+                }
+            )
+            if (cancelAlert.value) {
+                // Confirming hides the dialog first and then cancels. Once the proposal drops out
+                // of the proposals list, the effect above leaves this screen.
+                CancelProposalDialog(
+                    title = viewModel.translations.proposals.cancelProposalAlert.title,
+                    description = viewModel.translations.proposals.cancelProposalAlert.description,
+                    positiveButton = viewModel.translations.proposals.cancelProposalAlert.positiveButton,
+                    negativeButton = viewModel.translations.proposals.cancelProposalAlert.negativeButton,
+                    onPositiveClick = {
+                        cancelAlert.value = false
+                        viewModel.cancelProposal(proposalId = proposal.id)
+                    },
+                    onNegativeClick = {
+                        cancelAlert.value = false
+                    },
+                    onDismiss = {
+                        cancelAlert.value = false
+                    }
+                )
+            }
+        }
+    }
+    // Keyed on viewModel, so onResumed and onPaused stay paired, and a new view model restarts the
+    // pair.
+    LifecycleResumeEffect(viewModel) {
+        viewModel.onResumed()
+        onPauseOrDispose {
+            viewModel.onPaused()
         }
     }
 }

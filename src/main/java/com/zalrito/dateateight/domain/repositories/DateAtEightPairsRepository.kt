@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  * return a plain Boolean, not a Result.
  */
 interface DateAtEightPairsRepository {
-    suspend fun loadUnfinished(): DateAtEightPairedUser
+    suspend fun loadUnfinished(): DateAtEightPairedUser?
     suspend fun acceptDate(uuid: String): Boolean
     /**
      * Returns Unit, unlike acceptDate, so callers cannot tell whether the rejection succeeded.

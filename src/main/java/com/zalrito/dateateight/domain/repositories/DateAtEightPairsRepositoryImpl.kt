@@ -116,7 +116,7 @@ class DateAtEightPairsRepositoryImpl(
         return false
     }
 
-    override suspend fun unmatchFromProposal(uuid: String?): Boolean {
+    override suspend fun unmatchFromProposal(uuid: String): Boolean {
         val result = unmatchDateUseCase(uuid)
         // Cleared whether or not the unmatch succeeded.
         proposalPair = null
@@ -130,13 +130,13 @@ class DateAtEightPairsRepositoryImpl(
         return false
     }
 
-    override suspend fun unmatch(uuid: String?): Boolean {
+    override suspend fun unmatch(uuid: String): Boolean {
         val result = unmatchDateUseCase(uuid)
         proposalPair = null
         return result is Result.Success
     }
 
-    override suspend fun acceptDate(uuid: String?): Boolean {
+    override suspend fun acceptDate(uuid: String): Boolean {
         val result = acceptDateUseCase(uuid)
         if (result is Result.Success) {
             // Remove the accepted date from NewDates
@@ -154,7 +154,7 @@ class DateAtEightPairsRepositoryImpl(
         return false
     }
 
-    override suspend fun rejectDate(uuid: String?) {
+    override suspend fun rejectDate(uuid: String) {
         val result = rejectDateUseCase(uuid)
         if (result is Result.Success) {
             // Success: remove from NewDates
@@ -166,7 +166,7 @@ class DateAtEightPairsRepositoryImpl(
         return _newDates.value.firstOrNull()
     }
 
-    override suspend fun acceptDateProposal(uuid: String?, day: ProposedDay?): Boolean {
+    override suspend fun acceptDateProposal(uuid: String, day: ProposedDay): Boolean {
         val result = acceptDateProposalUseCase(uuid, day)
 
         if (result is Result.Success) {
@@ -183,7 +183,7 @@ class DateAtEightPairsRepositoryImpl(
         }
     }
 
-    override suspend fun cancelDateProposal(uuid: String?): Boolean {
+    override suspend fun cancelDateProposal(uuid: String): Boolean {
         val result = cancelDateProposalUseCase(uuid)
 
         if (result is Result.Success) {

@@ -24,11 +24,11 @@ class AccountPushSettingUseCase(
         // isEnabled unchanged.
         if (result !is Result.Success) return false
 
-        sessionStorage.getSession()?.user?.push = PUSH_ENABLED_WITH_SOUND
+        sessionStorage.session?.user?.push = PUSH_ENABLED_WITH_SOUND
         return true
     }
 
     private fun pushSetting(): Int {
-        return sessionStorage.getSession()?.user?.push ?: PUSH_ENABLED_WITH_SOUND
+        return sessionStorage.session?.user?.push ?: PUSH_ENABLED_WITH_SOUND
     }
 }

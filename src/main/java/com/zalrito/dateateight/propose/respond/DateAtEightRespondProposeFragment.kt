@@ -16,6 +16,32 @@ import com.zalrito.shared.ClosePreventing
 import com.zalrito.shared.TabbarContaining
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.provider.CalendarContract
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.zalrito.dateateight.data.DateAtEightProposal
+import com.zalrito.dateateight.data.DateAtEightProposalVenue
+import com.zalrito.dateateight.data.localeActivityTime
+import com.zalrito.dateateight.propose.DateCoinSheet
+import com.zalrito.dateateight.propose.ProposeDateConfirmationScreen
+import com.zalrito.dateateight.propose.ProposedDay
+import com.zalrito.dateateight.propose.UnmatchDialog
+import java.time.DateTimeException
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
+import java.util.Locale
 
 class DateAtEightRespondProposeFragment : Fragment(), TabbarContaining, ClosePreventing {
 
@@ -92,4 +118,234 @@ class DateAtEightRespondProposeFragment : Fragment(), TabbarContaining, ClosePre
             }
         }
     }
+}
+
+/**
+ * Respond-to-proposal compose root hosting the flow on a single nav graph:
+ * Confirmation → Overview → Result, plus the alternative availability and place routes;
+ * unmatching is reachable from the confirmation and overview stages via confirm-unmatch.
+ *
+ * [onFinished] is invoked when the pair goes missing, on confirmed unmatch and from the
+ * back buttons of the confirmation and result screens.
+ */
+@Composable
+fun DateAtEightRespondProposeBase(
+    controller: NavHostController,
+    model: DateAtEightRespondProposeViewModel,
+    onFinished: () -> Unit
+) {
+    val context = LocalContext.current
+    val uiState by model.uiState.collectAsState()
+    val activeProposal by model.activeProposal.collectAsState()
+    // This flag lives outside the nav graph so that both Confirmation and Overview can raise the
+    // same dialog. It is held with plain remember, so it does not survive activity recreation.
+    val showUnmatchDialog = remember { mutableStateOf(false) }
+
+    // Leave the flow as soon as the pair is reported missing.
+    val pairVanished = uiState.pairMissing
+    // The effect is keyed on pairMissing, so it reruns only when the flag changes. It checks the
+    // current value, so a change back to false does not finish the flow.
+    LaunchedEffect(pairVanished) {
+        if (uiState.pairMissing) onFinished()
+    }
+
+    // Nothing is drawn while there is no proposal, and that includes the unmatch dialog. The
+    // effect above is registered first, so a missing pair still ends the flow even then.
+    val proposal = activeProposal ?: return
+    NavHost(
+        navController = controller,
+        startDestination = "Confirmation",
+        enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
+        exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
+        popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End) },
+        popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) }
+    ) {
+        composable("Confirmation") {
+            ProposeDateConfirmationScreen(
+                photo = proposal.member.photo,
+                navigationTitle = model.translations.navigationTitle,
+                headerTitle = model.translations.proposals.acceptProposals.title
+                    .replace("%name%", proposal.member.name.uppercase()),
+                tagline = model.translations.proposals.acceptProposals.tagline,
+                description = model.translations.proposals.acceptProposals.description,
+                stepTitle = model.translations.proposals.acceptProposals.negativeButton,
+                stepHeader = model.translations.proposals.acceptProposals.positiveButton,
+                onContinueTap = { model.handleIntent(RespondToProposalIntent.ContinueProposal) },
+                onBackTap = { model.handleIntent(RespondToProposalIntent.OpenProfile(proposal)) },
+                onCancelTap = {
+                    model.handleIntent(RespondToProposalIntent.ShowUnmatchDialog)
+                    showUnmatchDialog.value = true
+                },
+                onBackButtonClick = onFinished
+            )
+            // The coin sheet is drawn over the confirmation screen. Dismissing it both clears the
+            // sheet and moves on to Overview, while cancel only clears it and stays here.
+            if (uiState.dateCoinSheet) {
+                DateCoinSheet(
+                    title = model.translations.confirmCoin.title,
+                    description = model.translations.confirmCoin.description,
+                    coinAmount = model.translations.confirmCoin.coinAmount,
+                    returnNote = model.translations.confirmCoin.coinReturnNote,
+                    balance = model.translations.confirmCoin.balance,
+                    buttonTitle = model.translations.confirmCoin.button,
+                    balanceValue = uiState.coins,
+                    onDismiss = {
+                        model.handleIntent(RespondToProposalIntent.DismissCoinSheet)
+                        controller.navigate("Overview")
+                    },
+                    onCancelTap = { model.handleIntent(RespondToProposalIntent.DismissCoinSheet) }
+                )
+            }
+        }
+        // Back here pops to Confirmation. Only the confirmation and result back buttons call
+        // onFinished.
+        composable("Overview") {
+            IncomingProposalOverviewScreen(
+                navigationTitle = model.translations.navigationTitle,
+                title = model.translations.proposals.newProposal.title,
+                photo = proposal.member.photo,
+                whereLabel = model.translations.proposals.newProposal.whereLabel,
+                whenLabel = model.translations.proposals.newProposal.whenLabel,
+                confirmButton = model.translations.proposals.newProposal.positiveButton,
+                alternativeButton = model.translations.proposals.newProposal.negativeButton,
+                alternativeSingleTitle = model.translations.propose.planADate.negativeButton,
+                loading = uiState.loading,
+                proposal = proposal,
+                confirmedDay = uiState.confirmedDay,
+                weekdays = model.calendarTranslations.weekdays,
+                months = model.calendarTranslations.months,
+                dayOfMonth = model.calendarTranslations.dayOfMonth,
+                onBackButtonClick = { controller.popBackStack() },
+                onConfirmButtonClick = {
+                    model.handleIntent(RespondToProposalIntent.AcceptDateProposal { controller.navigate("Result") })
+                },
+                onAlternativeButtonClick = {
+                    model.handleIntent(RespondToProposalIntent.ProposeAlternative)
+                },
+                onCloseButtonClick = {
+                    model.handleIntent(RespondToProposalIntent.ShowUnmatchDialog)
+                    showUnmatchDialog.value = true
+                },
+                onMenuClick = { model.handleIntent(RespondToProposalIntent.OpenMenu) },
+                onYouButtonClick = { model.handleIntent(RespondToProposalIntent.OpenProfile(proposal)) },
+                onDaySelected = { model.handleIntent(RespondToProposalIntent.SelectProposedDay(it)) }
+            )
+        }
+        composable("AlternativeAvailability") { AlternativeAvailabilityRoute() }
+        composable("AlternativePlace") { AlternativePlaceRoute() }
+        // Result is only reached from the AcceptDateProposal callback, so confirmedDay must be set
+        // by then or the !! below throws. The click handlers read it again and return quietly if
+        // it is null. A missing calendar or share app is caught, and the tap then does nothing.
+        composable("Result") {
+            ConfirmedProposalScreen(
+                navigationTitle = model.translations.navigationTitle,
+                title = model.translations.proposals.dateConfirmed.title,
+                photo = proposal.member.photo,
+                whereLabel = model.translations.proposals.dateConfirmed.whereLabel,
+                whenLabel = model.translations.proposals.dateConfirmed.whenLabel,
+                calendarButton = model.translations.proposals.dateConfirmed.calendarButton,
+                shareButton = model.translations.dates.menu.share,
+                confirmedDay = uiState.confirmedDay!!,
+                venueName = proposal.venue.name,
+                venueAddress = proposal.venue.address,
+                weekdays = model.calendarTranslations.weekdays,
+                months = model.calendarTranslations.months,
+                dayOfMonth = model.calendarTranslations.dayOfMonth,
+                onCalendarClick = {
+                    val day = uiState.confirmedDay ?: return@ConfirmedProposalScreen
+                    model.handleIntent(RespondToProposalIntent.AddToCalendar)
+                    val intent = calendarEventIntent(
+                        title = model.translations.proposals.dateConfirmed.calendarEventTitle
+                            .replace("%name%", proposal.member.name),
+                        day = day,
+                        venue = proposal.venue
+                    )
+                    try { context.startActivity(intent) } catch (_: ActivityNotFoundException) { }
+                },
+                onShareClick = {
+                    val day = uiState.confirmedDay ?: return@ConfirmedProposalScreen
+                    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(
+                        Intent.EXTRA_TEXT,
+                        shareText(
+                            template = model.translations.proposals.dateConfirmed.shareText,
+                            name = proposal.member.name,
+                            day = day,
+                            venue = proposal.venue
+                        )
+                    )
+                    try { context.startActivity(Intent.createChooser(intent, null)) }
+                        catch (_: ActivityNotFoundException) { }
+                },
+                onBackButtonClick = onFinished,
+                onYouButtonClick = { model.handleIntent(RespondToProposalIntent.OpenProfile(proposal)) }
+            )
+        }
+    }
+
+    if (showUnmatchDialog.value) {
+        // Confirming does not clear the flag. The dialog stays up until UnmatchProposal calls back
+        // and onFinished leaves the flow.
+        UnmatchDialog(
+            title = model.translations.propose.unmatchalert.title,
+            description = model.translations.propose.unmatchalert.description,
+            confirmTitle = model.translations.propose.unmatchalert.positiveButton,
+            cancelTitle = model.translations.propose.unmatchalert.negativeButton,
+            onDismiss = { showUnmatchDialog.value = false },
+            onCancelTap = { showUnmatchDialog.value = false },
+            onConfirmTap = {
+                model.handleIntent(RespondToProposalIntent.UnmatchProposal { onFinished() })
+            }
+        )
+    }
+}
+
+/** Composes the result share text from the translations template. */
+private fun shareText(
+    template: String,
+    name: String,
+    day: ProposedDay,
+    venue: DateAtEightProposalVenue
+) = template
+    .replace("%name%", name)
+    .replace("%venue%", "${venue.name}, ${venue.address}")
+    .replace("%date%", day.date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH)))
+    .replace("%time%", localeActivityTime(day.time, is24Hour = true))
+
+/** Builds a calendar-insert intent in the venue's timezone off the proposed day. */
+private fun calendarEventIntent(
+    title: String,
+    day: ProposedDay,
+    venue: DateAtEightProposalVenue
+): Intent {
+    // ZoneId.of throws a DateTimeException for a malformed or unknown zone id, so a bad venue
+    // timezone falls back to the device zone rather than breaking the calendar button.
+    val zone = try { ZoneId.of(venue.timezone) } catch (_: DateTimeException) { ZoneId.systemDefault() }
+    // The time is read as an ISO local time such as "20:00". If it can't be parsed, the event is
+    // created as all-day instead of at a guessed hour.
+    val time = try { LocalTime.parse(day.time) } catch (_: DateTimeParseException) { null }
+    // The location uses the same "name, address" form as the %venue% placeholder in the share
+    // text.
+    val intent = Intent(Intent.ACTION_INSERT)
+        .setData(CalendarContract.Events.CONTENT_URI)
+        .putExtra(CalendarContract.Events.TITLE, title)
+        .putExtra(CalendarContract.Events.EVENT_LOCATION, "${venue.name}, ${venue.address}")
+        .putExtra(CalendarContract.Events.EVENT_TIMEZONE, zone.id)
+    if (time == null) {
+        // The calendar provider expects all-day events to start at UTC midnight, so the zone
+        // chosen above is not applied here. Begin and end are the same instant.
+        val midnight = day.date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        intent
+            .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
+            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, midnight)
+            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, midnight)
+    } else {
+        // The wall-clock time is pinned to the venue's zone, so 20:00 at the venue gives 20:00 to
+        // 21:00 there, whatever the device zone is. plusHours works on the instant timeline, so
+        // the event is exactly one hour long even across a DST change.
+        val start = day.date.atTime(time).atZone(zone)
+        intent
+            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start.toInstant().toEpochMilli())
+            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, start.plusHours(1).toInstant().toEpochMilli())
+    }
+    return intent
 }
