@@ -21,7 +21,9 @@ data class NetworkBanner(
     val button: String,
     @SerializedName("members_counter")
     val counter: String?,
-    val applyCode: Boolean
+    val applyCode: Boolean,
+    val mapPending: Boolean = false,
+    val userUnavailable: Boolean = false
 ) {
     enum class UserStatus(val type: String?) {
         None(null),
