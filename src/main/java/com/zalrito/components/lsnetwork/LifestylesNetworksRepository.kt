@@ -19,7 +19,7 @@ class LifestylesNetworksRepository {
         if (pickedBanner != null) {
             // postValue applies the change later, so networkBanner.value still holds the old
             // banner right after this call.
-            networkBanner.postValue(pickedBanner.copy(status = NetworkBanner.UserStatus.Pending.type))
+            networkBanner.postValue(pickedBanner.copy(userStatus = NetworkBanner.UserStatus.Pending.type))
 
             val handleBanners: MutableList<NetworkBanner>? = networkBanners.value
 
@@ -38,7 +38,7 @@ class LifestylesNetworksRepository {
                 if (position >= 0) {
                     // The list is changed in place and the same instance is posted again, so
                     // observers get the object they already hold.
-                    this[position] = this[position].copy(status = NetworkBanner.UserStatus.Pending.type)
+                    this[position] = this[position].copy(userStatus = NetworkBanner.UserStatus.Pending.type)
                     networkBanners.postValue(this)
                 }
             }
@@ -50,10 +50,10 @@ class LifestylesNetworksRepository {
      * This works like makePickedBannerPending but with any status string. It does nothing when no
      * banner is picked.
      */
-    fun changePickedBannerStatus(userStatus: String) {
+    fun changePickedBannerStatus(userStatus: String?) {
         val pickedBanner = networkBanner.value
         if (pickedBanner != null) {
-            networkBanner.postValue(pickedBanner.copy(status = userStatus))
+            networkBanner.postValue(pickedBanner.copy(userStatus = userStatus))
 
             val handleBanners: MutableList<NetworkBanner>? = networkBanners.value
 
@@ -68,7 +68,7 @@ class LifestylesNetworksRepository {
                 }
 
                 if (position >= 0) {
-                    this[position] = this[position].copy(status = userStatus)
+                    this[position] = this[position].copy(userStatus = userStatus)
                     networkBanners.postValue(this)
                 }
             }

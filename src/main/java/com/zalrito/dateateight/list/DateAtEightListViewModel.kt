@@ -66,7 +66,7 @@ class DateAtEightListViewModel(
             // When the tabs call fails, members keep their default, but the member load still
             // runs.
             if (result is Result.Success) {
-                _uiState.update { it.copy(members = result.data) }
+                _uiState.update { it.copy(tabs = result.data) }
             }
             // The tab is read only after the tabs call returns, so it matches a selection made in
             // the meantime. This launch is not stored in loadJob, so selectTab and refresh do not
@@ -153,7 +153,7 @@ class DateAtEightListViewModel(
                     if (result.data) {
                         log(AnalyzerEventNames.DateAtEightBrowse.Unenroll)
                     }
-                    _uiState.update { it.copy(isUnenrolled = true) }
+                    _uiState.update { it.copy(unenrolled = true) }
                 }
             }
         }
@@ -234,7 +234,7 @@ class DateAtEightListViewModel(
             navigationManager.navigate(
                 NavigationIntent.MemberProfile(
                     member = user.toICMember(),
-                    source = if (user.activityType == DateActivityType.COFFEE) {
+                    likeSource = if (user.activityType == DateActivityType.COFFEE) {
                         LikeSource.DateAtEightCoffee
                     } else {
                         LikeSource.DateAtEightDrinks

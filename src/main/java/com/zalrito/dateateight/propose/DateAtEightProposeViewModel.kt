@@ -114,7 +114,7 @@ class DateAtEightProposeViewModel(
         viewModelScope.launch {
             val pair = _activeProposePair.value ?: loadUnfinishedPair()
             if (pair == null) {
-                _uiState.update { it.copy(missingPair = true) }
+                _uiState.update { it.copy(pairMissing = true) }
                 return@launch
             }
             _activeProposePair.value = pair
@@ -159,8 +159,8 @@ class DateAtEightProposeViewModel(
         log(AnalyzerEventNames.DateAtEightPropose.Continue)
 
         // A missing restrictions, monetisation or wallet chain counts as a zero balance.
-        val balance = restrictionsRepository.getCurrent()?.monetisation?.wallet?.dateCoins ?: 0
-        _uiState.update { it.copy(dateCoins = balance) }
+        val balance = restrictionsRepository.current?.monetisation?.wallet?.dateCoins ?: 0
+        _uiState.update { it.copy(coins = balance) }
 
         // With no coins, the user is sent to buy coins instead of seeing the confirmation sheet.
         if (balance == 0) {
@@ -171,11 +171,11 @@ class DateAtEightProposeViewModel(
         }
 
         // Enough coins: show the date coin sheet to confirm
-        _uiState.update { it.copy(dateCoinSheetVisible = true) }
+        _uiState.update { it.copy(dateCoinSheet = true) }
     }
 
     fun dismissDateCoinSheet() {
-        _uiState.update { it.copy(dateCoinSheetVisible = false) }
+        _uiState.update { it.copy(dateCoinSheet = false) }
     }
 
     /**
@@ -207,7 +207,7 @@ class DateAtEightProposeViewModel(
         log(AnalyzerEventNames.DateAtEightPropose.LockClicked)
 
         val days = appendNextPageOfDays()
-        _uiState.update { it.copy(proposedDays = days, canAddDays = days.size < config.maxAvailabilityDays) }
+        _uiState.update { it.copy(proposedDays = days, canAddMore = days.size < config.maxAvailabilityDays) }
     }
 
     fun addMoreDays() {
@@ -218,7 +218,7 @@ class DateAtEightProposeViewModel(
         // max 14 and pageSize 5 it grows 5, 10, 15.
         if (daysCount < config.maxAvailabilityDays) {
             val days = appendNextPageOfDays()
-            _uiState.update { it.copy(proposedDays = days, canAddDays = days.size < config.maxAvailabilityDays) }
+            _uiState.update { it.copy(proposedDays = days, canAddMore = days.size < config.maxAvailabilityDays) }
         }
     }
 
@@ -300,7 +300,7 @@ class DateAtEightProposeViewModel(
                     date = day,
                     time = activeProposePair.value?.activityTime ?: "00:00",
                     state = state,
-                    scheduledDateWith = username
+                    name = username
                 )
             )
 
@@ -317,8 +317,8 @@ class DateAtEightProposeViewModel(
                 current.copy(
                     placeName = query,
                     selectedPlace = null,
-                    placePredictions = emptyList(),
-                    searching = false
+                    foundPlaces = emptyList(),
+                    searchingPlace = false
                 )
             }
             return
@@ -328,7 +328,7 @@ class DateAtEightProposeViewModel(
             it.copy(
                 placeName = query,
                 selectedPlace = null,
-                searching = true
+                searchingPlace = true
             )
         }
 
@@ -346,7 +346,7 @@ class DateAtEightProposeViewModel(
         PlacesHelper.getSpotsPredictions(searchQuery) { predictions ->
             _uiState.update { state ->
                 if (state.placeName == query && state.selectedPlace == null) {
-                    state.copy(placePredictions = predictions, searching = false)
+                    state.copy(foundPlaces = predictions, searchingPlace = false)
                 } else {
                     state
                 }
@@ -363,8 +363,8 @@ class DateAtEightProposeViewModel(
                         placeAddress = address,
                         placeTimeZone = timeZone,
                         selectedPlace = item,
-                        placePredictions = emptyList(),
-                        searching = false
+                        foundPlaces = emptyList(),
+                        searchingPlace = false
                     )
                 }
             }
@@ -388,7 +388,7 @@ class DateAtEightProposeViewModel(
         if (_uiState.value.loading) return
 
         val pairId = activeProposePair.value?.user?.uuid ?: return
-        _uiState.update { it.copy(sending = true) }
+        _uiState.update { it.copy(loading = true) }
 
         // Snapshot taken after sending is set. Edits made while the request runs do not change
         // what is sent.
@@ -399,17 +399,17 @@ class DateAtEightProposeViewModel(
         viewModelScope.launch {
             when (
                 val result = createDateProposalUseCase(
-                    pairId = pairId,
-                    placeName = state.placeName ?: "unknown",
-                    placeAddress = state.placeAddress ?: "unknown",
-                    placeTimezone = validTimeZone.toString(),
-                    dates = state.selectedDays()
+                    inviteeUuid = pairId,
+                    venueName = state.placeName ?: "unknown",
+                    venueAddress = state.placeAddress ?: "unknown",
+                    venueTimezone = validTimeZone.toString(),
+                    days = state.selectedDays()
                 )
             ) {
                 is Result.Success<*> -> {
                     log(AnalyzerEventNames.DateAtEightPropose.Sent)
 
-                    _uiState.update { it.copy(sending = false) }
+                    _uiState.update { it.copy(loading = false) }
                     // Restrictions are refreshed before onSent, so the next screen sees the
                     // updated state.
                     restrictionsRepository.refreshDateRestrictions()
@@ -417,7 +417,7 @@ class DateAtEightProposeViewModel(
                 }
 
                 is Result.Error -> {
-                    _uiState.update { it.copy(sending = false) }
+                    _uiState.update { it.copy(loading = false) }
 
                     when (val exception = result.exception) {
                         is DateProposalException.InsufficientDateCoins -> {

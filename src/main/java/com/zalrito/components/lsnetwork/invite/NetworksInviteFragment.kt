@@ -125,7 +125,7 @@ class NetworksInviteFragment : BottomSheetDialogFragment() {
             )
         }
 
-        val invite = viewModel.getInviteSheet()
+        val invite = viewModel.inviteSheet
         if (invite != null) {
             // The length filter is appended so filters already on the field are kept. For example,
             // a limit of 8 stops typing after 8 characters.
@@ -173,7 +173,7 @@ class NetworksInviteFragment : BottomSheetDialogFragment() {
 
     // Without a pattern from the invite sheet every code counts as valid.
     private fun validCode(): Boolean {
-        val regexp = viewModel.getInviteSheet()?.regexp
+        val regexp = viewModel.inviteSheet?.regexp
         if (regexp.isNullOrBlank()) {
             return true
         }

@@ -79,7 +79,7 @@ class NetworksInviteViewModel(
                         // The joined network is stored as public and map-pending. If the response
                         // has no network, the banner list and picked banner are left untouched.
                         result.data.data?.copy(
-                            status="public",
+                            visibility = "public",
                             userStatus = st.type,
                             mapPending = true
                         )?.run {

@@ -60,7 +60,7 @@ class NetworkInviteFriendsFragment : BottomSheetDialogFragment() {
             if (this is BottomSheetDialog) {
                 // Skipping the collapsed state and starting expanded makes the sheet open fully,
                 // and dragging down dismisses it instead of stopping at a peek height.
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }

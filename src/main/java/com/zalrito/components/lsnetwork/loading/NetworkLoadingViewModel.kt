@@ -43,16 +43,16 @@ class NetworkLoadingViewModel(
                             when (val bannerResults = getNetworkBannerUseCase(id)) {
                                 is Result.Success -> {
                                     // A missing banner list is treated as empty.
-                                    val networks = networksRepository.getNetworkBanners().value ?: listOf()
+                                    val networks = networksRepository.networkBanners.value ?: listOf()
                                     with (networks.toMutableList()) {
                                         // Adds the banner only when no entry has this id, so
                                         // repeated loads never duplicate it.
                                         if (find { b -> b.id == id } == null) {
                                             add(bannerResults.data.data.network)
-                                            networksRepository.getNetworkBanners().postValue(this)
+                                            networksRepository.networkBanners.postValue(this)
                                         }
                                     }
-                                    networksRepository.getNetworkBanner().postValue(bannerResults.data.data.network)
+                                    networksRepository.networkBanner.postValue(bannerResults.data.data.network)
                                     data.postValue(Event.success(bannerResults.data))
                                 }
                                 else -> data.postValue(Event.error(Error(wallResult.exception)))

@@ -116,7 +116,7 @@ class NetworkBannerItem(
                             .padding(8.dp),
                         horizontalArrangement = Arrangement.spacedBy(1.dp),
                         verticalAlignment = Alignment.Top) {
-                        FunctionalText(text = item.counter.toString(), style = FunctionalWeight.Bold, size = FunctionalSize.XSmall, color = Color.White)
+                        FunctionalText(text = item.counter.toString(), weight = FunctionalWeight.Bold, size = FunctionalSize.XSmall, color = Color.White)
                         Image(painter = painterResource(id = R.drawable.ic_people), contentDescription = null, modifier = Modifier.size(15.dp))
                     }
                 }
@@ -128,14 +128,14 @@ class NetworkBannerItem(
                 Column(modifier = Modifier.align(Alignment.BottomStart), verticalArrangement = Arrangement.spacedBy(
                     10.dp
                 ), horizontalAlignment = Alignment.Start) {
-                    BiggerText(text = item.name.uppercase(), style = BiggerSize.H2, fontColor = Color.White, textAlign = TextAlign.Start, maxLines = 2)
+                    BiggerText(text = item.name.uppercase(), size = BiggerSize.H2, color = Color.White, textAlign = TextAlign.Start, maxLines = 2)
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.Top) {
                         Image(painter = painterResource(id = R.drawable.ic_location), contentDescription = null, modifier = Modifier.size(16.dp))
-                        FunctionalText(text = item.location, style = FunctionalWeight.Regular, size = FunctionalSize.XSmall, color = Color.White)
+                        FunctionalText(text = item.location, weight = FunctionalWeight.Regular, size = FunctionalSize.XSmall, color = Color.White)
                     }
                     // If the translation table has no entry for the button alias, the text is
                     // empty, but the padded colored pill is still drawn.
-                    FunctionalText(text = (viewModel.translation.homeScreenTranslation().networks.networkBanners[item.buttonAlias()] ?: ""), style = FunctionalWeight.Bold, size = FunctionalSize.XSmall,
+                    FunctionalText(text = (viewModel.translation.homeScreenTranslation().networks.networkBanners[item.buttonAlias()] ?: ""), weight = FunctionalWeight.Bold, size = FunctionalSize.XSmall,
                         modifier = Modifier
                             .clip(RoundedCornerShape(18.dp))
                             .background(color = bg)

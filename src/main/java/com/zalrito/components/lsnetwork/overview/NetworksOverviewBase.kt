@@ -133,13 +133,13 @@ fun NetworksOverviewBase(
 
             // networks
             items(uiState.items) { item ->
-                NetworksOverviewItem(
-                    item = item,
+                NetworkBannerItem(
+                    items = listOf(item),
                     configuration = configuration,
                     itemAction = itemAction,
-                    gradientColors = gradientColors,
+                    listColors = gradientColors,
                     viewModel = viewModel
-                )
+                )(this, 0)
             }
 
             // invite if no more
@@ -182,7 +182,7 @@ fun NetworksOverviewBase(
                             )
                             WhiteRoundedButton(
                                 text = viewModel.inviteButton,
-                                action = inviteAction
+                                onClick = inviteAction
                             )
                         }
                     }

@@ -43,7 +43,7 @@ class NetworksOverviewFragment : BaseFragment(), StatusbarUpdater  {
 
         // Tied to the view lifecycle so observation stops at onDestroyView; every selectedBanner
         // change is fed back into updateBanner.
-        viewModel.selectedBanner.observe(viewLifecycleOwner) { viewModel.updateBanner(it) }
+        viewModel.getSelectedBanner().observe(viewLifecycleOwner) { viewModel.updateBanner(it) }
 
         return ComposeView(requireContext()).apply {
             // Disposes the composition with the fragment's view, not the fragment, which can
@@ -53,7 +53,7 @@ class NetworksOverviewFragment : BaseFragment(), StatusbarUpdater  {
                 MaterialTheme {
                     NetworksOverviewBase(
                         viewModel = viewModel,
-                        onOpenNetwork = { onClickNetworkBanner: NetworkBanner ->
+                        itemAction = { onClickNetworkBanner: NetworkBanner ->
                             val status = onClickNetworkBanner.networkStatus()
                             if (status == NetworkBanner.NetworkStatus.Live && onClickNetworkBanner.userStatus() == NetworkBanner.UserStatus.Approved) {
                                 // Outside MainActivity the cast yields null and the click does
@@ -67,8 +67,8 @@ class NetworksOverviewFragment : BaseFragment(), StatusbarUpdater  {
                                 networkResult.launch(LifestylesNetworkActivity.instance(requireContext()))
                             }
                         },
-                        onCreateNetwork = { DeepLink.handleDeepLink("zalrito://network-invite") },
-                        onClose = { parentFragmentManager.popBackStack() }
+                        inviteAction = { DeepLink.handleDeepLink("zalrito://network-invite") },
+                        backAction = { parentFragmentManager.popBackStack() }
                     )
                 }
             }

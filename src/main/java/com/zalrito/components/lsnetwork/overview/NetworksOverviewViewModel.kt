@@ -50,7 +50,7 @@ class NetworksOverviewViewModel(
             // we copy the current state and poke the loading to true
             // then commit the next derived state by sending
             _uiState.update {
-                _uiState.value.copy(isLoading = true, isError = false)
+                _uiState.value.copy(loading = true, error = false)
             }
             val result = getNetworksUseCase(cursor = cursor)
 
@@ -59,17 +59,17 @@ class NetworksOverviewViewModel(
                 // as by updateBanner, are kept.
                 val previousState = uiState.value
                 val nextState = previousState.copy(
-                    isLoading = false,
-                    nextCursor = result.data.nextCursor,
-                    isError = false,
+                    loading = false,
+                    cursor = result.data.nextCursor,
+                    error = false,
                     items = previousState.items + result.data.data
                 )
                 _uiState.update { nextState }
             } else if (result is Result.Error){
                 val previousState = uiState.value
                 val nextState = previousState.copy(
-                    isLoading = false,
-                    isError = true,
+                    loading = false,
+                    error = true,
                 )
                 _uiState.update { nextState }
             }

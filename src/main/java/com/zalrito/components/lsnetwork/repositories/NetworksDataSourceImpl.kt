@@ -81,7 +81,7 @@ class NetworksDataSourceImpl(private val service:DataRepository):
         code: String?
     ): Result<ICJoinNetworkResponse> = withContext(Dispatchers.IO) {
         return@withContext try {
-            val response  = service.joinNetwork(id,code)
+            val response  = service.joinNetwork(id,code.orEmpty())
             if(response.isSuccessful){
                 Result.Success(response.body()!!)
             }
@@ -94,7 +94,7 @@ class NetworksDataSourceImpl(private val service:DataRepository):
 
     override suspend fun joinSomeNetwork(code: String?): Result<ICJoinSomeNetworkResponse> = withContext(Dispatchers.IO) {
         return@withContext try {
-            val response  = service.joinSomeNetwork(code)
+            val response  = service.joinSomeNetwork(code.orEmpty())
             if(response.isSuccessful){
                 Result.Success(response.body()!!)
             }
@@ -111,7 +111,7 @@ class NetworksDataSourceImpl(private val service:DataRepository):
         showOnProfile: Boolean
     ): Result<ICSaveNetworkQuestionsResponse> = withContext(Dispatchers.IO) {
         return@withContext try {
-            val response  = service.saveNetworkQuestions(id, answers, showOnProfile)
+            val response  = service.saveNetworkQuestions(id, answers.orEmpty(), showOnProfile)
             if(response.isSuccessful){
                 Result.Success(response.body()!!)
             }
@@ -141,7 +141,7 @@ class NetworksDataSourceImpl(private val service:DataRepository):
         return@withContext try {
 
             // pagination is passed as given, and null is forwarded as is.
-            val  response  = service.getNetwork(id, pagination)
+            val  response  = service.getNetwork(id, pagination.orEmpty())
             if(response.isSuccessful){
                 Result.Success(response.body()!!)
             }
@@ -200,7 +200,7 @@ class NetworksDataSourceImpl(private val service:DataRepository):
         members: String?
     ): Result<ICApplyNetworkFilterResponse> = withContext(Dispatchers.IO) {
         return@withContext try {
-            val   response  = service.applyFilter(networkId, members)
+            val   response  = service.applyFilter(networkId, members.orEmpty())
             if(response.isSuccessful){
                 Result.Success(response.body()!!)
             }
@@ -221,7 +221,7 @@ class NetworksDataSourceImpl(private val service:DataRepository):
         return@withContext try {
             // cursor is passed through unchanged. A null cursor is forwarded as null, with no
             // default page chosen here.
-            val   response  = service.getNetworks(cursor)
+            val   response  = service.getNetworks(cursor.orEmpty())
             if(response.isSuccessful){
                 Result.Success(response.body()!!)
             }

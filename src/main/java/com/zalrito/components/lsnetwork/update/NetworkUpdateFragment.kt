@@ -54,7 +54,7 @@ class NetworkUpdateFragment : Fragment() {
     private fun loadData() {
         // Reads the banner's current value once; when it is null, the button, texts and ring
         // animation are skipped and nothing fills them in later.
-        lifestylesNetworksRepository.getNetworkBanner().value?.apply {
+        lifestylesNetworksRepository.networkBanner.value?.apply {
             binding.btAction.text = translationsRepository.networksTranslation().networkUpdateScreen.button
             // The ring fades to full opacity, starting 300 ms after this call and lasting 700 ms.
             binding.vRing.animate().alpha(1.0f).setStartDelay(300).setDuration(700).start()

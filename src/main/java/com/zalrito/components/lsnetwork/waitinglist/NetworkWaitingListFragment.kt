@@ -54,11 +54,11 @@ class NetworkWaitingListFragment : Fragment() {
     private fun loadData() {
         // Only runs when the banner LiveData already holds a value. Otherwise no texts are set, no
         // request starts, and a retry tap does nothing.
-        viewModel.lifestylesNetworksRepository.getNetworkBanner().value?.let { banner ->
-            binding.tvTitle.text = viewModel.translationsRepository.networksTranslation().getNetworkWaitingListScreen().getTitle()
-            binding.tvDescription.text = viewModel.translationsRepository.networksTranslation().getNetworkWaitingListScreen().getText()
-            binding.btAction.text = viewModel.translationsRepository.networksTranslation().getNetworkWaitingListScreen().getButton()
-            viewModel.loadWaitingList(banner.getId())
+        viewModel.lifestylesNetworksRepository.networkBanner.value?.let { banner ->
+            binding.tvTitle.text = viewModel.translationsRepository.networksTranslation().networkWaitingListScreen.title
+            binding.tvDescription.text = viewModel.translationsRepository.networksTranslation().networkWaitingListScreen.text
+            binding.btAction.text = viewModel.translationsRepository.networksTranslation().networkWaitingListScreen.button
+            viewModel.loadWaitingList(banner.id)
             // The ring fades in after 300 ms and finishes at 1000 ms. Each retry starts this
             // animation again.
             binding.vRing.animate().alpha(1f).setStartDelay(300).setDuration(700).start()

@@ -144,17 +144,17 @@ class NetworkWallAdapter(val inviteAction: () -> Unit,
             if (data is ICNetworkInfo) {
                 titleTextView.text = data.name
                 if (data.membersCounter.isNullOrBlank()) {
-                    makeGone(counterTextView)
+                    counterTextView.makeGone()
                 } else {
                     counterTextView.text = data.membersCounter
-                    makeVisible(counterTextView)
+                    counterTextView.makeVisible()
                 }
 
                 if (data.location.isNullOrBlank()) {
-                    makeGone(cityTextView)
+                    cityTextView.makeGone()
                 } else {
                     cityTextView.text = data.location
-                    makeVisible(cityTextView)
+                    cityTextView.makeVisible()
                 }
 
                 pictureImageView.loadImage(data.mainPicture)
@@ -205,7 +205,7 @@ class NetworkWallAdapter(val inviteAction: () -> Unit,
                 // rebound.
                 val sentences = it.sentences.shuffled()
                 if (sentences.isEmpty()) {
-                    makeGone(labelTextView)
+                    labelTextView.makeGone()
                     // Leaves bind, not just the let block; name and photo are already set by then.
                     return
                 }
@@ -216,7 +216,7 @@ class NetworkWallAdapter(val inviteAction: () -> Unit,
                 }
 
                 labelTextView.text = UiUtils.fromHtml(result.toString())
-                makeVisible(labelTextView)
+                labelTextView.makeVisible()
             }
         }
 
@@ -279,7 +279,7 @@ class NetworkWallAdapter(val inviteAction: () -> Unit,
             // reach it without keeping the member.
             val sentences = labelTextView.tag as? List<ICNetworkMemberSentence>
             if (sentences.isNullOrEmpty()) {
-                makeGone(labelTextView)
+                labelTextView.makeGone()
                 return
             }
 
@@ -297,7 +297,7 @@ class NetworkWallAdapter(val inviteAction: () -> Unit,
             // Compares plain text so a repeated scroll step with the same sentence does not replay
             // the swap animation.
             if (labelTextView.text.toString() == newText.toString()) {
-                makeVisible(labelTextView)
+                labelTextView.makeVisible()
                 return
             }
 
@@ -321,7 +321,7 @@ class NetworkWallAdapter(val inviteAction: () -> Unit,
                         }.also { it.start() }
             }
 
-            makeVisible(labelTextView)
+            labelTextView.makeVisible()
         }
 
     }

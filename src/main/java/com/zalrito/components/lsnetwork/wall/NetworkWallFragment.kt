@@ -129,9 +129,9 @@ class NetworkWallFragment: BaseFragment(), StatusbarUpdater  {
         binding.rvWall.addItemDecoration(NetworkWallDecorator(resources.getDimensionPixelSize(R.dimen.wall_grid_spacing)))
         binding.rvWall.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.rvWall.adapter = NetworkWallAdapter(
-                storyClick = { showInviteFriends() },
-                profileClick = { member -> openProfile(member) },
-                loadMore = { viewModel.loadMore(networkId) },
+                inviteAction = { showInviteFriends() },
+                memberAction = { member -> openProfile(member) },
+                loadMoreCallback = { viewModel.loadMore(networkId) },
                 inviteBannerTitle = viewModel.translationsRepository.networksTranslation().networkInvites.inviteBannerTitle,
                 inviteBannerText = viewModel.translationsRepository.networksTranslation().networkInvites.inviteBannerText,
                 inviteBannerButton = viewModel.translationsRepository.networksTranslation().networkInvites.inviteBannerButton

@@ -60,7 +60,7 @@ class NetworkWallViewModel(
                 // If the banner is missing, the banners LiveData is left unchanged.
                 if (index >= 0) {
                     // The left network's banner loses its membership status
-                    newList[index] = newList[index].copy(status = null)
+                    newList[index] = newList[index].copy(userStatus = null)
                     networksRepository.networkBanners.postValue(newList)
                 }
                 close.postValue(true)
