@@ -58,10 +58,10 @@ class DateAtEightEnrolmentFragment : Fragment(), TabbarContaining {
                     DateAtEightBase(
                         navController = navController,
                         viewModel = viewModel,
-                        requestPushPermission = {
+                        onRequestPermission = {
                             requestPushPermission()
                         },
-                        launchSettingsActivity = {
+                        onNotificationAction = {
                             if (it == NotificationsPermissionState.SettingsOnly) {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 val uri =
@@ -70,7 +70,7 @@ class DateAtEightEnrolmentFragment : Fragment(), TabbarContaining {
                                 startActivity(intent)
                             }
                         },
-                        goBack = {
+                        onFinished = {
                             finish()
                         }
                     )
@@ -180,8 +180,8 @@ fun DateAtEightBase(
     ) {
         composable("Explanation") {
             EnrollmentExplanationSheet(
-                texts = viewModel.translations.enrollment.howItWorksScreen,
-                onContinue = remember(viewModel, navController) {
+                translations = viewModel.translations.enrollment.howItWorksScreen,
+                action = remember(viewModel, navController) {
                     {
                         val nextStep = viewModel.continueFromExplanation()
                         // Explanation is popped inclusively in both branches, so Back from the
@@ -201,7 +201,7 @@ fun DateAtEightBase(
                         }
                     }
                 },
-                onClose = remember(viewModel, onFinished) {
+                dismissAction = remember(viewModel, onFinished) {
                     {
                         viewModel.close()
                         onFinished()
@@ -213,9 +213,9 @@ fun DateAtEightBase(
         composable("PushPermission") {
             onRequestPermission()
             EnableNotificationsScreen(
-                navigationTitle = viewModel.translations.navigationTitle,
-                texts = viewModel.translations.enrollment.enableNotificationsScreen,
-                onRequest = remember(state, navController, onNotificationAction) {
+                screenTitle = viewModel.translations.navigationTitle,
+                translations = viewModel.translations.enrollment.enableNotificationsScreen,
+                action = remember(state, navController, onNotificationAction) {
                     {
                         if (state.notificationsState == NotificationsPermissionState.Allowed) {
                             navController.navigate("Time") {
@@ -230,7 +230,7 @@ fun DateAtEightBase(
                         }
                     }
                 },
-                onClose = remember(viewModel, onFinished) {
+                dismissAction = remember(viewModel, onFinished) {
                     {
                         viewModel.close()
                         onFinished()
@@ -242,8 +242,8 @@ fun DateAtEightBase(
             // keeps showAccountPushPrompt set.
             if (state.showAccountPushPrompt) {
                 AccountPushDialog(
-                    texts = viewModel.translations.enrollment.enableNotificationsScreen.permissionAlert,
-                    onEnable = remember(viewModel, navController) {
+                    translations = viewModel.translations.enrollment.enableNotificationsScreen.permissionAlert,
+                    onTurnOn = remember(viewModel, navController) {
                         {
                             // Navigation runs only when enableAccountPush invokes this callback.
                             // If the view model never calls it, the user stays on PushPermission
@@ -257,7 +257,7 @@ fun DateAtEightBase(
                             }
                         }
                     },
-                    onClose = remember(viewModel, onFinished) {
+                    onCancel = remember(viewModel, onFinished) {
                         {
                             viewModel.close()
                             onFinished()
@@ -269,17 +269,17 @@ fun DateAtEightBase(
 
         composable("Time") {
             EnrollmentTimeScreen(
-                selectedTime = state.time,
-                navigationTitle = viewModel.translations.navigationTitle,
+                selected = state.time,
+                screenTitle = viewModel.translations.navigationTitle,
                 title = viewModel.translations.enrollment.timeScreen.title,
-                description = viewModel.translations.enrollment.timeScreen.description,
-                morningActivityLabel = viewModel.translations.enrollment.timeScreen.morningActivityLabel,
-                morningTimeLabel = viewModel.translations.enrollment.timeScreen.morningTimeLabel,
-                eveningActivityLabel = viewModel.translations.enrollment.timeScreen.eveningActivityLabel,
-                eveningTimeLabel = viewModel.translations.enrollment.timeScreen.eveningTimeLabel,
+                text = viewModel.translations.enrollment.timeScreen.description,
+                morningActivity = viewModel.translations.enrollment.timeScreen.morningActivityLabel,
+                morningTime = viewModel.translations.enrollment.timeScreen.morningTimeLabel,
+                eveningActivity = viewModel.translations.enrollment.timeScreen.eveningActivityLabel,
+                eveningTime = viewModel.translations.enrollment.timeScreen.eveningTimeLabel,
                 button = viewModel.translations.enrollment.timeScreen.button,
-                onSelect = remember(viewModel) { { selectedTime: DateActivityType -> viewModel.selectTime(selectedTime) } },
-                onContinue = remember(viewModel, navController) {
+                selectAction = remember(viewModel) { { selectedTime: DateActivityType -> viewModel.selectTime(selectedTime) } },
+                action = remember(viewModel, navController) {
                     {
                         viewModel.continueFromTime()
                         // No popUpTo here, so Time stays on the back stack under Place. The onBack
@@ -287,7 +287,7 @@ fun DateAtEightBase(
                         navController.navigate("Place")
                     }
                 },
-                onClose = remember(viewModel, onFinished) {
+                dismissAction = remember(viewModel, onFinished) {
                     {
                         viewModel.close()
                         onFinished()
@@ -298,21 +298,21 @@ fun DateAtEightBase(
 
         composable("Place") {
             EnrollmentPlaceScreen(
-                navigationTitle = viewModel.translations.navigationTitle,
+                screenTitle = viewModel.translations.navigationTitle,
                 title = viewModel.translations.enrollment.placeScreen.title,
                 cityLabel = viewModel.translations.enrollment.placeScreen.cityLabel,
-                city = state.city,
+                cityValue = state.city,
                 neighbourhoodLabel = viewModel.translations.enrollment.placeScreen.neighbourhoodLabel,
-                neighbourhood = state.neighbourhood,
+                neighbourhoodValue = state.neighbourhood,
                 neighbourhoodPlaceholder = viewModel.translations.enrollment.placeScreen.neighbourhoodPlaceholder,
-                buttonText = viewModel.translations.enrollment.placeScreen.button,
+                button = viewModel.translations.enrollment.placeScreen.button,
                 cities = state.cities,
                 loading = state.loading,
                 searchingNeighbourhood = state.searchingNeighbourhood,
-                onCityWarning = remember(viewModel) { { viewModel.showCityWarning() } },
-                onSearch = remember(viewModel) { { query: String -> viewModel.searchNeighbourhood(query) } },
-                onSelect = remember(viewModel) { { prediction: AutocompletePrediction -> viewModel.selectNeighbourhood(prediction) } },
-                onSubmit = remember(viewModel, navController) {
+                cityAction = remember(viewModel) { { viewModel.showCityWarning() } },
+                searchAction = remember(viewModel) { { query: String -> viewModel.searchNeighbourhood(query) } },
+                selectAction = remember(viewModel) { { prediction: AutocompletePrediction -> viewModel.selectNeighbourhood(prediction) } },
+                action = remember(viewModel, navController) {
                     {
                         viewModel.submitEnrolment()
                         navController.navigate("GetReady") {
@@ -324,7 +324,7 @@ fun DateAtEightBase(
                         }
                     }
                 },
-                onBack = remember(navController) {
+                backAction = remember(navController) {
                     {
                         navController.popBackStack()
                     }
@@ -336,18 +336,18 @@ fun DateAtEightBase(
             if (state.cityWarning) {
                 CityWarningDialog(
                     title = viewModel.translations.enrollment.placeScreen.cityUnavailableAlert.title,
-                    description = viewModel.translations.enrollment.placeScreen.cityUnavailableAlert.description,
-                    buttonText = viewModel.translations.enrollment.placeScreen.cityUnavailableAlert.button,
-                    onDismiss = remember(viewModel) { { viewModel.hideCityWarning() } }
+                    text = viewModel.translations.enrollment.placeScreen.cityUnavailableAlert.description,
+                    button = viewModel.translations.enrollment.placeScreen.cityUnavailableAlert.button,
+                    dismissAction = remember(viewModel) { { viewModel.hideCityWarning() } }
                 )
             }
         }
 
         composable("GetReady") {
             GetReadyScreen(
-                navigationTitle = viewModel.translations.navigationTitle,
-                texts = viewModel.translations.enrollment.getReadyScreen,
-                onClose = remember(viewModel, onFinished) {
+                screenTitle = viewModel.translations.navigationTitle,
+                translations = viewModel.translations.enrollment.getReadyScreen,
+                action = remember(viewModel, onFinished) {
                     {
                         viewModel.close()
                         onFinished()

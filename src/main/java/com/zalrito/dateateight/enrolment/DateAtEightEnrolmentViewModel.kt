@@ -52,7 +52,7 @@ class DateAtEightEnrolmentViewModel(
 
     fun close() {
         _uiState.update {
-            it.copy(time = null, pushRequired = false)
+            it.copy(time = null, showAccountPushPrompt = false)
         }
     }
 
@@ -62,19 +62,19 @@ class DateAtEightEnrolmentViewModel(
         }
         val permissionState = notificationsPermissionStateUseCase()
         // Records the permission state in the UI state, in addition to choosing the step.
-        _uiState.update { it.copy(notificationsPermission = permissionState) }
+        _uiState.update { it.copy(notificationsState = permissionState) }
 
-        val pushSettingEnabled = accountPushSettingUseCase.isEnabled()
-        val appPushPermissionEnabled = notificationsPermissionStateUseCase.isAllowed()
+        val pushSettingEnabled = accountPushSettingUseCase.isEnabled
+        val appPushPermissionEnabled = notificationsPermissionStateUseCase.isAllowed
         val pushEnabled = pushSettingEnabled && appPushPermissionEnabled
 
         return if (pushEnabled) {
-            _uiState.update { it.copy(pushRequired = false) }
+            _uiState.update { it.copy(showAccountPushPrompt = false) }
             EnrollmentState.EnrollmentStep.Time
         } else {
             // pushRequired is true only when the account setting is off. If only the OS permission
             // is missing, it stays false.
-            _uiState.update { it.copy(pushRequired = !pushSettingEnabled) }
+            _uiState.update { it.copy(showAccountPushPrompt = !pushSettingEnabled) }
             EnrollmentState.EnrollmentStep.PushPermission
         }
     }
@@ -86,7 +86,7 @@ class DateAtEightEnrolmentViewModel(
             // pushRequired is cleared even if enabling fails. The callback and the analytics event
             // run only on success.
             _uiState.update {
-                it.copy(pushRequired = false)
+                it.copy(showAccountPushPrompt = false)
             }
 
             if (success) {
@@ -117,8 +117,8 @@ class DateAtEightEnrolmentViewModel(
 
             val neighbourhood = uiState.value.neighbourhood
             val result = enrollInDateUseCase(
-                activity = time,
-                time = timeString,
+                activityType = time,
+                activityTime = timeString,
                 neighbourhood = neighbourhood
             )
 
@@ -171,19 +171,19 @@ class DateAtEightEnrolmentViewModel(
     }
 
     fun handleStepAfterExplanation(): EnrollmentState.EnrollmentStep {
-        val accountPushEnabled = accountPushSettingUseCase.isEnabled()
-        val permissionEnabled = notificationsPermissionStateUseCase.isAllowed()
+        val accountPushEnabled = accountPushSettingUseCase.isEnabled
+        val permissionEnabled = notificationsPermissionStateUseCase.isAllowed
         // The OS permission is checked before the account setting. When the permission is denied,
         // pushRequired is false whatever the account setting says.
         return if (permissionEnabled) {
             if (accountPushEnabled) {
                 EnrollmentState.EnrollmentStep.Time
             } else {
-                _uiState.update { it.copy(pushRequired = true) }
+                _uiState.update { it.copy(showAccountPushPrompt = true) }
                 EnrollmentState.EnrollmentStep.PushPermission
             }
         } else {
-            _uiState.update { it.copy(pushRequired = false) }
+            _uiState.update { it.copy(showAccountPushPrompt = false) }
             EnrollmentState.EnrollmentStep.PushPermission
         }
     }
@@ -196,7 +196,7 @@ class DateAtEightEnrolmentViewModel(
                 _uiState.update {
                     copy(
                         neighbourhood = query,
-                        predictions = emptyList(),
+                        cities = emptyList(),
                         searchingNeighbourhood = false
                     )
                 }
@@ -213,7 +213,7 @@ class DateAtEightEnrolmentViewModel(
                 _uiState.update {
                     if (it.neighbourhood == query) {
                         it.copy(
-                            predictions = predictions,
+                            cities = predictions,
                             searchingNeighbourhood = false
                         )
                     } else {
@@ -235,7 +235,7 @@ class DateAtEightEnrolmentViewModel(
         _uiState.update {
             it.copy(
                 neighbourhood = value?.getPrimaryText(null)?.toString().orEmpty(),
-                predictions = emptyList()
+                cities = emptyList()
             )
         }
     }

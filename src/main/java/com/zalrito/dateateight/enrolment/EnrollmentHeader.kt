@@ -59,7 +59,7 @@ fun EnrollmentHeader(title: String, closeable: Boolean, onClose: (() -> Unit)? =
         // both sides.
         TokenText(
             title,
-            token = ICFontToken.TitleToken(ICFontToken.Title.base),
+            fontToken = ICFontToken.TitleToken(ICFontToken.Title.base),
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)

@@ -80,15 +80,15 @@ fun DateAtEightBrowseScreen(
         ) {
             ListHeader(
                 title = navigationTitle,
-                menuTitle = browseTranslations.menu.leaveButton,
+                leave = browseTranslations.menu.leaveButton,
                 backAction = backAction,
                 leaveAction = leaveAction
             )
             DateAtEightTabs(
-                tabsTranslations = tabsTranslations,
+                translations = tabsTranslations,
                 tabs = tabs,
                 activeTab = activeTab,
-                tabAction = tabAction,
+                action = tabAction,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.ic(ICColorToken.BgToken(ICColorToken.Bg.primary)))
@@ -109,22 +109,22 @@ fun DateAtEightBrowseScreen(
                         if (loading) {
                             CircularProgressIndicator(
                                 modifier = Modifier.align(Alignment.Center),
-                                tint = ICColorToken.BgToken(ICColorToken.Bg.secondary)
+                                colorToken = ICColorToken.BgToken(ICColorToken.Bg.secondary)
                             )
                         }
                         if (newDates.isEmpty()) {
-                            NewDatesEmptyScreen(translations = browseTranslations.emptyState)
+                            NewDatesEmptyScreen(emptyState = browseTranslations.emptyState)
                         } else {
                             DateAtEightMembersPager(
-                                members = newDates,
-                                lastCardTitle = browseTranslations.lastCard.text,
+                                cards = newDates,
+                                lastCardText = browseTranslations.lastCard.text,
                                 activityTimeText = browseTranslations.card.activityTimeText,
-                                coffeeLabel = browseTranslations.coffeeLabel,
-                                drinksLabel = browseTranslations.drinksLabel,
+                                coffeeTranslation = browseTranslations.coffeeLabel,
+                                drinksTranslation = browseTranslations.drinksLabel,
                                 acceptAction = acceptAction,
                                 rejectAction = rejectAction,
                                 lastCardAction = lastCardAction,
-                                openAction = openAction
+                                action = openAction
                             )
                         }
                     }
@@ -134,21 +134,21 @@ fun DateAtEightBrowseScreen(
                         // `refreshAction` and `emptyStateContent` are passed through unchanged.
                         DateAtEightProposalsList(
                             proposals = proposals,
-                            translations = proposalsTranslations.list,
+                            translation = proposalsTranslations.list,
                             state = state,
-                            isLoading = loading,
-                            openProposal = { openProposalAction(it) },
-                            refreshList = refreshAction,
-                            emptyStateContent = {
-                                ProposalsEmptyScreen(translations = proposalsTranslations.emptyState)
+                            isRefreshing = loading,
+                            action = { openProposalAction(it) },
+                            refreshAction = refreshAction,
+                            emptyContent = {
+                                ProposalsEmptyScreen(emptyState = proposalsTranslations.emptyState)
                             },
-                            instant = now
+                            now = now
                         )
                     }
 
                     DateAtEightTab.MyDates -> {
                         if (myDates.isEmpty()) {
-                            MyDatesEmptyScreen(translations = datesTranslations.emptyState)
+                            MyDatesEmptyScreen(emptyState = datesTranslations.emptyState)
                         }
                     }
                 }

@@ -24,7 +24,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import androidx.lifecycle.compose.onPauseOrDispose
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -53,7 +52,7 @@ class DateAtEightListFragment : Fragment(), TabbarContaining, ClosePreventing {
                 DateAtEightBase(
                     viewModel = viewModel,
                     navController = navController,
-                    finish = ::finish
+                    onFinished = ::finish
                 )
             }
         }
@@ -122,36 +121,36 @@ fun DateAtEightBase(
         composable(BrowseStep.Root.route) {
             DateAtEightBrowseScreen(
                 navigationTitle = viewModel.translations.navigationTitle,
-                tabTitles = viewModel.translations.tabs,
-                translation = viewModel.translations.browse,
-                proposalsTranslation = viewModel.translations.proposals,
-                myDatesTranslation = viewModel.translations.dates,
+                tabsTranslations = viewModel.translations.tabs,
+                browseTranslations = viewModel.translations.browse,
+                proposalsTranslations = viewModel.translations.proposals,
+                datesTranslations = viewModel.translations.dates,
                 tabs = viewState.tabs,
-                currentTab = viewState.activeTab,
-                availableDates = availableDates,
+                activeTab = viewState.activeTab,
+                newDates = availableDates,
                 proposals = proposals,
                 myDates = myDates,
-                refreshing = viewState.loadingMembers,
-                onSelectTab = {
+                loading = viewState.loadingMembers,
+                tabAction = {
                     viewModel.selectTab(it)
                 },
-                onLeave = {
+                leaveAction = {
                     viewModel.leave()
                 },
-                onExit = onFinished,
-                onAccept = {
+                backAction = onFinished,
+                acceptAction = {
                     viewModel.accept(it.user.uuid)
                 },
-                onReject = {
+                rejectAction = {
                     viewModel.reject(it.user.uuid)
                 },
-                onLastCardReached = {
+                lastCardAction = {
                     viewModel.lastCardReached()
                 },
-                onOpenProfile = {
+                openAction = {
                     viewModel.openProfile(it)
                 },
-                onOpenProposal = {
+                openProposalAction = {
                     if (viewModel.canOpenProposal()) {
                         // Only outgoing proposals open the overview screen; every other direction
                         // is passed to the view model, and nothing opens when canOpenProposal() is
@@ -165,7 +164,7 @@ fun DateAtEightBase(
                         }
                     }
                 },
-                onRefresh = {
+                refreshAction = {
                     viewModel.refresh()
                 }
             )
@@ -204,22 +203,22 @@ fun DateAtEightBase(
             // The "%name%" token is replaced with the current user's name in upper case, e.g. name
             // "abc" gives "ABC", or an empty string when there is no current user.
             ProposeOverviewScreen(
-                navigationTitle = viewModel.translations.navigationTitle,
-                proposeTitleTranslation = viewModel.translations.propose.overview.title,
-                whereLabelTranslation = viewModel.translations.propose.overview.whereLabel,
-                selfLabel = viewModel.translations.propose.overview.youProposedLabel.replace(
+                title = viewModel.translations.navigationTitle,
+                text = viewModel.translations.propose.overview.title,
+                whereLabel = viewModel.translations.propose.overview.whereLabel,
+                proposedLabel = viewModel.translations.propose.overview.youProposedLabel.replace(
                     "%name%",
                     viewModel.meRepository.currentMe()?.name?.uppercase() ?: ""
                 ),
-                cancelProposalTranslation = viewModel.translations.proposals.cancelProposal.cancelProposalButton,
+                cancelProposal = viewModel.translations.proposals.cancelProposal.cancelProposalButton,
                 proposal = proposal,
-                weekdays = viewModel.calendarTranslation.weekdays,
+                weekDays = viewModel.calendarTranslation.weekdays,
                 months = viewModel.calendarTranslation.months,
-                dayOfMonth = viewModel.calendarTranslation.dayOfMonth,
-                onBack = {
+                days = viewModel.calendarTranslation.dayOfMonth,
+                backAction = {
                     navController.popBackStack()
                 },
-                onCancel = {
+                cancelAction = {
                     cancelAlert.value = true
                 }
             )
@@ -228,17 +227,17 @@ fun DateAtEightBase(
                 // of the proposals list, the effect above leaves this screen.
                 CancelProposalDialog(
                     title = viewModel.translations.proposals.cancelProposalAlert.title,
-                    description = viewModel.translations.proposals.cancelProposalAlert.description,
-                    positiveButton = viewModel.translations.proposals.cancelProposalAlert.positiveButton,
-                    negativeButton = viewModel.translations.proposals.cancelProposalAlert.negativeButton,
-                    onPositiveClick = {
+                    text = viewModel.translations.proposals.cancelProposalAlert.description,
+                    positive = viewModel.translations.proposals.cancelProposalAlert.positiveButton,
+                    negative = viewModel.translations.proposals.cancelProposalAlert.negativeButton,
+                    positiveAction = {
                         cancelAlert.value = false
-                        viewModel.cancelProposal(proposalId = proposal.id)
+                        viewModel.cancelProposal(proposalUuid = proposal.id)
                     },
-                    onNegativeClick = {
+                    negativeAction = {
                         cancelAlert.value = false
                     },
-                    onDismiss = {
+                    dismissAction = {
                         cancelAlert.value = false
                     }
                 )

@@ -43,7 +43,7 @@ fun DateAtEightTabs(
                     TokenText(
                         tab.translated(translations),
                         fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasis),
-                        textToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                        colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                         modifier = Modifier
                             .clip(RoundedCornerShape(50))
                             .background(ICColorToken.BgToken(ICColorToken.Bg.inverse))
@@ -53,7 +53,7 @@ fun DateAtEightTabs(
                     TokenText(
                         tab.translated(translations),
                         fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-                        textToken = ICColorToken.TextToken(ICColorToken.Text.primary),
+                        colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                         modifier = Modifier
                             .clip(RoundedCornerShape(50))
                             .background(ICColorToken.BgToken(ICColorToken.Bg.primary))

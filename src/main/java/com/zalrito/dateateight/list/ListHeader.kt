@@ -62,7 +62,7 @@ fun ListHeader(
         TokenText(
             text = title,
             modifier = Modifier.weight(1f),
-            token = ICFontToken.TitleToken(ICFontToken.Title.base)
+            fontToken = ICFontToken.TitleToken(ICFontToken.Title.base)
         )
         // The Box is the anchor parent, so the dropdown opens at the menu button.
         Box(contentAlignment = Alignment.TopStart) {
@@ -76,7 +76,7 @@ fun ListHeader(
             DropdownMenu(
                 expanded = expanded,
                 onDismissRequest = { expanded = false },
-                containerColor = ICColorToken.BgToken(ICColorToken.Bg.primary)
+                containerColorToken = ICColorToken.BgToken(ICColorToken.Bg.primary)
             ) {
                 DropdownMenuItem(
                     text = {

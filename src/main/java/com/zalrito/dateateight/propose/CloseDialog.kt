@@ -39,7 +39,7 @@ fun CloseDialog(
                 ) {
                     TokenText(
                         positive,
-                        token = ICFontToken.InteractiveToken(
+                        fontToken = ICFontToken.InteractiveToken(
                             ICFontToken.Interactive.buttonPrimary
                         ),
                         token2 = ICColorToken.TextToken(
@@ -52,7 +52,7 @@ fun CloseDialog(
                 ) {
                     TokenText(
                         neutral,
-                        token = ICFontToken.InteractiveToken(
+                        fontToken = ICFontToken.InteractiveToken(
                             ICFontToken.Interactive.buttonPrimary
                         ),
                         token2 = ICColorToken.FeedbackToken(
@@ -65,7 +65,7 @@ fun CloseDialog(
                 ) {
                     TokenText(
                         negative,
-                        token = ICFontToken.InteractiveToken(
+                        fontToken = ICFontToken.InteractiveToken(
                             ICFontToken.Interactive.buttonPrimary
                         ),
                         token2 = ICColorToken.TextToken(
@@ -78,14 +78,14 @@ fun CloseDialog(
         title = {
             TokenText(
                 title,
-                token = ICFontToken.TitleToken(ICFontToken.Title.base),
+                fontToken = ICFontToken.TitleToken(ICFontToken.Title.base),
                 textAlign = TextAlign.Start
             )
         },
         text = {
             TokenText(
                 text,
-                token = ICFontToken.BodyToken(ICFontToken.Body.base),
+                fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
                 textAlign = TextAlign.Start
             )
         },

@@ -353,23 +353,23 @@ fun DateAtEightProposeBase(
     if (closeHandleUnfinished) {
         CloseDialog(
             title = viewModel.translations.propose.leavePlanningAlert.title,
-            description = viewModel.translations.propose.leavePlanningAlert.description.replace("%name%", proposeMatchActivity.user.name),
-            laterButton = viewModel.translations.propose.leavePlanningAlert.laterButton,
-            closeButton = viewModel.translations.propose.leavePlanningAlert.closeButton,
-            unmatchButton = viewModel.translations.propose.leavePlanningAlert.unmatchButton,
-            onLater = {
+            text = viewModel.translations.propose.leavePlanningAlert.description.replace("%name%", proposeMatchActivity.user.name),
+            positive = viewModel.translations.propose.leavePlanningAlert.laterButton,
+            neutral = viewModel.translations.propose.leavePlanningAlert.closeButton,
+            negative = viewModel.translations.propose.leavePlanningAlert.unmatchButton,
+            positiveAction = {
                 closeHandleUnfinished = false
                 viewModel.handleContinueLater { onFinished() }
             },
-            onClose = {
+            neutralAction = {
                 closeHandleUnfinished = false
             },
-            onUnmatch = {
+            negativeAction = {
                 closeHandleUnfinished = false
                 viewModel.unmatchClicked()
                 confirmUnmatch = true
             },
-            onDismiss = {
+            dismissAction = {
                 closeHandleUnfinished = false
             },
         )

@@ -204,6 +204,6 @@ fun DateCoinSheetContent(
         }
         // Here action is passed straight to the button; any hide-first behaviour comes from the
         // caller.
-        PrimaryTokenButton(button, action = action)
+        PrimaryTokenButton(button, onClick = action)
     }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -162,9 +162,9 @@ fun ItsADateScreen(
             )
 
             SecondaryTokenButton(
-                title = button,
+                text = button,
                 modifier = Modifier.fillMaxWidth(),
-                action = action
+                onClick = action
             )
         }
     }
@@ -178,7 +178,7 @@ private fun RippleCircle(
     withShadow: Boolean
 ) {
     with(scope) {
-        val resources = LocalResources.current
+        val resources = LocalContext.current.resources
 
         // graphicsLayer comes before aspectRatio, so scaling changes only drawing, not layout:
         // each ring is still laid out at 60% of the width.
@@ -323,17 +323,7 @@ private fun SlideUpWordsText(
 @Preview
 fun ItsADateScreenPreview() {
     ItsADateScreen(
-        member = MemberUser(
-            name = "",
-            surname = "",
-            photo = "",
-            age = 43,
-            smallPhoto = "",
-            bigPhoto = "",
-            images = emptyList(),
-            languageCode = "",
-            bio = ""
-        ),
+        member = MemberUser.mock(),
         title = "IT'S A DATE!",
         button = "Let's plan",
         action = {},

@@ -156,7 +156,7 @@ fun ProposeDayScreen(
             // The screen never checks whether anything is selected. Whether Continue can be
             // pressed comes only from canContinue.
             PrimaryTokenButton(
-                title = button,
+                text = button,
                 enabled = canContinue,
                 onClick = action
             )

@@ -72,7 +72,7 @@ fun ProposeHeader(
         // symmetrically within the row; change both sizes together.
         TokenText(
             text = title,
-            token = ICFontToken.TitleToken(ICFontToken.Title.base),
+            fontToken = ICFontToken.TitleToken(ICFontToken.Title.base),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(end = 48.dp)

@@ -61,8 +61,8 @@ fun ProposeResultHeader(
         // The weight takes the remaining width, pushing the menu button to the far end of the row.
         TokenText(
             text = title,
-            token = ICFontToken.TitleToken(
-                title = ICFontToken.Title.base
+            fontToken = ICFontToken.TitleToken(
+                value = ICFontToken.Title.base
             ),
             modifier = Modifier.weight(1f))
 
@@ -95,7 +95,7 @@ fun ProposeResultHeader(
                 DropdownMenu(
                     expanded = expanded,
                     onDismissRequest = { expanded = false },
-                    containerColor = ICColorToken.BgToken(ICColorToken.Bg.primary)
+                    containerColorToken = ICColorToken.BgToken(ICColorToken.Bg.primary)
                 ) {
                     // Choosing the item calls cancelAction; the expanded flag is left as it is.
                     DropdownMenuItem(

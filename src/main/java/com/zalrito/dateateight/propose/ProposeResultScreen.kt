@@ -180,7 +180,7 @@ fun ProposeResultScreen(
                     .padding(horizontal = 16.dp, vertical = 16.dp)
                     .align(Alignment.BottomCenter)
             ) {
-                PrimaryTokenButton(button, loading = loading, action = action)
+                PrimaryTokenButton(button, loading = loading, onClick = action)
             }
 
         }

@@ -55,10 +55,10 @@ class NetworkLoadingViewModel(
                                     networksRepository.networkBanner.postValue(bannerResults.data.data.network)
                                     data.postValue(Event.success(bannerResults.data))
                                 }
-                                else -> data.postValue(Event.error(Error(wallResult.exception)))
+                                else -> data.postValue(Event.error(Error(wallResult.exception), null))
                             }
                         } else {
-                            data.postValue(Event.error(Error(wallResult.exception)))
+                            data.postValue(Event.error(Error(wallResult.exception), null))
                         }
                     }
                 }

@@ -47,7 +47,7 @@ class NetworkWallViewModel(
             // postValue applies later on the main thread, so data.value here still holds the event
             // from before loading.
             analytics.logEvent(
-                key = AnalyzerEventNames.Network.LeaveNetwork.value,
+                name = AnalyzerEventNames.Network.LeaveNetwork.value,
                 params = mapOf("value" to (data.value?.data?.network?.name ?: "unknown"))
             )
 

@@ -245,7 +245,7 @@ public fun EnrollmentPlaceScreen(
           text = button,
           enabled = neighbourhoodValue.length > 3,
           loading = loading,
-          action = {action.invoke()}
+          onClick = {action.invoke()}
         )
       }
     }

@@ -68,7 +68,7 @@ fun GetReadyScreen(
             )
             PrimaryTokenButton(
                 text = translations.button,
-                action = { action() }
+                onClick = { action() }
             )
         }
     }

@@ -85,9 +85,9 @@ fun EnrollmentTimeScreen(
         // The close button reports through dismissAction, kept separate from action, so leaving
         // the screen never counts as confirming a choice.
         EnrollmentHeader(
-            screenTitle = screenTitle,
-            showCloseButton = true,
-            action = dismissAction
+            title = screenTitle,
+            closeable = true,
+            onClose = dismissAction
         )
         Column(
             modifier = androidx.compose.ui.Modifier
@@ -97,7 +97,7 @@ fun EnrollmentTimeScreen(
             TokenText(
                 text = title,
                 fontToken = ICFontToken.DisplayToken(
-                    font = ICFontToken.Display.headline,
+                    value = ICFontToken.Display.headline,
                 ),
                 align = TextAlign.Center,
                 modifier = androidx.compose.ui.Modifier
@@ -107,7 +107,7 @@ fun EnrollmentTimeScreen(
             TokenText(
                 text = text,
                 fontToken = ICFontToken.ParagraphToken(
-                    paragraph = ICFontToken.Paragraph.body,
+                    value = ICFontToken.Paragraph.body,
                 ),
                 align = TextAlign.Center,
                 modifier = androidx.compose.ui.Modifier
@@ -132,7 +132,7 @@ fun EnrollmentTimeScreen(
                         .width(125.dp)
                         .fillMaxHeight()
                         .background(
-                            bg = if (selected == DateActivityType.COFFEE) ICColorToken.BgToken(ICColorToken.Bg.secondary) else ICColorToken.BgToken(ICColorToken.Bg.elevated)
+                            token = if (selected == DateActivityType.COFFEE) ICColorToken.BgToken(ICColorToken.Bg.secondary) else ICColorToken.BgToken(ICColorToken.Bg.elevated)
                         )
                         .clickable(onClick = {
                             selectAction(
@@ -156,7 +156,7 @@ fun EnrollmentTimeScreen(
                         TokenText(
                             text = morningActivity,
                             fontToken = ICFontToken.EmptyStateToken(
-                                emptyState = ICFontToken.EmptyState.emptySmall,
+                                value = ICFontToken.EmptyState.emptySmall,
                             ),
                             textColor = if (selected == DateActivityType.COFFEE) ICColorToken.TextToken(
                                 ICColorToken.Text.inverse
@@ -193,7 +193,7 @@ fun EnrollmentTimeScreen(
                         TokenText(
                             text = morningTime,
                             fontToken = ICFontToken.InteractiveToken(
-                                interactive = ICFontToken.Interactive.buttonPill,
+                                value = ICFontToken.Interactive.buttonPill,
                             ),
                             textColor = if (selected == DateActivityType.COFFEE) ICColorToken.TextToken(
                                 ICColorToken.Text.primary
@@ -203,7 +203,7 @@ fun EnrollmentTimeScreen(
                             align = TextAlign.Center,
                             modifier = androidx.compose.ui.Modifier
                                 .background(
-                                    bg = if (selected == DateActivityType.COFFEE) ICColorToken.TagToken(
+                                    token = if (selected == DateActivityType.COFFEE) ICColorToken.TagToken(
                                         ICColorToken.Tag.inverse
                                     ) else ICColorToken.TagToken(
                                         ICColorToken.Tag.primary
@@ -222,7 +222,7 @@ fun EnrollmentTimeScreen(
                         .width(125.dp)
                         .fillMaxHeight()
                         .background(
-                            bg = if (selected == DateActivityType.DRINKS) ICColorToken.BgToken(ICColorToken.Bg.secondary) else ICColorToken.BgToken(ICColorToken.Bg.elevated)
+                            token = if (selected == DateActivityType.DRINKS) ICColorToken.BgToken(ICColorToken.Bg.secondary) else ICColorToken.BgToken(ICColorToken.Bg.elevated)
                         )
                         .clickable(onClick = {
                             selectAction(
@@ -241,7 +241,7 @@ fun EnrollmentTimeScreen(
                         TokenText(
                             text = eveningActivity,
                             fontToken = ICFontToken.EmptyStateToken(
-                                emptyState = ICFontToken.EmptyState.emptySmall,
+                                value = ICFontToken.EmptyState.emptySmall,
                             ),
                             textColor = if (selected == DateActivityType.DRINKS) ICColorToken.TextToken(
                                 ICColorToken.Text.inverse
@@ -271,7 +271,7 @@ fun EnrollmentTimeScreen(
                         TokenText(
                             text = eveningTime,
                             fontToken = ICFontToken.InteractiveToken(
-                                interactive = ICFontToken.Interactive.buttonPill,
+                                value = ICFontToken.Interactive.buttonPill,
                             ),
                             textColor = if (selected == DateActivityType.DRINKS) ICColorToken.TextToken(
                                 ICColorToken.Text.primary
@@ -281,7 +281,7 @@ fun EnrollmentTimeScreen(
                             align = TextAlign.Center,
                             modifier = androidx.compose.ui.Modifier
                                 .background(
-                                    bg = if (selected == DateActivityType.DRINKS) ICColorToken.TagToken(
+                                    token = if (selected == DateActivityType.DRINKS) ICColorToken.TagToken(
                                         ICColorToken.Tag.inverse
                                     ) else ICColorToken.TagToken(
                                         ICColorToken.Tag.primary
@@ -302,7 +302,7 @@ fun EnrollmentTimeScreen(
             // from this callback.
             PrimaryTokenButton(
                 text = button,
-                active = selected != null,
+                enabled = selected != null,
                 onClick = { action() },
             )
         }

@@ -123,11 +123,9 @@ fun BoxScope.DateAtEightMembersPager(
                 Color.Blue,
                 Color.DarkGray,
                 modifier = Modifier.align(Alignment.Center),
-                size = cards.size + 1,
-                gap = 9.dp,
-                selectedWidth = 10.dp,
-                selectedHeight = 5.dp,
-                unselectedSize = 5.dp,
+                maxDots = cards.size + 1,
+                dotSpacing = 9.dp,
+                dotSize = 5.dp,
                 orientation = PagerIndicatorOrientation.Horizontal,
             )
         }
@@ -176,7 +174,7 @@ fun DateAtEightTrailingCard(
         TokenText(
             text = annotatedText,
             fontToken = ICFontToken.DisplayToken(ICFontToken.Display.card),
-            textColorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -233,7 +231,7 @@ fun DateAtEightMembersCard(
             TokenText(
                 text = member.user.name.uppercase(),
                 fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
-                textColorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                 textAlign = TextAlign.Start,
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -261,14 +259,14 @@ fun DateAtEightMembersCard(
                     TokenText(
                         text = parts[0].trim(),
                         fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-                        textColorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                        colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                         textAlign = TextAlign.Start,
                         modifier = Modifier.alignByBaseline()
                     )
                     TokenText(
                         text = parts[1],
                         fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-                        textColorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                        colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                         textAlign = TextAlign.Start,
                         modifier = Modifier
                             .clip(RoundedCornerShape(4.dp))
@@ -279,7 +277,7 @@ fun DateAtEightMembersCard(
                     TokenText(
                         text = parts[2].trim(),
                         fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-                        textColorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                        colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                         textAlign = TextAlign.Start,
                         modifier = Modifier.alignByBaseline()
                     )
@@ -290,7 +288,7 @@ fun DateAtEightMembersCard(
                 TokenText(
                     text = text.replace("%time%", activityTime),
                     fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-                    textColorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                     textAlign = TextAlign.Start,
                     modifier = Modifier,
                 )
@@ -298,7 +296,7 @@ fun DateAtEightMembersCard(
             TokenText(
                 text = member.neighbourhood,
                 fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.accent),
-                textColorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                 textAlign = TextAlign.Start,
                 style = FontStyle.Italic,
                 modifier = Modifier
@@ -319,18 +317,18 @@ fun DateAtEightMembersCard(
                 com.zalrito.coredesignsystem.R.drawable.ic_drinks else com.zalrito.coredesignsystem.R.drawable.ic_coffee
             FloatingTokenButton(
                 painter = painterResource(id = imageRes),
-                bgToken = ICColorToken.ConsumableToken(ICColorToken.Consumable.datecoin),
-                iconToken = ICColorToken.IconToken(ICColorToken.Icon.secondary),
-                canvasWidth = 80.dp,
-                canvasHeight = 40.dp,
+                colorToken = ICColorToken.ConsumableToken(ICColorToken.Consumable.datecoin),
+                iconColorToken = ICColorToken.IconToken(ICColorToken.Icon.secondary),
+                containerSize = 80.dp,
+                iconSize = 40.dp,
                 action = acceptAction,
             )
             FloatingTokenButton(
                 painter = painterResource(id = R.drawable.icon_skip),
-                bgToken = ICColorToken.IconToken(ICColorToken.Icon.secondary),
-                iconToken = ICColorToken.IconToken(ICColorToken.Icon.primary),
-                canvasWidth = 80.dp,
-                canvasHeight = 26.dp,
+                colorToken = ICColorToken.IconToken(ICColorToken.Icon.secondary),
+                iconColorToken = ICColorToken.IconToken(ICColorToken.Icon.primary),
+                containerSize = 80.dp,
+                iconSize = 26.dp,
                 action = rejectAction,
             )
         }

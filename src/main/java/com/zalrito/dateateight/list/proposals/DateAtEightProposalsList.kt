@@ -200,7 +200,7 @@ fun DateAtEightProposalRow(
                 .clip(RoundedCornerShape(50))
                 .background(ICColorToken.BgToken(ICColorToken.Bg.primary))
                 .border(
-                    border = ICColorToken.BorderToken(ICColorToken.Border.subtle),
+                    token = ICColorToken.BorderToken(ICColorToken.Border.subtle),
                     shape = RoundedCornerShape(50),
                     width = 1.dp
                 )
@@ -262,34 +262,34 @@ fun DateAtEightProposal.isExpired(now: Instant = Instant.now()): Boolean {
 /**
  * Tag and isExpired are passed in directly, so expiresAt is never parsed in this preview.
  */
-@Preview(device = Devices.PIXEL_9)
+@Preview(device = "id:pixel_9")
 @Composable
 fun DateAtEightProposalRowPreview() {
     DateAtEightProposalRow(
         DateAtEightProposal(
-            proposalId = "",
+            id = "",
             direction = DateAtEightProposalDirection.INCOMING,
             member = MemberUser(
-                availability = "null",
+                likesEventPayload = "null",
                 id = "15",
                 name = "Anna",
                 age = 25, photo = "https://images.example/thumb/sample_photo.jpg",
-                originalPhoto = "https://images.example/main/sample_photo.jpg",
+                bigPhoto = "https://images.example/main/sample_photo.jpg",
                 photos = listOf("https://images.example/thumb/sample_photo.jpg"),
                 uuid = "UUID.randomUUID().toString()",
-                biography = ""
+                jobTitle = ""
             ),
             venue = DateAtEightProposalVenue(
                 address = "De pijp",
-                neighborhood = "De pijp",
+                name = "De pijp",
                 timezone = "Europe/Amsterdam"
             ),
-            proposedDays = listOf(
+            proposedTimes = listOf(
                 ProposedDay(
-                    day = LocalDate.now(),
+                    date = LocalDate.now(),
                     time = "08:00",
                     state = ProposedDayState.Available,
-                    availability = null
+                    name = null
                 )
             ),
             expiresAt = "123"
@@ -304,34 +304,34 @@ fun DateAtEightProposalRowPreview() {
 /**
  * Shows the expired, outgoing variant: the outlined tag and a row that can't be tapped.
  */
-@Preview(device = Devices.PIXEL_9)
+@Preview(device = "id:pixel_9")
 @Composable
 fun DateAtEightProposalRow2Preview() {
     DateAtEightProposalRow(
         DateAtEightProposal(
-            proposalId = "",
+            id = "",
             direction = DateAtEightProposalDirection.OUTGOING,
             member = MemberUser(
-                availability = "null",
+                likesEventPayload = "null",
                 id = "15",
                 name = "Anna",
                 age = 25, photo = "https://images.example/thumb/sample_photo.jpg",
-                originalPhoto = "https://images.example/main/sample_photo.jpg",
+                bigPhoto = "https://images.example/main/sample_photo.jpg",
                 photos = listOf("https://images.example/thumb/sample_photo.jpg"),
                 uuid = "UUID.randomUUID().toString()",
-                biography = ""
+                jobTitle = ""
             ),
             venue = DateAtEightProposalVenue(
                 address = "De pijp",
-                neighborhood = "De pijp",
+                name = "De pijp",
                 timezone = "Europe/Amsterdam"
             ),
-            proposedDays = listOf(
+            proposedTimes = listOf(
                 ProposedDay(
-                    day = LocalDate.now(),
+                    date = LocalDate.now(),
                     time = "08:00",
                     state = ProposedDayState.Available,
-                    availability = null
+                    name = null
                 )
             ),
             expiresAt = "123"

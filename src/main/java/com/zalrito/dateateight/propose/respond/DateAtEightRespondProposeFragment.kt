@@ -92,12 +92,12 @@ class DateAtEightRespondProposeFragment : Fragment(), TabbarContaining, ClosePre
      * inner Compose destinations and allows closing only when none remain.
      */
     override fun canBeClosed(): Boolean {
-        if (viewModel.uiState.value.partnerUnavailable) {
+        if (viewModel.getUiState().value.partnerUnavailable) {
             finish()
             return false
         }
 
-        if (!viewModel.uiState.value.planned) {
+        if (!viewModel.getUiState().value.planned) {
             return false
         }
 
@@ -135,8 +135,8 @@ fun DateAtEightRespondProposeBase(
     onFinished: () -> Unit
 ) {
     val context = LocalContext.current
-    val uiState by model.uiState.collectAsState()
-    val activeProposal by model.activeProposal.collectAsState()
+    val uiState by model.getUiState().collectAsState()
+    val activeProposal by model.getActiveProposal().collectAsState()
     // This flag lives outside the nav graph so that both Confirmation and Overview can raise the
     // same dialog. It is held with plain remember, so it does not survive activity recreation.
     val showUnmatchDialog = remember { mutableStateOf(false) }
@@ -163,37 +163,37 @@ fun DateAtEightRespondProposeBase(
         composable("Confirmation") {
             ProposeDateConfirmationScreen(
                 photo = proposal.member.photo,
-                navigationTitle = model.translations.navigationTitle,
-                headerTitle = model.translations.proposals.acceptProposals.title
+                title = model.getTranslations().navigationTitle,
+                subtitle = model.getTranslations().proposals.acceptProposals.title
                     .replace("%name%", proposal.member.name.uppercase()),
-                tagline = model.translations.proposals.acceptProposals.tagline,
-                description = model.translations.proposals.acceptProposals.description,
-                stepTitle = model.translations.proposals.acceptProposals.negativeButton,
-                stepHeader = model.translations.proposals.acceptProposals.positiveButton,
-                onContinueTap = { model.handleIntent(RespondToProposalIntent.ContinueProposal) },
-                onBackTap = { model.handleIntent(RespondToProposalIntent.OpenProfile(proposal)) },
-                onCancelTap = {
+                text = model.getTranslations().proposals.acceptProposals.tagline,
+                description = model.getTranslations().proposals.acceptProposals.description,
+                unmatch = model.getTranslations().proposals.acceptProposals.negativeButton,
+                proceed = model.getTranslations().proposals.acceptProposals.positiveButton,
+                proceedAction = { model.handleIntent(RespondToProposalIntent.ContinueProposal) },
+                openProfileAction = { model.handleIntent(RespondToProposalIntent.OpenProfile(proposal)) },
+                unmatchAction = {
                     model.handleIntent(RespondToProposalIntent.ShowUnmatchDialog)
                     showUnmatchDialog.value = true
                 },
-                onBackButtonClick = onFinished
+                closeAction = onFinished
             )
             // The coin sheet is drawn over the confirmation screen. Dismissing it both clears the
             // sheet and moves on to Overview, while cancel only clears it and stays here.
             if (uiState.dateCoinSheet) {
                 DateCoinSheet(
-                    title = model.translations.confirmCoin.title,
-                    description = model.translations.confirmCoin.description,
-                    coinAmount = model.translations.confirmCoin.coinAmount,
-                    returnNote = model.translations.confirmCoin.coinReturnNote,
-                    balance = model.translations.confirmCoin.balance,
-                    buttonTitle = model.translations.confirmCoin.button,
-                    balanceValue = uiState.coins,
-                    onDismiss = {
+                    title = model.getTranslations().confirmCoin.title,
+                    text = model.getTranslations().confirmCoin.description,
+                    coinAmount = model.getTranslations().confirmCoin.coinAmount,
+                    coinReturnNote = model.getTranslations().confirmCoin.coinReturnNote,
+                    balance = model.getTranslations().confirmCoin.balance,
+                    button = model.getTranslations().confirmCoin.button,
+                    coinsAmount = uiState.coins,
+                    action = {
                         model.handleIntent(RespondToProposalIntent.DismissCoinSheet)
                         controller.navigate("Overview")
                     },
-                    onCancelTap = { model.handleIntent(RespondToProposalIntent.DismissCoinSheet) }
+                    dismissAction = { model.handleIntent(RespondToProposalIntent.DismissCoinSheet) }
                 )
             }
         }
@@ -201,34 +201,34 @@ fun DateAtEightRespondProposeBase(
         // onFinished.
         composable("Overview") {
             IncomingProposalOverviewScreen(
-                navigationTitle = model.translations.navigationTitle,
-                title = model.translations.proposals.newProposal.title,
+                title = model.getTranslations().navigationTitle,
+                text = model.getTranslations().proposals.newProposal.title,
                 photo = proposal.member.photo,
-                whereLabel = model.translations.proposals.newProposal.whereLabel,
-                whenLabel = model.translations.proposals.newProposal.whenLabel,
-                confirmButton = model.translations.proposals.newProposal.positiveButton,
-                alternativeButton = model.translations.proposals.newProposal.negativeButton,
-                alternativeSingleTitle = model.translations.propose.planADate.negativeButton,
+                whereLabel = model.getTranslations().proposals.newProposal.whereLabel,
+                proposedLabel = model.getTranslations().proposals.newProposal.whenLabel,
+                positiveButton = model.getTranslations().proposals.newProposal.positiveButton,
+                negativeButton = model.getTranslations().proposals.newProposal.negativeButton,
+                unmatchMenuItem = model.getTranslations().propose.planADate.negativeButton,
                 loading = uiState.loading,
                 proposal = proposal,
                 confirmedDay = uiState.confirmedDay,
-                weekdays = model.calendarTranslations.weekdays,
-                months = model.calendarTranslations.months,
-                dayOfMonth = model.calendarTranslations.dayOfMonth,
-                onBackButtonClick = { controller.popBackStack() },
-                onConfirmButtonClick = {
+                weekDays = model.getCalendarTranslations().weekdays,
+                months = model.getCalendarTranslations().months,
+                days = model.getCalendarTranslations().dayOfMonth,
+                backAction = { controller.popBackStack() },
+                positiveAction = {
                     model.handleIntent(RespondToProposalIntent.AcceptDateProposal { controller.navigate("Result") })
                 },
-                onAlternativeButtonClick = {
+                negativeAction = {
                     model.handleIntent(RespondToProposalIntent.ProposeAlternative)
                 },
-                onCloseButtonClick = {
+                unmatchAction = {
                     model.handleIntent(RespondToProposalIntent.ShowUnmatchDialog)
                     showUnmatchDialog.value = true
                 },
-                onMenuClick = { model.handleIntent(RespondToProposalIntent.OpenMenu) },
-                onYouButtonClick = { model.handleIntent(RespondToProposalIntent.OpenProfile(proposal)) },
-                onDaySelected = { model.handleIntent(RespondToProposalIntent.SelectProposedDay(it)) }
+                menuAction = { model.handleIntent(RespondToProposalIntent.OpenMenu) },
+                openProfileAction = { model.handleIntent(RespondToProposalIntent.OpenProfile(proposal)) },
+                selectDayAction = { model.handleIntent(RespondToProposalIntent.SelectProposedDay(it)) }
             )
         }
         composable("AlternativeAvailability") { AlternativeAvailabilityRoute() }
@@ -238,36 +238,36 @@ fun DateAtEightRespondProposeBase(
         // it is null. A missing calendar or share app is caught, and the tap then does nothing.
         composable("Result") {
             ConfirmedProposalScreen(
-                navigationTitle = model.translations.navigationTitle,
-                title = model.translations.proposals.dateConfirmed.title,
+                title = model.getTranslations().navigationTitle,
+                text = model.getTranslations().proposals.dateConfirmed.title,
                 photo = proposal.member.photo,
-                whereLabel = model.translations.proposals.dateConfirmed.whereLabel,
-                whenLabel = model.translations.proposals.dateConfirmed.whenLabel,
-                calendarButton = model.translations.proposals.dateConfirmed.calendarButton,
-                shareButton = model.translations.dates.menu.share,
-                confirmedDay = uiState.confirmedDay!!,
-                venueName = proposal.venue.name,
-                venueAddress = proposal.venue.address,
-                weekdays = model.calendarTranslations.weekdays,
-                months = model.calendarTranslations.months,
-                dayOfMonth = model.calendarTranslations.dayOfMonth,
-                onCalendarClick = {
+                whereLabel = model.getTranslations().proposals.dateConfirmed.whereLabel,
+                proposedLabel = model.getTranslations().proposals.dateConfirmed.whenLabel,
+                primaryButton = model.getTranslations().proposals.dateConfirmed.calendarButton,
+                secondaryButton = model.getTranslations().dates.menu.share,
+                day = uiState.confirmedDay!!,
+                place = proposal.venue.name,
+                address = proposal.venue.address,
+                weekDays = model.getCalendarTranslations().weekdays,
+                months = model.getCalendarTranslations().months,
+                days = model.getCalendarTranslations().dayOfMonth,
+                primaryAction = {
                     val day = uiState.confirmedDay ?: return@ConfirmedProposalScreen
                     model.handleIntent(RespondToProposalIntent.AddToCalendar)
                     val intent = calendarEventIntent(
-                        title = model.translations.proposals.dateConfirmed.calendarEventTitle
+                        title = model.getTranslations().proposals.dateConfirmed.calendarEventTitle
                             .replace("%name%", proposal.member.name),
                         day = day,
                         venue = proposal.venue
                     )
                     try { context.startActivity(intent) } catch (_: ActivityNotFoundException) { }
                 },
-                onShareClick = {
+                secondaryAction = {
                     val day = uiState.confirmedDay ?: return@ConfirmedProposalScreen
                     val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(
                         Intent.EXTRA_TEXT,
                         shareText(
-                            template = model.translations.proposals.dateConfirmed.shareText,
+                            template = model.getTranslations().proposals.dateConfirmed.shareText,
                             name = proposal.member.name,
                             day = day,
                             venue = proposal.venue
@@ -276,8 +276,8 @@ fun DateAtEightRespondProposeBase(
                     try { context.startActivity(Intent.createChooser(intent, null)) }
                         catch (_: ActivityNotFoundException) { }
                 },
-                onBackButtonClick = onFinished,
-                onYouButtonClick = { model.handleIntent(RespondToProposalIntent.OpenProfile(proposal)) }
+                closeAction = onFinished,
+                openProfileAction = { model.handleIntent(RespondToProposalIntent.OpenProfile(proposal)) }
             )
         }
     }
@@ -286,13 +286,13 @@ fun DateAtEightRespondProposeBase(
         // Confirming does not clear the flag. The dialog stays up until UnmatchProposal calls back
         // and onFinished leaves the flow.
         UnmatchDialog(
-            title = model.translations.propose.unmatchalert.title,
-            description = model.translations.propose.unmatchalert.description,
-            confirmTitle = model.translations.propose.unmatchalert.positiveButton,
-            cancelTitle = model.translations.propose.unmatchalert.negativeButton,
-            onDismiss = { showUnmatchDialog.value = false },
-            onCancelTap = { showUnmatchDialog.value = false },
-            onConfirmTap = {
+            title = model.getTranslations().propose.unmatchalert.title,
+            text = model.getTranslations().propose.unmatchalert.description,
+            positive = model.getTranslations().propose.unmatchalert.positiveButton,
+            negative = model.getTranslations().propose.unmatchalert.negativeButton,
+            dismissAction = { showUnmatchDialog.value = false },
+            negativeAction = { showUnmatchDialog.value = false },
+            positiveAction = {
                 model.handleIntent(RespondToProposalIntent.UnmatchProposal { onFinished() })
             }
         )
@@ -348,4 +348,16 @@ private fun calendarEventIntent(
             .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, start.plusHours(1).toInstant().toEpochMilli())
     }
     return intent
+}
+
+/**
+ * Destinations of the alternative-proposal routes. ProposeAlternative only logs and no intent
+ * navigates here, so they draw nothing.
+ */
+@Composable
+private fun AlternativeAvailabilityRoute() {
+}
+
+@Composable
+private fun AlternativePlaceRoute() {
 }

@@ -215,11 +215,11 @@ fun IncomingProposalOverviewScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                TransparentTokenButton(negativeButton, action = negativeAction)
+                TransparentTokenButton(negativeButton, onClick = negativeAction)
                 // Accept stays disabled until a day has been picked (confirmedDay is non-null).
                 // The loading flag is passed straight through, so repeated taps during a request
                 // are handled by the button, not here.
-                PrimaryTokenButton(positiveButton, confirmedDay != null, loading, action = positiveAction)
+                PrimaryTokenButton(positiveButton, confirmedDay != null, loading, onClick = positiveAction)
             }
         }
     }
