@@ -65,8 +65,8 @@ fun ProposeDateConfirmationScreen(
         )
         TokenText(
             text = text,
-            font = ICFontToken.DisplayToken(ICFontToken.Display.headline),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -102,8 +102,8 @@ fun ProposeDateConfirmationScreen(
         }
         TokenText(
             text = subtitle,
-            font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.bodyBold),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.bodyBold),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -111,8 +111,8 @@ fun ProposeDateConfirmationScreen(
         )
         TokenText(
             text = description,
-            font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.bodySmall),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.bodySmall),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()

@@ -81,8 +81,8 @@ fun ProposeDayScreen(
 
         TokenText(
             text = text,
-            font = ICFontToken.DisplayToken(ICFontToken.Display.headline),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             alignment = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -95,8 +95,8 @@ fun ProposeDayScreen(
 
         TokenText(
             text = description,
-            font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             alignment = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -120,9 +120,9 @@ fun ProposeDayScreen(
                     // preview supplies lowercase English names as keys, and suffix templates with
                     // %day% and %month% placeholders.
                     ProposedDayItem(
-                        time = localeActivityTime(it.time, true),
-                        dayOfWeek = weekDay(it.date, weekDays),
-                        date = dayOfMonth(it.date, months, days),
+                        time = it.time.localeActivityTime(true),
+                        dayOfWeek = it.date.weekDay(weekDays),
+                        date = it.date.dayOfMonth(months, days),
                         state = it.state,
                         blockedItemText = blockedItemText,
                         blockedItemName = it.name,
@@ -181,8 +181,8 @@ fun ProposeMoreDaysItem(text: String, action: () -> Unit) {
     ) {
         TokenText(
             text = text,
-            font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             alignment = TextAlign.Start,
             modifier = Modifier.weight(1f)
         )
@@ -234,8 +234,8 @@ fun ProposedDayItem(
     ) {
         TokenText(
             text = time,
-            font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
-            color = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
+            fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
+            colorToken = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
             else ICColorToken.TextToken(ICColorToken.Text.primary),
             alignment = TextAlign.Center,
             modifier = Modifier
@@ -250,16 +250,16 @@ fun ProposedDayItem(
         ) {
             TokenText(
                 text = dayOfWeek,
-                font = ICFontToken.BodyToken(ICFontToken.Body.small),
-                color = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
+                fontToken = ICFontToken.BodyToken(ICFontToken.Body.small),
+                colorToken = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
                 else ICColorToken.TextToken(ICColorToken.Text.primary),
                 alignment = TextAlign.Start,
                 modifier = Modifier
             )
             TokenText(
                 text = date,
-                font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
-                color = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
+                fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
+                colorToken = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
                 else ICColorToken.TextToken(ICColorToken.Text.primary),
                 alignment = TextAlign.Start,
                 modifier = Modifier
@@ -272,8 +272,8 @@ fun ProposedDayItem(
             Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {
                 TokenText(
                     text = blockedItemText,
-                    font = ICFontToken.MetaToken(ICFontToken.Meta.caption),
-                    color = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                    fontToken = ICFontToken.MetaToken(ICFontToken.Meta.caption),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                     alignment = TextAlign.Center,
                     modifier = Modifier
                 )
@@ -281,8 +281,8 @@ fun ProposedDayItem(
                 // same place.
                 TokenText(
                     text = blockedItemName ?: "",
-                    font = ICFontToken.BodyToken(ICFontToken.Body.emphasisSmall),
-                    color = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                    fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisSmall),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                     alignment = TextAlign.Center,
                     modifier = Modifier
                 )

@@ -92,7 +92,7 @@ fun ProposePlaceScreen(
         TokenText(
             text = text,
             fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -102,7 +102,7 @@ fun ProposePlaceScreen(
         TokenText(
             text = description,
             fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -123,7 +123,7 @@ fun ProposePlaceScreen(
                 TokenText(
                     text = venueLabel,
                     fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
-                    color = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                     textAlign = TextAlign.Start,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -143,7 +143,7 @@ fun ProposePlaceScreen(
                         TokenText(
                             text = venuePlaceholder,
                             fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-                            color = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                            colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                             textAlign = TextAlign.Start,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -200,7 +200,7 @@ fun ProposePlaceScreen(
                         TokenText(
                             text = foundAddress,
                             fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasis),
-                            color = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                            colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                             textAlign = TextAlign.Start,
                             modifier = Modifier
                                 .fillMaxWidth()

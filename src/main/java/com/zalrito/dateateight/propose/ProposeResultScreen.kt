@@ -163,8 +163,8 @@ fun ProposeResultScreen(
                         item {
                             ProposedDayResultItem(
                                 day.time.localeActivityTime(true),
-                                weekDay(day.date, weekDays),
-                                dayOfMonth(day.date, months, days)
+                                day.date.weekDay(weekDays),
+                                day.date.dayOfMonth(months, days)
                             )
                         }
                     }

@@ -30,12 +30,12 @@ internal fun UnmatchDialog(
         containerColor = Color.ic(ICColorToken.BgToken(ICColorToken.Bg.elevated)),
         title = { TokenText(
             text = title,
-            font = ICFontToken.TitleToken(ICFontToken.Title.base),
+            fontToken = ICFontToken.TitleToken(ICFontToken.Title.base),
             textAlign = TextAlign.Start
         ) },
         text = { TokenText(
             text = text,
-            font = ICFontToken.BodyToken(ICFontToken.Body.base),
+            fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
             textAlign = TextAlign.Start
         ) },
         confirmButton = {
@@ -44,7 +44,7 @@ internal fun UnmatchDialog(
                 // uses the secondary colour.
                 TokenText(
                     text = positive,
-                    font = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
+                    fontToken = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
                     colors = ICColorToken.TextToken(ICColorToken.Text.interactive)
                 )
             }
@@ -53,7 +53,7 @@ internal fun UnmatchDialog(
             TextButton(onClick = negativeAction) {
                 TokenText(
                     text = negative,
-                    font = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
+                    fontToken = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
                     colors = ICColorToken.TextToken(ICColorToken.Text.secondary)
                 )
             }

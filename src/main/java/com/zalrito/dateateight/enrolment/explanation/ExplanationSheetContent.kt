@@ -72,7 +72,7 @@ fun ExplanationSheetContent(
 
         TokenText(
             text = title,
-            font = ICFontToken.DisplayToken(ICFontToken.Display.headline),
+            fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
             colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             modifier = Modifier.fillMaxWidth()
         )
@@ -130,13 +130,13 @@ private fun ExplanationStepRow(step: ExplanationStep) {
         ) {
             TokenText(
                 text = step.title,
-                font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.bodyBold),
+                fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.bodyBold),
                 textAlign = TextAlign.Start
             )
 
             TokenText(
                 text = step.description,
-                font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.bodySmall),
+                fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.bodySmall),
                 textAlign = TextAlign.Start
             )
         }

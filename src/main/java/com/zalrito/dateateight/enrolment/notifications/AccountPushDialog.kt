@@ -38,8 +38,8 @@ fun AccountPushDialog(
                 // as the primary action.
                 TokenText(
                     text = translations.confirmButton,
-                    font = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
-                    color = ICColorToken.TextToken(ICColorToken.Text.interactive)
+                    fontToken = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.interactive)
                 )
             }
         },
@@ -47,22 +47,22 @@ fun AccountPushDialog(
             TextButton(onClick = onCancel) {
                 TokenText(
                     text = translations.dismissButton,
-                    font = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
-                    color = ICColorToken.TextToken(ICColorToken.Text.secondary)
+                    fontToken = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary)
                 )
             }
         },
         title = {
             TokenText(
                 text = translations.title,
-                font = ICFontToken.TitleToken(ICFontToken.Title.base),
+                fontToken = ICFontToken.TitleToken(ICFontToken.Title.base),
                 textAlign = TextAlign.Start
             )
         },
         text = {
             TokenText(
                 text = translations.description,
-                font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
+                fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
                 textAlign = TextAlign.Start
             )
         }

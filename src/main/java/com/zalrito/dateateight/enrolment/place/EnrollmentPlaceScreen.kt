@@ -108,7 +108,7 @@ public fun EnrollmentPlaceScreen(
       TokenText(
         text = cityFieldValue,
         fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
-        textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+        colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
         textAlign = TextAlign.Start,
         modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
       )
@@ -132,7 +132,7 @@ public fun EnrollmentPlaceScreen(
             TokenText(
               text = cityValue,
               fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-              textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+              colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
               textAlign = TextAlign.Start,
               modifier = Modifier.fillMaxWidth(),
             )
@@ -161,7 +161,7 @@ public fun EnrollmentPlaceScreen(
       TokenText(
         text = neighbourhoodLabel,
         fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
-        textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+        colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
         textAlign = TextAlign.Start,
         modifier = Modifier.fillMaxWidth().padding(top = if (LocalInspectionMode.current || !WindowInsets.isImeVisible) 24.dp else 8.dp, bottom = 8.dp),
       )
@@ -177,7 +177,7 @@ public fun EnrollmentPlaceScreen(
           TokenText(
             text = neighbourhoodPlaceholder,
             fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-            textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
             textAlign = TextAlign.Start,
             modifier = Modifier.fillMaxWidth(),
           )

@@ -48,14 +48,14 @@ fun GetReadyScreen(
         ) {
             TokenText(
                 text = translations.title,
-                font = ICFontToken.DisplayToken(ICFontToken.Display.headline),
+                fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 40.dp),
             )
             TokenText(
                 text = translations.description,
-                font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
+                fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp),

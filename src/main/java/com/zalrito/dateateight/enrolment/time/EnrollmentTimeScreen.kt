@@ -99,7 +99,7 @@ fun EnrollmentTimeScreen(
                 fontToken = ICFontToken.DisplayToken(
                     value = ICFontToken.Display.headline,
                 ),
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth()
                     .padding(top = 48.dp, bottom = 8.dp                    )
@@ -109,7 +109,7 @@ fun EnrollmentTimeScreen(
                 fontToken = ICFontToken.ParagraphToken(
                     value = ICFontToken.Paragraph.body,
                 ),
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth()
                     .padding(bottom = 24.dp)
@@ -158,12 +158,12 @@ fun EnrollmentTimeScreen(
                             fontToken = ICFontToken.EmptyStateToken(
                                 value = ICFontToken.EmptyState.emptySmall,
                             ),
-                            textColor = if (selected == DateActivityType.COFFEE) ICColorToken.TextToken(
+                            colorToken = if (selected == DateActivityType.COFFEE) ICColorToken.TextToken(
                                 ICColorToken.Text.inverse
                             ) else ICColorToken.TextToken(
                                 ICColorToken.Text.primary
                             ),
-                            align = TextAlign.Center,
+                            textAlign = TextAlign.Center,
                             modifier = androidx.compose.ui.Modifier
                                 .fillMaxWidth()
                         )
@@ -195,12 +195,12 @@ fun EnrollmentTimeScreen(
                             fontToken = ICFontToken.InteractiveToken(
                                 value = ICFontToken.Interactive.buttonPill,
                             ),
-                            textColor = if (selected == DateActivityType.COFFEE) ICColorToken.TextToken(
+                            colorToken = if (selected == DateActivityType.COFFEE) ICColorToken.TextToken(
                                 ICColorToken.Text.primary
                             ) else ICColorToken.TextToken(
                                 ICColorToken.Text.inverse
                             ),
-                            align = TextAlign.Center,
+                            textAlign = TextAlign.Center,
                             modifier = androidx.compose.ui.Modifier
                                 .background(
                                     token = if (selected == DateActivityType.COFFEE) ICColorToken.TagToken(
@@ -243,12 +243,12 @@ fun EnrollmentTimeScreen(
                             fontToken = ICFontToken.EmptyStateToken(
                                 value = ICFontToken.EmptyState.emptySmall,
                             ),
-                            textColor = if (selected == DateActivityType.DRINKS) ICColorToken.TextToken(
+                            colorToken = if (selected == DateActivityType.DRINKS) ICColorToken.TextToken(
                                 ICColorToken.Text.inverse
                             ) else ICColorToken.TextToken(
                                 ICColorToken.Text.primary
                             ),
-                            align = TextAlign.Center,
+                            textAlign = TextAlign.Center,
                             modifier = androidx.compose.ui.Modifier
                                 .fillMaxWidth()
                         )
@@ -273,12 +273,12 @@ fun EnrollmentTimeScreen(
                             fontToken = ICFontToken.InteractiveToken(
                                 value = ICFontToken.Interactive.buttonPill,
                             ),
-                            textColor = if (selected == DateActivityType.DRINKS) ICColorToken.TextToken(
+                            colorToken = if (selected == DateActivityType.DRINKS) ICColorToken.TextToken(
                                 ICColorToken.Text.primary
                             ) else ICColorToken.TextToken(
                                 ICColorToken.Text.inverse
                             ),
-                            align = TextAlign.Center,
+                            textAlign = TextAlign.Center,
                             modifier = androidx.compose.ui.Modifier
                                 .background(
                                     token = if (selected == DateActivityType.DRINKS) ICColorToken.TagToken(

@@ -64,17 +64,17 @@ fun ProposeOverviewScreen(
         horizontalAlignment = Alignment.Start
     ) {
         ProposeResultHeader(
-            label = title,
-            actionLabel = cancelProposal,
-            actionEnabled = false,
-            actionClicked = cancelAction,
+            title = title,
+            cancel = cancelProposal,
+            closeable = false,
+            cancelAction = cancelAction,
             backAction = backAction
         )
 
         TokenText(
             text = text,
-            textFont = ICFontToken.DisplayToken(ICFontToken.Display.headline),
-            textColor = ICColorToken.TextToken(ICColorToken.Text.primary),
+            fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -107,8 +107,8 @@ fun ProposeOverviewScreen(
 
                 TokenText(
                     text = whereLabel,
-                    textFont = ICFontToken.LabelToken(ICFontToken.Label.section),
-                    textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                    fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                     textAlign = TextAlign.Start,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -117,8 +117,8 @@ fun ProposeOverviewScreen(
 
                 TokenText(
                     text = proposal.venue.name,
-                    textFont = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
-                    textColor = ICColorToken.TextToken(ICColorToken.Text.primary),
+                    fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                     textAlign = TextAlign.Start,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -138,8 +138,8 @@ fun ProposeOverviewScreen(
 
                 TokenText(
                     text = proposal.venue.address,
-                    textFont = ICFontToken.BodyToken(ICFontToken.Body.emphasisLarge),
-                    textColor = ICColorToken.TextToken(ICColorToken.Text.primary),
+                    fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisLarge),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
                     textAlign = TextAlign.Start,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -149,8 +149,8 @@ fun ProposeOverviewScreen(
 
                 TokenText(
                     text = proposedLabel,
-                    textFont = ICFontToken.LabelToken(ICFontToken.Label.section),
-                    textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                    fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                     textAlign = TextAlign.Start,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -179,7 +179,7 @@ fun ProposeOverviewScreen(
                         item {
                             ProposedDayResultItem(
                                 text = it.time.localeActivityTime(true),
-                                day = it.date.weekDay(weekDays),
+                                dayOfWeek = it.date.weekDay(weekDays),
                                 date = it.date.dayOfMonth(months, days)
                             )
                         }

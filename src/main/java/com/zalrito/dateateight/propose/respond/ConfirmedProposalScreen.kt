@@ -89,9 +89,9 @@ fun ConfirmedProposalScreen(
                 .fillMaxWidth()
                 .padding(start = 32.dp, top = 40.dp, end = 32.dp, bottom = 0.dp),
             text = text,
-            font = ICFontToken.DisplayToken(ICFontToken.Display.headline),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
-            align = TextAlign.Center,
+            fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
+            textAlign = TextAlign.Center,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -145,9 +145,9 @@ fun ConfirmedProposalScreen(
                         .fillMaxWidth()
                         .padding(16.dp),
                     text = whereLabel,
-                    font = ICFontToken.LabelToken(ICFontToken.Label.section),
-                    color = ICColorToken.TextToken(ICColorToken.Text.secondary),
-                    align = TextAlign.Start,
+                    fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                    textAlign = TextAlign.Start,
                 )
 
                 TokenText(
@@ -156,9 +156,9 @@ fun ConfirmedProposalScreen(
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 4.dp),
                     text = place,
-                    font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
-                    color = ICColorToken.TextToken(ICColorToken.Text.primary),
-                    align = TextAlign.Start,
+                    fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
+                    textAlign = TextAlign.Start,
                 )
 
                 // A 1dp divider. The horizontal padding sits before the background, so the drawn
@@ -177,9 +177,9 @@ fun ConfirmedProposalScreen(
                         .padding(horizontal = 16.dp)
                         .padding(top = 4.dp),
                     text = address,
-                    font = ICFontToken.BodyToken(ICFontToken.Body.emphasisLarge),
-                    color = ICColorToken.TextToken(ICColorToken.Text.primary),
-                    align = TextAlign.Start,
+                    fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisLarge),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
+                    textAlign = TextAlign.Start,
                 )
 
                 TokenText(
@@ -187,9 +187,9 @@ fun ConfirmedProposalScreen(
                         .fillMaxWidth()
                         .padding(16.dp),
                     text = proposedLabel,
-                    font = ICFontToken.LabelToken(ICFontToken.Label.section),
-                    color = ICColorToken.TextToken(ICColorToken.Text.secondary),
-                    align = TextAlign.Start,
+                    fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                    textAlign = TextAlign.Start,
                 )
 
                 // The list holds exactly one item, the confirmed day. It is always shown checked,
@@ -205,15 +205,15 @@ fun ConfirmedProposalScreen(
                     item {
                         // The item is built from day.time and day.date only. The day's state is
                         // not read, so a None state still renders as checked.
-                        val time = localeActivityTime(day.time, true)
-                        val dayName = weekDay(day.date, weekDays)
-                        val date = dayOfMonth(day.date, months, days)
+                        val time = day.time.localeActivityTime(true)
+                        val dayName = day.date.weekDay(weekDays)
+                        val date = day.date.dayOfMonth(months, days)
                         ProposedDayResultItem(
                             time = time,
-                            day = dayName,
+                            dayOfWeek = dayName,
                             date = date,
-                            isChecked = true,
-                            onClick = {  }
+                            selected = true,
+                            selectAction = {  }
                         )
                     }
                 }
@@ -235,14 +235,14 @@ fun ConfirmedProposalScreen(
                 // Both buttons always pass isLoading = false, so no loading state is shown here.
                 PrimaryTokenButton(
                     text = primaryButton,
-                    isLoading = false,
-                    primaryButtonClick = primaryAction,
+                    loading = false,
+                    onClick = primaryAction,
                 )
 
                 TransparentTokenButton(
                     text = secondaryButton,
-                    isLoading = false,
-                    primaryButtonClick = secondaryAction,
+                    loading = false,
+                    onClick = secondaryAction,
                 )
             }
         }

@@ -192,9 +192,9 @@ fun IncomingProposalOverviewScreen(
                                 ProposedDayResultItem(
                                     time = item.time.localeActivityTime(true),
                                     weekDay = item.date.weekDay(weekDays),
-                                    day = item.date.dayOfMonth(months, days),
+                                    dayOfWeek = item.date.dayOfMonth(months, days),
                                     selected = item == confirmedDay,
-                                    onClick = { selectDayAction(item) }
+                                    selectAction = { selectDayAction(item) }
                                 )
                             }
                         }
