@@ -42,7 +42,7 @@ fun CloseDialog(
                         fontToken = ICFontToken.InteractiveToken(
                             ICFontToken.Interactive.buttonPrimary
                         ),
-                        token2 = ICColorToken.TextToken(
+                        colorToken = ICColorToken.TextToken(
                             ICColorToken.Text.interactive
                         )
                     )
@@ -55,7 +55,7 @@ fun CloseDialog(
                         fontToken = ICFontToken.InteractiveToken(
                             ICFontToken.Interactive.buttonPrimary
                         ),
-                        token2 = ICColorToken.FeedbackToken(
+                        colorToken = ICColorToken.FeedbackToken(
                             ICColorToken.Feedback.secondary
                         )
                     )
@@ -68,7 +68,7 @@ fun CloseDialog(
                         fontToken = ICFontToken.InteractiveToken(
                             ICFontToken.Interactive.buttonPrimary
                         ),
-                        token2 = ICColorToken.TextToken(
+                        colorToken = ICColorToken.TextToken(
                             ICColorToken.Text.secondary
                         )
                     )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.zalrito.dateateight.propose
 
 import android.graphics.Bitmap

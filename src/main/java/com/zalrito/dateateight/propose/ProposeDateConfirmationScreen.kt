@@ -60,8 +60,8 @@ fun ProposeDateConfirmationScreen(
         // This header always shows a close control, which calls closeAction.
         ProposeHeader(
             title = title,
-            isClosable = true,
-            onClose = closeAction,
+            closeable = true,
+            action = closeAction,
         )
         TokenText(
             text = text,

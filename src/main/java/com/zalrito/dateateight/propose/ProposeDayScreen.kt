@@ -83,7 +83,7 @@ fun ProposeDayScreen(
             text = text,
             fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
             colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 40.dp, start = 32.dp, end = 32.dp, bottom = 0.dp),
@@ -97,7 +97,7 @@ fun ProposeDayScreen(
             text = description,
             fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
             colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp, start = 32.dp, end = 32.dp, bottom = 0.dp),
@@ -183,7 +183,7 @@ fun ProposeMoreDaysItem(text: String, action: () -> Unit) {
             text = text,
             fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
             colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
-            alignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
             modifier = Modifier.weight(1f)
         )
         // Only the round button reacts to taps; the row around it has no click handler.
@@ -237,7 +237,7 @@ fun ProposedDayItem(
             fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
             colorToken = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
             else ICColorToken.TextToken(ICColorToken.Text.primary),
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             modifier = Modifier
         )
 
@@ -253,7 +253,7 @@ fun ProposedDayItem(
                 fontToken = ICFontToken.BodyToken(ICFontToken.Body.small),
                 colorToken = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
                 else ICColorToken.TextToken(ICColorToken.Text.primary),
-                alignment = TextAlign.Start,
+                textAlign = TextAlign.Start,
                 modifier = Modifier
             )
             TokenText(
@@ -261,7 +261,7 @@ fun ProposedDayItem(
                 fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
                 colorToken = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
                 else ICColorToken.TextToken(ICColorToken.Text.primary),
-                alignment = TextAlign.Start,
+                textAlign = TextAlign.Start,
                 modifier = Modifier
             )
         }
@@ -274,7 +274,7 @@ fun ProposedDayItem(
                     text = blockedItemText,
                     fontToken = ICFontToken.MetaToken(ICFontToken.Meta.caption),
                     colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
-                    alignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     modifier = Modifier
                 )
                 // A missing name renders as an empty line, which keeps the caption above it in the
@@ -283,7 +283,7 @@ fun ProposedDayItem(
                     text = blockedItemName ?: "",
                     fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisSmall),
                     colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
-                    alignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     modifier = Modifier
                 )
             }

@@ -86,7 +86,7 @@ fun ProposePlaceScreen(
         ProposeHeader(
             title = title,
             false,
-            backAction = backAction
+            action = backAction
         )
 
         TokenText(
@@ -177,9 +177,9 @@ fun ProposePlaceScreen(
                     ),
                     shape = RectangleShape,
                     textStyle = TextStyle(
-                        fontSize = fontSpec(ICFontToken.BodyToken(ICFontToken.Body.base)).fontSize.sp,
+                        fontSize = ICFontToken.BodyToken(ICFontToken.Body.base).fontSpec().fontSize.sp,
                         fontFamily = FontFamily(Font.ic(ICFontToken.BodyToken(ICFontToken.Body.base))),
-                        lineHeight = fontSpec(ICFontToken.BodyToken(ICFontToken.Body.base)).lineHeight.sp,
+                        lineHeight = ICFontToken.BodyToken(ICFontToken.Body.base).fontSpec().lineHeight.sp,
                     ),
                 )
                 // A null, empty or whitespace-only address hides the whole address row.
@@ -239,7 +239,7 @@ fun ProposePlaceScreen(
                         val isSelected = selectedPrediction?.placeId == prediction.placeId
                         BlueSelectorTokenButton(
                             text = title,
-                            disabled = isSelected,
+                            selected = isSelected,
                             onClick = {
                                 focusManager.clearFocus(force = true)
                                 selectPredictionAction(prediction)

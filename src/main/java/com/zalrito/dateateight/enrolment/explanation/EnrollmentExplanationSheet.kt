@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zalrito.dateateight.enrolment.explanation
 
 import androidx.compose.material3.BottomSheetDefaults
@@ -63,7 +65,7 @@ fun EnrollmentExplanationSheet(
                         icon = R.drawable.ic_lock_bold
                     )
                 ),
-                continueButton = translations.continueButton,
+                buttonText = translations.continueButton,
                 onContinue = remember(coroutineScope, modalBottomSheetState, action) {
                     {
                         // Hide the sheet first, then run the action once it is closed

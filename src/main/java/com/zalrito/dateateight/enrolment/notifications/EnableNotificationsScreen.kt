@@ -77,7 +77,7 @@ internal fun EnableNotificationsScreen(
                 translations.openSettingsButton,
                 false,
                 false,
-                null,
+                Modifier,
                 { action() }
             )
         }

@@ -77,8 +77,8 @@ public fun EnrollmentPlaceScreen(
   Column(Modifier.fillMaxSize().background(Color.ic(ICColorToken.BgToken(ICColorToken.Bg.primary)))) {
     EnrollmentHeader(
       title = screenTitle,
-      showClose = false,
-      backAction,
+      closeable = false,
+      onClose = backAction,
     )
     Column(modifier = Modifier.fillMaxSize().padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
       // In previews the keyboard state is not available, so inspection mode is treated as
@@ -115,8 +115,8 @@ public fun EnrollmentPlaceScreen(
       // Both fields share this style, so typed text matches the placeholder font token.
       val textStyle = TextStyle(
         fontFamily = FontFamily(Font.ic(ICFontToken.BodyToken(ICFontToken.Body.base))),
-        fontSize = fontSpec(ICFontToken.BodyToken(ICFontToken.Body.base)).fontSize.sp,
-        lineHeight = fontSpec(ICFontToken.BodyToken(ICFontToken.Body.base)).lineHeight.sp,
+        fontSize = ICFontToken.BodyToken(ICFontToken.Body.base).fontSpec().fontSize.sp,
+        lineHeight = ICFontToken.BodyToken(ICFontToken.Body.base).fontSpec().lineHeight.sp,
       )
 
       if (LocalInspectionMode.current || !WindowInsets.isImeVisible) {

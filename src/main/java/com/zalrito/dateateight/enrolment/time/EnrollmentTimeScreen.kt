@@ -180,7 +180,7 @@ fun EnrollmentTimeScreen(
                                 .height(60.dp)
                                 .align(Alignment.CenterHorizontally),
                             colorFilter = ColorFilter.tint(
-                                iconColor = if (selected == DateActivityType.COFFEE) ICColorToken.IconToken(
+                                token = if (selected == DateActivityType.COFFEE) ICColorToken.IconToken(
                                     ICColorToken.Icon.secondary
                                 ) else ICColorToken.IconToken(
                                     ICColorToken.Icon.primary
@@ -261,7 +261,7 @@ fun EnrollmentTimeScreen(
                                 .size(60.dp)
                                 .align(Alignment.CenterHorizontally),
                             colorFilter = ColorFilter.tint(
-                                iconColor = if (selected == DateActivityType.DRINKS) ICColorToken.IconToken(
+                                token = if (selected == DateActivityType.DRINKS) ICColorToken.IconToken(
                                     ICColorToken.Icon.secondary
                                 ) else ICColorToken.IconToken(
                                     ICColorToken.Icon.primary

@@ -298,7 +298,7 @@ fun DateAtEightMembersCard(
                 fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.accent),
                 colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
                 textAlign = TextAlign.Start,
-                style = FontStyle.Italic,
+                fontStyle = FontStyle.Italic,
                 modifier = Modifier
                     .fillMaxWidth(),
             )

@@ -45,7 +45,7 @@ internal fun CancelProposalDialog(
                 TokenText(
                     text = positive,
                     fontToken = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
-                    colors = ICColorToken.TextToken(ICColorToken.Text.interactive)
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.interactive)
                 )
             }
         },
@@ -54,7 +54,7 @@ internal fun CancelProposalDialog(
                 TokenText(
                     text = negative,
                     fontToken = ICFontToken.InteractiveToken(ICFontToken.Interactive.buttonPrimary),
-                    colors = ICColorToken.TextToken(ICColorToken.Text.secondary)
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary)
                 )
             }
         },

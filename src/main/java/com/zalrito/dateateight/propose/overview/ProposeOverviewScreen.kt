@@ -178,7 +178,7 @@ fun ProposeOverviewScreen(
                         // Items have no key and are tracked by position in the filtered list.
                         item {
                             ProposedDayResultItem(
-                                text = it.time.localeActivityTime(true),
+                                time = it.time.localeActivityTime(true),
                                 dayOfWeek = it.date.weekDay(weekDays),
                                 date = it.date.dayOfMonth(months, days)
                             )

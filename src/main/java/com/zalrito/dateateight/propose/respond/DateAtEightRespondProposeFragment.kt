@@ -309,7 +309,7 @@ private fun shareText(
     .replace("%name%", name)
     .replace("%venue%", "${venue.name}, ${venue.address}")
     .replace("%date%", day.date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH)))
-    .replace("%time%", localeActivityTime(day.time, is24Hour = true))
+    .replace("%time%", day.time.localeActivityTime(is24Hour = true))
 
 /** Builds a calendar-insert intent in the venue's timezone off the proposed day. */
 private fun calendarEventIntent(

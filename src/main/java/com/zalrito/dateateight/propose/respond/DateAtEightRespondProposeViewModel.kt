@@ -69,7 +69,7 @@ class DateAtEightRespondProposeViewModel(
                 .collect { ids ->
                     if (!ids.contains(proposalUuid)) {
                         toastsManager.showToast(ToastIntent.GenericTextError(translations.proposals.list.outOfDateError))
-                        _uiState.update { it.copy(showUnmatchedFinished = true) }
+                        _uiState.update { it.copy(pairMissing = true) }
                     }
                 }
         }
@@ -77,7 +77,7 @@ class DateAtEightRespondProposeViewModel(
         viewModelScope.launch {
             val proposal = _activeProposal.value
             if (proposal == null) {
-                _uiState.update { it.copy(showUnmatchedFinished = true) }
+                _uiState.update { it.copy(pairMissing = true) }
                 return@launch
             }
             _activeProposal.value = proposal
@@ -108,16 +108,16 @@ class DateAtEightRespondProposeViewModel(
         // A missing restrictions, monetisation or wallet counts as zero coins, which opens the
         // coin purchase flow instead of the sheet.
         val coins = restrictionsRepository.current?.monetisation?.wallet?.dateCoins ?: 0
-        _uiState.update { it.copy(dateCoinsBalance = coins) }
+        _uiState.update { it.copy(coins = coins) }
         if (coins == 0) {
             navigationManager.navigate(NavigationIntent.ConsumableDateCoins(mapOf("trigger" to DATE_COINS_TRIGGER)))
         } else {
-            _uiState.update { it.copy(showDateCoinSheet = true) }
+            _uiState.update { it.copy(dateCoinSheet = true) }
         }
     }
 
     private fun dismissDateCoinSheet() {
-        _uiState.update { it.copy(showDateCoinSheet = false) }
+        _uiState.update { it.copy(dateCoinSheet = false) }
     }
 
     /**

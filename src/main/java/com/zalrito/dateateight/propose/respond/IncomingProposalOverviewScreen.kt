@@ -191,7 +191,7 @@ fun IncomingProposalOverviewScreen(
                             available.forEach { item ->
                                 ProposedDayResultItem(
                                     time = item.time.localeActivityTime(true),
-                                    weekDay = item.date.weekDay(weekDays),
+                                    dayOfWeek = item.date.weekDay(weekDays),
                                     dayOfWeek = item.date.dayOfMonth(months, days),
                                     selected = item == confirmedDay,
                                     selectAction = { selectDayAction(item) }

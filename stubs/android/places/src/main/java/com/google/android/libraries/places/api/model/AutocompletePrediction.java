@@ -52,6 +52,11 @@ public final class AutocompletePrediction {
             return this;
         }
 
+        public Builder setFullText(String fullText) {
+            this.primaryText = fullText;
+            return this;
+        }
+
         public Builder setSecondaryText(String secondaryText) {
             this.secondaryText = secondaryText;
             return this;
