@@ -39,10 +39,10 @@ fun CloseDialog(
                 ) {
                     TokenText(
                         positive,
-                        token = ICFontToken.InteractiveToken(
+                        fontToken = ICFontToken.InteractiveToken(
                             ICFontToken.Interactive.buttonPrimary
                         ),
-                        token2 = ICColorToken.TextToken(
+                        colorToken = ICColorToken.TextToken(
                             ICColorToken.Text.interactive
                         )
                     )
@@ -52,10 +52,10 @@ fun CloseDialog(
                 ) {
                     TokenText(
                         neutral,
-                        token = ICFontToken.InteractiveToken(
+                        fontToken = ICFontToken.InteractiveToken(
                             ICFontToken.Interactive.buttonPrimary
                         ),
-                        token2 = ICColorToken.FeedbackToken(
+                        colorToken = ICColorToken.FeedbackToken(
                             ICColorToken.Feedback.secondary
                         )
                     )
@@ -65,10 +65,10 @@ fun CloseDialog(
                 ) {
                     TokenText(
                         negative,
-                        token = ICFontToken.InteractiveToken(
+                        fontToken = ICFontToken.InteractiveToken(
                             ICFontToken.Interactive.buttonPrimary
                         ),
-                        token2 = ICColorToken.TextToken(
+                        colorToken = ICColorToken.TextToken(
                             ICColorToken.Text.secondary
                         )
                     )
@@ -78,14 +78,14 @@ fun CloseDialog(
         title = {
             TokenText(
                 title,
-                token = ICFontToken.TitleToken(ICFontToken.Title.base),
+                fontToken = ICFontToken.TitleToken(ICFontToken.Title.base),
                 textAlign = TextAlign.Start
             )
         },
         text = {
             TokenText(
                 text,
-                token = ICFontToken.BodyToken(ICFontToken.Body.base),
+                fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
                 textAlign = TextAlign.Start
             )
         },

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.zalrito.dateateight.propose
 
 import androidx.compose.foundation.Image
@@ -204,6 +206,6 @@ fun DateCoinSheetContent(
         }
         // Here action is passed straight to the button; any hide-first behaviour comes from the
         // caller.
-        PrimaryTokenButton(button, action = action)
+        PrimaryTokenButton(button, onClick = action)
     }
 }

@@ -81,9 +81,9 @@ fun ProposeDayScreen(
 
         TokenText(
             text = text,
-            font = ICFontToken.DisplayToken(ICFontToken.Display.headline),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
-            alignment = TextAlign.Center,
+            fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
+            textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 40.dp, start = 32.dp, end = 32.dp, bottom = 0.dp),
@@ -95,9 +95,9 @@ fun ProposeDayScreen(
 
         TokenText(
             text = description,
-            font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
-            alignment = TextAlign.Center,
+            fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
+            textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp, start = 32.dp, end = 32.dp, bottom = 0.dp),
@@ -120,9 +120,9 @@ fun ProposeDayScreen(
                     // preview supplies lowercase English names as keys, and suffix templates with
                     // %day% and %month% placeholders.
                     ProposedDayItem(
-                        time = localeActivityTime(it.time, true),
-                        dayOfWeek = weekDay(it.date, weekDays),
-                        date = dayOfMonth(it.date, months, days),
+                        time = it.time.localeActivityTime(true),
+                        dayOfWeek = it.date.weekDay(weekDays),
+                        date = it.date.dayOfMonth(months, days),
                         state = it.state,
                         blockedItemText = blockedItemText,
                         blockedItemName = it.name,
@@ -156,7 +156,7 @@ fun ProposeDayScreen(
             // The screen never checks whether anything is selected. Whether Continue can be
             // pressed comes only from canContinue.
             PrimaryTokenButton(
-                title = button,
+                text = button,
                 enabled = canContinue,
                 onClick = action
             )
@@ -181,9 +181,9 @@ fun ProposeMoreDaysItem(text: String, action: () -> Unit) {
     ) {
         TokenText(
             text = text,
-            font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
-            alignment = TextAlign.Start,
+            fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
+            textAlign = TextAlign.Start,
             modifier = Modifier.weight(1f)
         )
         // Only the round button reacts to taps; the row around it has no click handler.
@@ -234,10 +234,10 @@ fun ProposedDayItem(
     ) {
         TokenText(
             text = time,
-            font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
-            color = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
+            fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
+            colorToken = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
             else ICColorToken.TextToken(ICColorToken.Text.primary),
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             modifier = Modifier
         )
 
@@ -250,18 +250,18 @@ fun ProposedDayItem(
         ) {
             TokenText(
                 text = dayOfWeek,
-                font = ICFontToken.BodyToken(ICFontToken.Body.small),
-                color = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
+                fontToken = ICFontToken.BodyToken(ICFontToken.Body.small),
+                colorToken = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
                 else ICColorToken.TextToken(ICColorToken.Text.primary),
-                alignment = TextAlign.Start,
+                textAlign = TextAlign.Start,
                 modifier = Modifier
             )
             TokenText(
                 text = date,
-                font = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
-                color = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
+                fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.values),
+                colorToken = if (state == ProposedDayState.Blocked) ICColorToken.TextToken(ICColorToken.Text.inverse)
                 else ICColorToken.TextToken(ICColorToken.Text.primary),
-                alignment = TextAlign.Start,
+                textAlign = TextAlign.Start,
                 modifier = Modifier
             )
         }
@@ -272,18 +272,18 @@ fun ProposedDayItem(
             Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {
                 TokenText(
                     text = blockedItemText,
-                    font = ICFontToken.MetaToken(ICFontToken.Meta.caption),
-                    color = ICColorToken.TextToken(ICColorToken.Text.inverse),
-                    alignment = TextAlign.Center,
+                    fontToken = ICFontToken.MetaToken(ICFontToken.Meta.caption),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                    textAlign = TextAlign.Center,
                     modifier = Modifier
                 )
                 // A missing name renders as an empty line, which keeps the caption above it in the
                 // same place.
                 TokenText(
                     text = blockedItemName ?: "",
-                    font = ICFontToken.BodyToken(ICFontToken.Body.emphasisSmall),
-                    color = ICColorToken.TextToken(ICColorToken.Text.inverse),
-                    alignment = TextAlign.Center,
+                    fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasisSmall),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.inverse),
+                    textAlign = TextAlign.Center,
                     modifier = Modifier
                 )
             }

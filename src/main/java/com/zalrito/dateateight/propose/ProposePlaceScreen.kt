@@ -86,13 +86,13 @@ fun ProposePlaceScreen(
         ProposeHeader(
             title = title,
             false,
-            backAction = backAction
+            action = backAction
         )
 
         TokenText(
             text = text,
             fontToken = ICFontToken.DisplayToken(ICFontToken.Display.headline),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -102,7 +102,7 @@ fun ProposePlaceScreen(
         TokenText(
             text = description,
             fontToken = ICFontToken.ParagraphToken(ICFontToken.Paragraph.body),
-            color = ICColorToken.TextToken(ICColorToken.Text.primary),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.primary),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -123,7 +123,7 @@ fun ProposePlaceScreen(
                 TokenText(
                     text = venueLabel,
                     fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
-                    color = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                    colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                     textAlign = TextAlign.Start,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -143,7 +143,7 @@ fun ProposePlaceScreen(
                         TokenText(
                             text = venuePlaceholder,
                             fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-                            color = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                            colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                             textAlign = TextAlign.Start,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -177,9 +177,9 @@ fun ProposePlaceScreen(
                     ),
                     shape = RectangleShape,
                     textStyle = TextStyle(
-                        fontSize = fontSpec(ICFontToken.BodyToken(ICFontToken.Body.base)).fontSize.sp,
+                        fontSize = ICFontToken.BodyToken(ICFontToken.Body.base).fontSpec().fontSize.sp,
                         fontFamily = FontFamily(Font.ic(ICFontToken.BodyToken(ICFontToken.Body.base))),
-                        lineHeight = fontSpec(ICFontToken.BodyToken(ICFontToken.Body.base)).lineHeight.sp,
+                        lineHeight = ICFontToken.BodyToken(ICFontToken.Body.base).fontSpec().lineHeight.sp,
                     ),
                 )
                 // A null, empty or whitespace-only address hides the whole address row.
@@ -200,7 +200,7 @@ fun ProposePlaceScreen(
                         TokenText(
                             text = foundAddress,
                             fontToken = ICFontToken.BodyToken(ICFontToken.Body.emphasis),
-                            color = ICColorToken.TextToken(ICColorToken.Text.secondary),
+                            colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
                             textAlign = TextAlign.Start,
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -239,7 +239,7 @@ fun ProposePlaceScreen(
                         val isSelected = selectedPrediction?.placeId == prediction.placeId
                         BlueSelectorTokenButton(
                             text = title,
-                            disabled = isSelected,
+                            selected = isSelected,
                             onClick = {
                                 focusManager.clearFocus(force = true)
                                 selectPredictionAction(prediction)

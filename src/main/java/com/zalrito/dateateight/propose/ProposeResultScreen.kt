@@ -163,8 +163,8 @@ fun ProposeResultScreen(
                         item {
                             ProposedDayResultItem(
                                 day.time.localeActivityTime(true),
-                                weekDay(day.date, weekDays),
-                                dayOfMonth(day.date, months, days)
+                                day.date.weekDay(weekDays),
+                                day.date.dayOfMonth(months, days)
                             )
                         }
                     }
@@ -180,7 +180,7 @@ fun ProposeResultScreen(
                     .padding(horizontal = 16.dp, vertical = 16.dp)
                     .align(Alignment.BottomCenter)
             ) {
-                PrimaryTokenButton(button, loading = loading, action = action)
+                PrimaryTokenButton(button, loading = loading, onClick = action)
             }
 
         }

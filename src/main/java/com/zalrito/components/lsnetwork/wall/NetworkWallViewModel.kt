@@ -47,7 +47,7 @@ class NetworkWallViewModel(
             // postValue applies later on the main thread, so data.value here still holds the event
             // from before loading.
             analytics.logEvent(
-                key = AnalyzerEventNames.Network.LeaveNetwork.value,
+                name = AnalyzerEventNames.Network.LeaveNetwork.value,
                 params = mapOf("value" to (data.value?.data?.network?.name ?: "unknown"))
             )
 
@@ -60,7 +60,7 @@ class NetworkWallViewModel(
                 // If the banner is missing, the banners LiveData is left unchanged.
                 if (index >= 0) {
                     // The left network's banner loses its membership status
-                    newList[index] = newList[index].copy(status = null)
+                    newList[index] = newList[index].copy(userStatus = null)
                     networksRepository.networkBanners.postValue(newList)
                 }
                 close.postValue(true)

@@ -77,8 +77,8 @@ public fun EnrollmentPlaceScreen(
   Column(Modifier.fillMaxSize().background(Color.ic(ICColorToken.BgToken(ICColorToken.Bg.primary)))) {
     EnrollmentHeader(
       title = screenTitle,
-      showClose = false,
-      backAction,
+      closeable = false,
+      onClose = backAction,
     )
     Column(modifier = Modifier.fillMaxSize().padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
       // In previews the keyboard state is not available, so inspection mode is treated as
@@ -108,15 +108,15 @@ public fun EnrollmentPlaceScreen(
       TokenText(
         text = cityFieldValue,
         fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
-        textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+        colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
         textAlign = TextAlign.Start,
         modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
       )
       // Both fields share this style, so typed text matches the placeholder font token.
       val textStyle = TextStyle(
         fontFamily = FontFamily(Font.ic(ICFontToken.BodyToken(ICFontToken.Body.base))),
-        fontSize = fontSpec(ICFontToken.BodyToken(ICFontToken.Body.base)).fontSize.sp,
-        lineHeight = fontSpec(ICFontToken.BodyToken(ICFontToken.Body.base)).lineHeight.sp,
+        fontSize = ICFontToken.BodyToken(ICFontToken.Body.base).fontSpec().fontSize.sp,
+        lineHeight = ICFontToken.BodyToken(ICFontToken.Body.base).fontSpec().lineHeight.sp,
       )
 
       if (LocalInspectionMode.current || !WindowInsets.isImeVisible) {
@@ -132,7 +132,7 @@ public fun EnrollmentPlaceScreen(
             TokenText(
               text = cityValue,
               fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-              textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+              colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
               textAlign = TextAlign.Start,
               modifier = Modifier.fillMaxWidth(),
             )
@@ -161,7 +161,7 @@ public fun EnrollmentPlaceScreen(
       TokenText(
         text = neighbourhoodLabel,
         fontToken = ICFontToken.LabelToken(ICFontToken.Label.section),
-        textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+        colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
         textAlign = TextAlign.Start,
         modifier = Modifier.fillMaxWidth().padding(top = if (LocalInspectionMode.current || !WindowInsets.isImeVisible) 24.dp else 8.dp, bottom = 8.dp),
       )
@@ -177,7 +177,7 @@ public fun EnrollmentPlaceScreen(
           TokenText(
             text = neighbourhoodPlaceholder,
             fontToken = ICFontToken.BodyToken(ICFontToken.Body.base),
-            textColor = ICColorToken.TextToken(ICColorToken.Text.secondary),
+            colorToken = ICColorToken.TextToken(ICColorToken.Text.secondary),
             textAlign = TextAlign.Start,
             modifier = Modifier.fillMaxWidth(),
           )
@@ -245,7 +245,7 @@ public fun EnrollmentPlaceScreen(
           text = button,
           enabled = neighbourhoodValue.length > 3,
           loading = loading,
-          action = {action.invoke()}
+          onClick = {action.invoke()}
         )
       }
     }

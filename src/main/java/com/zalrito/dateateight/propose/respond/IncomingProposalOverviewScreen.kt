@@ -191,10 +191,10 @@ fun IncomingProposalOverviewScreen(
                             available.forEach { item ->
                                 ProposedDayResultItem(
                                     time = item.time.localeActivityTime(true),
-                                    weekDay = item.date.weekDay(weekDays),
-                                    day = item.date.dayOfMonth(months, days),
+                                    dayOfWeek = item.date.weekDay(weekDays),
+                                    dayOfWeek = item.date.dayOfMonth(months, days),
                                     selected = item == confirmedDay,
-                                    onClick = { selectDayAction(item) }
+                                    selectAction = { selectDayAction(item) }
                                 )
                             }
                         }
@@ -215,11 +215,11 @@ fun IncomingProposalOverviewScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                TransparentTokenButton(negativeButton, action = negativeAction)
+                TransparentTokenButton(negativeButton, onClick = negativeAction)
                 // Accept stays disabled until a day has been picked (confirmedDay is non-null).
                 // The loading flag is passed straight through, so repeated taps during a request
                 // are handled by the button, not here.
-                PrimaryTokenButton(positiveButton, confirmedDay != null, loading, action = positiveAction)
+                PrimaryTokenButton(positiveButton, confirmedDay != null, loading, onClick = positiveAction)
             }
         }
     }
