@@ -442,6 +442,10 @@ class MockRepository(
 
     override suspend fun getEditPhotos() = apiService.editPhotos()
 
+    override suspend fun instagramPhotos() = apiService.getInstagramPhotos()
+
+    override suspend fun importInstagramPhoto(id: String, main: Int) = apiService.importInstagramPhoto(id, main)
+
     override suspend fun getEditProfile() = apiService.editProfile()
 
     override suspend fun profileAction(

@@ -278,6 +278,14 @@ interface Api
     @GET("v4/edit-photos")
     suspend fun editPhotos(): Response<ICPhotos>
 
+    // The Instagram photos to import from, and the import of one of them (main = 1 sets it as the
+    // main photo).
+    @GET("v4/get-photos")
+    suspend fun getInstagramPhotos(): ICPhotos
+
+    @GET("v4/import-photo")
+    suspend fun importInstagramPhoto(@Query("id") id: String, @Query("main") main: Int): ICPhoto
+
     @GET("v4/settings")
     suspend fun getSettings(): Response<ICSettingsResponse>
 
