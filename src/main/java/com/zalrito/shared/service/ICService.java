@@ -5,6 +5,7 @@ import com.zalrito.shared.models.membership.ICPlansResponse;
 import com.zalrito.shared.models.messages.ICMessagesResponse;
 import com.zalrito.shared.models.profile.ICProfileActionResponse;
 import com.zalrito.shared.pojo.ICEditFieldsAndPhotoResponse;
+import com.zalrito.shared.pojo.ICEditProfileResponse;
 import com.zalrito.shared.pojo.ICGuestListResponse;
 import com.zalrito.shared.pojo.ICLikeResponse;
 import com.zalrito.shared.pojo.ICMemberResponse;
@@ -112,6 +113,12 @@ public interface ICService {
 
     @GET(API_VERSION + "/get-photos-facebook")
     Call<ICPhotos> getFacebookPhotos();
+
+    @GET(API_VERSION + "/edit-profile")
+    Call<ICEditProfileResponse> editProfile();
+
+    @GET(API_VERSION + "/edit-photos")
+    Call<ICPhotos> editPhotos();
 
     @Multipart
     @POST(API_VERSION + "/save-photo")
