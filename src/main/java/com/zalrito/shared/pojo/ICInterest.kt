@@ -19,4 +19,6 @@ data class ICInterest(
     @SerializedName("button-reply") val buttonReply: String?,
     @SerializedName("button-color") private val buttonColor: String?,
     @SerializedName("button-text-color") private val buttonTextColor: String?,
+    val color: String? = null,
+    @SerializedName("text-color") val textColor: String? = null,
 ) : Parcelable

@@ -9,19 +9,33 @@ import android.os.Parcelable;
 public class ICProfileFieldOption implements Parcelable {
 
     private String id, value;
+    // The text shown for the option when it differs from value, and the group it belongs to
+    // (gender options: "default" for the binary ones).
+    private String label, group;
 
     public ICProfileFieldOption() {
+    }
+
+    public ICProfileFieldOption(String id, String value, String label, String group) {
+        this.id = id;
+        this.value = value;
+        this.label = label;
+        this.group = group;
     }
 
     protected ICProfileFieldOption(Parcel in) {
         id = in.readString();
         value = in.readString();
+        label = in.readString();
+        group = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(value);
+        dest.writeString(label);
+        dest.writeString(group);
     }
 
     @Override
@@ -47,5 +61,13 @@ public class ICProfileFieldOption implements Parcelable {
 
     public String getValue() {
         return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getGroup() {
+        return group;
     }
 }

@@ -13,6 +13,9 @@ data class ICProfilePromptCategory(
     var active: Boolean? = null
 ) : Parcelable {
 
+    // The tab the chooser shows as chosen; kept on screen only, not parcelled.
+    var selected: Boolean? = null
+
     private constructor(source: Parcel) : this(
         source.readString()!!,
         source.readString()!!,

@@ -14,6 +14,9 @@ data class ICProfilePromptQuestion(
     var isHighlighted: Boolean
 ) : Parcelable {
 
+    // Hint shown in the empty answer field, when the server sends one; not parcelled.
+    var placeholder: String? = null
+
     /**
      * A question whose answer was cleared is no longer on the profile.
      */

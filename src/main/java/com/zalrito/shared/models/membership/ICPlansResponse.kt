@@ -19,5 +19,6 @@ data class ICPlansResponse(
         val plans: List<ICMembershipPlan>?,
         @SerializedName("tos") val terms: ICTos?,
         val buttons: List<ICPlanActionButton>?,
-        val info: String?
+        val info: String?,
+        val autoplay: Int = 0
 ) : ICServiceResponse()
