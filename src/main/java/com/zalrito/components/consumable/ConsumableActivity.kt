@@ -491,7 +491,7 @@ class ConsumableActivity : BaseAPIActivity(), KoinComponent, PurchaseResultListe
                     notifyPurchaseUpdated()
                     // When product details are missing, revenue is logged as 0.0 with "XXX", the
                     // ISO 4217 code for no currency.
-                    adjustEventService.logIapPurchase(presenter.type, billingViewModel.purchasingProductDetails?.firstPriceValue() ?: 0.0, billingViewModel.purchasingProductDetails?.firstCurrencyCode() ?: "XXX")
+                    adjustEventService.logIapPurchase(presenter.type, billingViewModel.getPurchasingProductDetails()?.firstPriceValue() ?: 0.0, billingViewModel.getPurchasingProductDetails()?.firstCurrencyCode() ?: "XXX")
                 }
 
                 Status.ERROR -> {

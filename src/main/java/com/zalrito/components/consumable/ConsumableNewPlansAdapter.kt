@@ -177,7 +177,7 @@ class ConsumableNewPlansAdapter(private val plans: List<ICConsumableBundle>,
                 itemPrice.text = bundle.priceLabel.replace("%price%", itemPriceFormatted)
 
                 // Calculate the discount compared to the smallest bundle
-                if (bundle.discountText.contains("%discount%")) {
+                if (bundle.getDiscountText().orEmpty().contains("%discount%")) {
                     // The reference bundle itself gets no discount text. No bundle gets one when
                     // the reference has no store product, so the bubble stays empty.
                     if (smallestBundle != null && bundle.id != smallestBundle.id) {
@@ -185,11 +185,11 @@ class ConsumableNewPlansAdapter(private val plans: List<ICConsumableBundle>,
                             val smallestBundlePriceRatio = it.priceRatioComparedTo(smallestBundle.quantity, itemPriceAmount)
                             // The ratio is inserted bare here. The single-bundle card adds a
                             // percent sign.
-                            discount.text = bundle.discountText.replace("%discount%", "$smallestBundlePriceRatio")
+                            discount.text = bundle.getDiscountText().orEmpty().replace("%discount%", "$smallestBundlePriceRatio")
                         }
                     }
                 } else {
-                    discount.text = bundle.discountText
+                    discount.text = bundle.getDiscountText().orEmpty()
                 }
             } else {
                 itemPrice.text = bundle.priceLabel.replace("%price%", bundle.price)
@@ -271,16 +271,16 @@ class ConsumableNewPlansAdapter(private val plans: List<ICConsumableBundle>,
                 quantityAndPrice.text = bundle.priceLabel.replace("%price%", itemPriceFormatted)
 
                 // Calculate the discount compared to the smallest bundle
-                if (bundle.discountText.contains("%discount%")) {
+                if (bundle.getDiscountText().orEmpty().contains("%discount%")) {
                     if (smallestBundle != null && bundle.id != smallestBundle.id) {
                         MembershipPlansManager.instance.findConsumable(smallestBundle.id)?.let {
                             val smallestBundlePriceRatio = it.priceRatioComparedTo(smallestBundle.quantity, itemPriceAmount)
                             // The ratio is followed by a percent sign here.
-                            discount.text = bundle.discountText.replace("%discount%", "${smallestBundlePriceRatio}%")
+                            discount.text = bundle.getDiscountText().orEmpty().replace("%discount%", "${smallestBundlePriceRatio}%")
                         }
                     }
                 } else {
-                    discount.text = bundle.discountText
+                    discount.text = bundle.getDiscountText().orEmpty()
                 }
             } else {
                 quantityAndPrice.text = bundle.priceLabel.replace("%price%", bundle.price)

@@ -12,9 +12,9 @@ interface ConsumableView {
      */
     fun configureSingleBoostMode(product: ICConsumableBundle?)
     fun configureBundlesBoostMode(products: List<ICConsumableBundle>)
-    fun configureButtons(buttons: List<ICColorizedButton>)
-    fun configureTitle(title: String)
-    fun configureText(text: String)
+    fun configureButtons(buttons: List<ICColorizedButton>?)
+    fun configureTitle(title: String?)
+    fun configureText(text: String?)
     fun configureHeader(image: Int)
     fun configurePicture(icon: Int)
 

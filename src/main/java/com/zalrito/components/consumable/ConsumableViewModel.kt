@@ -38,7 +38,7 @@ class ConsumableViewModel : ViewModel(), KoinComponent {
             // Setting value below relies on viewModelScope running on the main thread.
             _consumable.postValue(Event.loading())
 
-            when (val result = getConsumableUseCase(type, id, trigger)) {
+            when (val result = getConsumableUseCase(type, id.orEmpty(), trigger.orEmpty())) {
                 is Result.Success -> {
                     _consumable.value = Event.success(result.data.consumableScreen)
                 }
@@ -62,7 +62,7 @@ class ConsumableViewModel : ViewModel(), KoinComponent {
                     // Only a boost button already held in the session is rebuilt. Its buy and use
                     // actions are kept, and its end time and toast are replaced. If the response
                     // has no details, both become null.
-                    val prevButton = ICSessionStorage.getInstance().getSession()?.boost
+                    val prevButton = ICSessionStorage.getInstance().session?.boost
                     prevButton?.let {
 
                         val boost = ICBoostButton(
@@ -71,7 +71,7 @@ class ConsumableViewModel : ViewModel(), KoinComponent {
                             result.data.details?.boostEndTime,
                             result.data.details?.boostEndToast
                         )
-                        ICSessionStorage.getInstance().getSession()?.boost = boost
+                        ICSessionStorage.getInstance().session?.boost = boost
                     }
                     // This is posted on every success, even when there is no session or boost
                     // button to update.

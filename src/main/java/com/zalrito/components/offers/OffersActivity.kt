@@ -81,7 +81,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
     private val loadingRunnable = Runnable {
         // The loader fades in from fully transparent over 400 ms.
         binding.loadingAnimation.alpha = 0f
-        makeVisible(binding.loadingAnimation)
+        binding.loadingAnimation.makeVisible()
         binding.loadingAnimation.animate().alpha(1f).setDuration(400).start()
     }
 
@@ -103,7 +103,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
 
         trigger = intent.getStringExtra(EXTRA_TRIGGER)
 
-        decorate(this)
+        decorate()
 
         // The status bar is made transparent only below VANILLA_ICE_CREAM; light status bar text
         // is set on every version.
@@ -171,12 +171,12 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
                     if (data != null) {
                         presenter.process(data)
                     } else {
-                        makeVisible(binding.vgReconnect.root)
+                        binding.vgReconnect.root.makeVisible()
                     }
                 }
                 Status.ERROR -> {
                     hideLoader()
-                    makeVisible(binding.vgReconnect.root)
+                    binding.vgReconnect.root.makeVisible()
                     // The error is recorded but not shown. The reconnect view's retry calls
                     // loadData again.
                     FirebaseCrashlytics.getInstance().recordException(IllegalArgumentException("v4/offers failed: ${it.error?.localizedMessage ?: "unknown error"}"))
@@ -205,12 +205,12 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
     }
 
     private fun prepareOverlay() {
-        makeGone(binding.vOverlay.root)
+        binding.vOverlay.root.makeGone()
     }
 
     private fun prepareRetry() {
         binding.vgReconnect.btRetry.setOnClickListener {
-            makeGone(binding.vgReconnect.root)
+            binding.vgReconnect.root.makeGone()
             loadData()
         }
     }
@@ -231,7 +231,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
     }
 
     private fun prepareButton() {
-        makeGone(binding.btAction)
+        binding.btAction.makeGone()
     }
 
     private fun preparePlans() {
@@ -242,7 +242,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
     }
 
     private fun prepareTimer() {
-        makeGone(binding.tvTimer)
+        binding.tvTimer.makeGone()
     }
 
     private fun setupSubviews() {
@@ -297,7 +297,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
     }
 
     private fun hideLoader() {
-        makeGone(binding.loadingAnimation)
+        binding.loadingAnimation.makeGone()
     }
 
     // IMPLEMENTATION ===============================================================================
@@ -312,7 +312,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
         onBackPressed()
     }
 
-    override fun setupTitle(title: String, subtitle: String) {
+    override fun setupTitle(title: String?, subtitle: String) {
         binding.tvTitle.text = title
 
         val tagOpen = subtitle.indexOf("<tag>")
@@ -347,55 +347,55 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
 
         // A blank time hides the timer instead of showing an empty line.
         if (time.isBlank()) {
-            makeGone(binding.tvTimer)
+            binding.tvTimer.makeGone()
         } else {
-            makeVisible(binding.tvTimer)
+            binding.tvTimer.makeVisible()
             binding.tvTimer.text = UiUtils.fromHtml(time)
         }
     }
 
     override fun setupTosDescription(text: String?) {
         if (text.isNullOrBlank()) {
-            makeGone(binding.tvTosDescription)
+            binding.tvTosDescription.makeGone()
         } else {
             UiUtils.setTextViewHTML(binding.tvTosDescription, text) { span ->
                 val intent = Intent(this, WebviewActivity::class.java)
                 intent.putExtra("url", span.url)
                 startActivity(intent)
             }
-            makeVisible(binding.tvTosDescription)
+            binding.tvTosDescription.makeVisible()
         }
     }
 
     override fun setupTerms(tos: ICTos?) {
         // A null tos or blank label hides the terms link.
         if (tos?.label.isNullOrBlank()) {
-            makeGone(binding.tvTerms)
+            binding.tvTerms.makeGone()
         } else {
             // The ICTos is kept in the tag so the click handler can open its prompt.
             binding.tvTerms.tag = tos
 
             binding.tvTerms.text = UiUtils.fromHtml("<u>${tos?.label}</u>")
-            makeVisible(binding.tvTerms)
+            binding.tvTerms.makeVisible()
         }
     }
 
     override fun setupBenefits(bullets: List<ICBulletItem>) {
         if (bullets.isEmpty()) {
             binding.rvBenefits.adapter = null
-            makeGone(binding.rvBenefits)
+            binding.rvBenefits.makeGone()
         } else {
             binding.rvBenefits.adapter = OfferBenefitsAdapter(bullets)
-            makeVisible(binding.rvBenefits)
+            binding.rvBenefits.makeVisible()
         }
     }
 
     override fun setupActionButton(button: ICPlanActionButton) {
-        makeVisible(binding.btAction)
+        binding.btAction.makeVisible()
 
         val selectedPlan = (binding.rvPlans.adapter as? OfferPlansAdapter)?.selected()
 
-        val label = presenter.getButton()?.label ?: "Get %duration% for %full_price%"
+        val label = presenter.button?.label ?: "Get %duration% for %full_price%"
         // Without a selection or loaded details, the label is built with price 0.0, empty currency
         // and period, and duration 1.
         val price = MembershipPlansManager.getInstance().find(selectedPlan?.plan ?: "")?.firstPriceValue() ?: 0.0
@@ -411,7 +411,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
     override fun setupPlans(plans: List<ICOfferPlan>, load: Boolean) {
         if (plans.isEmpty()) {
             binding.rvPlans.adapter = null
-            makeInvisible(binding.rvPlans)
+            binding.rvPlans.makeInvisible()
         } else {
             // setupPlans runs again after every SkuDetailsLoadedEvent, so the old spacing
             // decoration is removed first. Otherwise the offsets would add up.
@@ -426,7 +426,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
                 (view.tag as? ICOfferPlan)?.let { plan ->
                     (binding.rvPlans.adapter as? OfferPlansAdapter)?.select(plan)
 
-                    val label = presenter.getButton()?.label ?: "Get %duration% for %full_price%"
+                    val label = presenter.button?.label ?: "Get %duration% for %full_price%"
                     val price = MembershipPlansManager.getInstance().find(plan.plan ?: "")?.firstPriceValue() ?: 0.0
                     val currency = MembershipPlansManager.getInstance().find(plan.plan ?: "")?.firstCurrencyCode() ?: ""
                     val period = MembershipPlansManager.getInstance().find(plan.plan ?: "")?.firstBillingPeriod() ?: ""
@@ -443,7 +443,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
             // Choose the first plan marked isDefault. If none is marked, use the second plan when
             // there are several, otherwise the first. For example, three plans with no default
             // select index 1.
-            val selectedIndex = plans.indexOfFirst { it.isDefault }.let {
+            val selectedIndex = plans.indexOfFirst { it.isDefault() }.let {
                 if (it < 0) {
                     if (plans.size > 1) {
                         1
@@ -464,7 +464,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
                 // details looked up elsewhere.
                 it.pricingPhases.pricingPhaseList.first()?.let { phase ->
                     binding.rvPlans.tag = it.offerToken
-                    val label = presenter.getButton()?.label ?: "Get %duration% for %full_price%"
+                    val label = presenter.button?.label ?: "Get %duration% for %full_price%"
                     val price = phase.priceValue()
                     val currency = phase.priceCurrencyCode
                     val period = phase.billingPeriod
@@ -472,7 +472,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
                 }
             }
 
-            makeVisible(binding.rvPlans)
+            binding.rvPlans.makeVisible()
 
             checkSkuDetails(plans.map { it.plan }, load)
         }
@@ -505,7 +505,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
         handler.post {
             // Rebuild with the current plans and load=false, so new details refresh prices without
             // starting another load.
-            setupPlans((binding.rvPlans.adapter as? OfferPlansAdapter)?.getPlans() ?: listOf(), false)
+            setupPlans((binding.rvPlans.adapter as? OfferPlansAdapter)?.plans ?: listOf(), false)
 
             if (MembershipPlansManager.getInstance().detailsAvailable()) {
                 // The action button only becomes visible here; checkSkuDetails hid it with alpha

@@ -290,7 +290,7 @@ class TrialActivity : BaseAPIActivity(), PurchaseResultListener, TrialView {
         binding.loadingAnimation.makeGone()
     }
 
-    override fun closeAndOpen(url: String) {
+    override fun closeAndOpen(url: String?) {
         // The deep link is posted with a 500 ms delay and this screen finishes right away, so the
         // link opens after this activity has started closing.
         mHandler.postDelayed({
@@ -497,7 +497,7 @@ class TrialActivity : BaseAPIActivity(), PurchaseResultListener, TrialView {
             startActivity(shareIntent)
         }
         // The share is logged as soon as the event arrives, not after the user picks a target.
-        val args = HashMap<String, String?>()
+        val args = HashMap<String, String>()
         args["Source"] = "Direct"
         mAnalyzer.value.logEvent(AnalyzerEventNames.Invite.InviteGeneralShare.value, args)
     }

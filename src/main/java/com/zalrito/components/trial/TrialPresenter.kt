@@ -101,10 +101,7 @@ class TrialPresenter constructor(val translationsRepository: TranslationsReposit
             // The renewal price comes from the last pricing phase. last() throws if the list is
             // empty.
             val lastPhase = pricingPhases.last()
-            val finalText = renewsText.replace("%price%", replacingCurrencySymbol(
-                lastPhase.formattedPrice,
-                lastPhase.priceCurrencyCode
-            )).replace("%monthly%", replacingCurrencySymbol(lastPhase.formattedPrice, lastPhase.priceCurrencyCode))
+            val finalText = renewsText.replace("%price%", lastPhase.formattedPrice.replacingCurrencySymbol(lastPhase.priceCurrencyCode)).replace("%monthly%", lastPhase.formattedPrice.replacingCurrencySymbol(lastPhase.priceCurrencyCode))
             view.setupRenews(finalText)
 
             var founderText = plan?.label ?: ""
@@ -115,14 +112,8 @@ class TrialPresenter constructor(val translationsRepository: TranslationsReposit
                 val founderPhase = founderPhases.first()
                 // The button label takes the first phase's price but the last phase's currency
                 // code.
-                founderText = founderText.replace("%price%", replacingCurrencySymbol(
-                    founderPhase.formattedPrice,
-                    lastPhase.priceCurrencyCode
-                ))
-                founderText = founderText.replace("%monthly%", replacingCurrencySymbol(
-                    founderPhase.formattedPrice,
-                    lastPhase.priceCurrencyCode
-                ))
+                founderText = founderText.replace("%price%", founderPhase.formattedPrice.replacingCurrencySymbol(lastPhase.priceCurrencyCode))
+                founderText = founderText.replace("%monthly%", founderPhase.formattedPrice.replacingCurrencySymbol(lastPhase.priceCurrencyCode))
                 founderPrice = founderText
             } else {
                 founderPrice = founderText.replace("%price%", "?").replace("%monthly%", "?")

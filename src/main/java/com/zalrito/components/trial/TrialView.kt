@@ -7,9 +7,9 @@ import com.zalrito.shared.pojo.ICTos
  */
 interface TrialView {
     fun setupTitle(text: String)
-    fun setupBenefits(items: List<String>)
+    fun setupBenefits(items: List<String>?)
     fun setupOfferDescription(description: String?)
-    fun setupRenews(renews: String)
+    fun setupRenews(renews: String?)
     fun showButtonGroup()
     fun hideButtonGroup()
     fun setupButton(text: String)

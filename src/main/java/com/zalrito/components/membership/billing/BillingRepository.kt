@@ -169,7 +169,7 @@ open class BillingRepository(
         }
     }
 
-    fun attachListener(listener: PurchaseResultListener) {
+    fun attachListener(listener: PurchaseResultListener?) {
         purchaseResultListener = listener
     }
 

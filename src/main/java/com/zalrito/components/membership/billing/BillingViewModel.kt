@@ -125,7 +125,7 @@ class BillingViewModel(app: Application) : AndroidViewModel(app), KoinComponent 
         this.purchasingTrigger = trigger
 
         if (allowAlternate) {
-            alternativeRepository.setPr(product)
+            alternativeRepository.pr = product
             alternativeRepository.purchase(product, offerToken, from)
         } else {
             repository.purchase(product, offerToken, from)
@@ -219,7 +219,7 @@ class BillingViewModel(app: Application) : AndroidViewModel(app), KoinComponent 
 
         viewModelScope.launch {
             _purchaseResult.postValue(Event.loading())
-            when (val result = submitReceiptUseCase(trigger, token, signature, json, price.first.toString(), price.second)) {
+            when (val result = submitReceiptUseCase(trigger, token, signature, json.orEmpty(), price.first.toString(), price.second.orEmpty())) {
                 is Result.Success -> {
                     purchaseResult.setValue(Event.success(result.data))
                 }
@@ -254,7 +254,7 @@ class BillingViewModel(app: Application) : AndroidViewModel(app), KoinComponent 
                 purchase.signature,
                 purchase.originalJson,
                 price.toString(),
-                formattedPrice
+                formattedPrice.orEmpty()
             )) {
                 is Result.Success -> {
                     // The product is consumed only after the backend accepts the receipt, so a

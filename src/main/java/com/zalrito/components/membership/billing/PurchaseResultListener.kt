@@ -4,6 +4,6 @@ interface PurchaseResultListener {
     /**
      * Declines carry no data; confirmations carry token, signature and JSON.
      */
-    fun purchaseConfirmed(token: String, signature: String, json: String)
+    fun purchaseConfirmed(token: String, signature: String, json: String?)
     fun purchaseDeclined()
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class SubsManagementViewModel(
+class SubsManagementViewModel(
     val getSubscriptions: GetSubscriptionUseCase,
     val cancelSubscription: CancelSubscriptionUseCase,
     val analyzer: AnalyzerTool,
@@ -143,13 +143,13 @@ internal class SubsManagementViewModel(
      */
     fun checkCancel() {
         uiState.update {
-            uiState.value.copy(confirmCancel = true)
+            uiState.value.copy(checkCancel = true)
         }
     }
 
     fun dismissCancel() {
         uiState.update {
-            uiState.value.copy(confirmCancel = false)
+            uiState.value.copy(checkCancel = false)
         }
     }
 
@@ -157,7 +157,7 @@ internal class SubsManagementViewModel(
         viewModelScope.launch {
             uiState.update {
                 uiState.value.copy(
-                    isLoading = true
+                    loading = true
                 )
             }
 
@@ -168,7 +168,7 @@ internal class SubsManagementViewModel(
                 is Result.Success -> {
                     uiState.update {
                         uiState.value.copy(
-                            isLoading = false
+                            loading = false
                         )
                     }
                     callback()
@@ -177,7 +177,7 @@ internal class SubsManagementViewModel(
                 is Result.Error -> {
                     uiState.update {
                         uiState.value.copy(
-                            isLoading = false
+                            loading = false
                         )
                     }
                     callback()

@@ -16,7 +16,10 @@ class MembershipPlansManager private constructor() {
          * │ Returns instance │
          * └──────────────────┘
          */
+        @get:JvmName("instance")
         val instance: MembershipPlansManager by lazy { HOLDER.INSTANCE }
+
+        fun getInstance(): MembershipPlansManager = instance
     }
 
     /**

@@ -21,7 +21,7 @@ class MembershipDataSourceImpl(
         // Runs the call on the IO dispatcher, so callers may invoke it from the main thread.
         return withContext(Dispatchers.IO) {
             try {
-                val response: Response<ICPlansResponse> = service.getMembership(trigger, guid)
+                val response: Response<ICPlansResponse> = service.getMembership(trigger.orEmpty(), guid.orEmpty())
                 // isSuccessful covers status codes 200..299 only; any other code becomes an Error
                 // carrying the HTTP reason phrase, not the response body.
                 if (response.isSuccessful) {
@@ -40,7 +40,7 @@ class MembershipDataSourceImpl(
     override suspend fun closeMembership(trigger: String?, guid: String?): Result<ICPlansResponse> {
         return withContext(Dispatchers.IO) {
             try {
-                val response: Response<ICPlansResponse> = service.closeMembership(trigger, guid)
+                val response: Response<ICPlansResponse> = service.closeMembership(trigger.orEmpty(), guid.orEmpty())
                 if (response.isSuccessful) {
                     Result.Success(response.body()!!)
                 } else {

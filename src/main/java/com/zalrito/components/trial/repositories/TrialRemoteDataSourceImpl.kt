@@ -13,7 +13,7 @@ class TrialRemoteDataSourceImpl(private val service: DataRepository) : TrialRemo
         // The request runs on the IO dispatcher, off the caller's thread.
         return withContext(Dispatchers.IO) {
             try {
-                val response = service.trial(trigger, guid, c, plan)
+                val response = service.trial(trigger, guid, c.orEmpty(), plan.orEmpty())
                 if (response.isSuccessful) {
                     // A successful response with no body throws here; the catch below turns that
                     // into Result.Error.

@@ -38,6 +38,6 @@ class ReceiptRepositoryImpl(
     ): Result<ICPurchaseResponse> {
         // No validation or conversion happens here. Nulls reach the data source as given, and its
         // Result is returned unchanged.
-        return remoteDataSource.submitReceipt(trigger, token, signature, json, price, currency)
+        return remoteDataSource.submitReceipt(trigger.orEmpty(), token.orEmpty(), signature.orEmpty(), json.orEmpty(), price.orEmpty(), currency.orEmpty())
     }
 }
