@@ -66,7 +66,7 @@ class LifestylesViewModel(
             _groups.postValue(Event.loading())
 
             // The close action is available for approved sessions
-            _closeAction.postValue(sessionStorage.getSession()?.type == ICSession.Types.Approved.value)
+            _closeAction.postValue(sessionStorage.session?.type == ICSession.Types.Approved.value)
 
             val deferredMyLifestyles = async { this@LifestylesViewModel.getMyLifestylesUseCase() }
             val deferredLifestyles = async { this@LifestylesViewModel.getLifestylesUseCase() }

@@ -70,7 +70,7 @@ class MyLifestylesFragment : Fragment() {
         setupViewModel()
         viewModel.loadMyLifestyles()
 
-        analyzer.logEvent(AnalyzerEventNames.Lifestyles.MyLifestylesOpen.value, mapOf("Source" to arguments?.getString("arg-source")))
+        analyzer.logEvent(AnalyzerEventNames.Lifestyles.MyLifestylesOpen.value, mapOf("Source" to arguments?.getString("arg-source").orEmpty()))
     }
 
     override fun onDestroyView() {

@@ -42,7 +42,7 @@ class SelectLifestylesFragment : Fragment() {
         setupSubviews()
         setupViewModel()
         viewModel.loadLifestyles()
-        analyzer.logEvent(AnalyzerEventNames.Lifestyles.CategoriesOpen.value, mapOf("Source" to arguments?.getString("arg-source")))
+        analyzer.logEvent(AnalyzerEventNames.Lifestyles.CategoriesOpen.value, mapOf("Source" to arguments?.getString("arg-source").orEmpty()))
     }
 
     override fun onDestroyView() {
