@@ -132,7 +132,7 @@ class EditProfileAdapter(
         if (!viewLabel.isNullOrEmpty()) {
             val itemView = ICProfileField()
             itemView.viewLabel = viewLabel
-            itemView.viewAction = viewAction
+            itemView.setViewAction(viewAction)
             mItems.add(itemView)
         }
 

@@ -118,7 +118,7 @@ class EditProfileViewModel(
                 _editProfile.value = Event.success((it as Result.Success<ICEditProfileResponse>).data)
             } ?: run {
                 (results[0] as? Result.Error)?.let {
-                    _editProfile.value = Event.error(Error((it as Result.Error<Throwable>).exception), null)
+                    _editProfile.value = Event.error(Error(it.exception), null)
                 }
             }
         }

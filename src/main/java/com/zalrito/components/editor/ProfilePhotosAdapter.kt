@@ -434,7 +434,7 @@ class ProfilePhotosAdapter(private val icPhotos: ICPhotos?,
                     val subtitle = translation?.editPhoto?.mainPhotoToast?.title
                             .plus(" \n")
                             .plus(translation?.editPhoto?.mainPhotoToast?.message)
-                    val icToast = ICToast(null, subtitle, startPhoto.photo)
+                    val icToast = ICToast(null, subtitle).apply { photo = startPhoto.photo }
 
                     val icToasts = ArrayList<ICToast>()
                     icToasts.add(icToast)

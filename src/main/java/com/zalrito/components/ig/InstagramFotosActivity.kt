@@ -25,6 +25,7 @@ import com.zalrito.activity.WebviewActivity
 import com.zalrito.adapter.FacebookPhotoAdapter
 import com.zalrito.components.auth.BaseAuthActivity
 import com.zalrito.components.splash.SplashAnimationFinishedEvent
+import com.zalrito.databinding.AcIgPhotosBinding
 import com.zalrito.fragment.profile.CropIntentLifecycleObserver
 import com.zalrito.helper.AndroidBug5497Workaround
 import com.zalrito.helper.FacebookPhotoItemDecorator
@@ -36,7 +37,6 @@ import com.zalrito.utils.UiUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.android.synthetic.main.ac_ig_photos.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -44,6 +44,7 @@ class InstagramFotosActivity : BaseAuthActivity(), FacebookPhotoAdapter.Facebook
 
     private val fotosViewModel: InstagramFotosViewModel by viewModels()
 
+    private lateinit var binding: AcIgPhotosBinding
     private val fotos: ArrayList<ICPhoto> = arrayListOf()
     private lateinit var photosAdapter: FacebookPhotoAdapter
     private var setAsMain = true
@@ -68,7 +69,7 @@ class InstagramFotosActivity : BaseAuthActivity(), FacebookPhotoAdapter.Facebook
     }
 
     private val loadingRunnable = Runnable {
-        pb_loading.visibility = View.VISIBLE
+        binding.pbLoading.visibility = View.VISIBLE
     }
 
     private lateinit var startCropForResult: CropIntentLifecycleObserver
@@ -86,7 +87,8 @@ class InstagramFotosActivity : BaseAuthActivity(), FacebookPhotoAdapter.Facebook
         }
         UiUtils.makeStatusBarTransparent(this)
         UiUtils.makeStatusBarTextDark(this)
-        setContentView(R.layout.ac_ig_photos)
+        binding = AcIgPhotosBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         AndroidBug5497Workaround.assistActivity(this)
 
         // On success the adapter is enabled again, since a successful crop leaves it disabled.
@@ -134,12 +136,12 @@ class InstagramFotosActivity : BaseAuthActivity(), FacebookPhotoAdapter.Facebook
             fotos.forEach {
                 // Item views are tagged with their photo, so this hides the observer overlay of
                 // the photo that was being cropped.
-                rv_photos.findViewWithTag<View>(photoToCrop)?.findViewById<View>(R.id.v_observer)?.visibility = View.GONE
+                binding.rvPhotos.findViewWithTag<View>(photoToCrop)?.findViewById<View>(R.id.v_observer)?.visibility = View.GONE
             }
         }
 
         // Toolbar
-        toolbar.let { toolbar ->
+        binding.layoutBackToolbar.root.let { toolbar ->
             val statusHeight = UiUtils.getStatusBarHeight(toolbar.context)
             val height = toolbar.context.resources.getDimensionPixelSize(R.dimen.v4_toolbar_height_clean)
             val params = toolbar.layoutParams as LinearLayout.LayoutParams
@@ -156,22 +158,22 @@ class InstagramFotosActivity : BaseAuthActivity(), FacebookPhotoAdapter.Facebook
             UiUtils.applyElevationWithLightBottomShadow(toolbar)
         }
 
-        ib_back.setOnClickListener { onBackPressed() }
-        v_overlay.visibility = View.GONE
+        binding.layoutBackToolbar.ibBack.setOnClickListener { onBackPressed() }
+        binding.layoutOverlay.root.visibility = View.GONE
 
-        toolbar.title = ""
-        tv_title.text = ""
+        binding.layoutBackToolbar.root.title = ""
+        binding.layoutBackToolbar.tvTitle.text = ""
 
-        bt_retry.setOnClickListener {
-            vg_reconnect.visibility = View.GONE
+        binding.vgReconnect.btRetry.setOnClickListener {
+            binding.vgReconnect.root.visibility = View.GONE
             loadInstagramPhotos()
         }
 
         // The span count of 3 must match the column count given to the item decorator.
         val gridLayoutManager = GridLayoutManager(this, 3)
-        rv_photos.layoutManager = gridLayoutManager
-        rv_photos.setHasFixedSize(true)
-        rv_photos.addItemDecoration(FacebookPhotoItemDecorator(3, resources.getDimensionPixelSize(R.dimen.general_margin)))
+        binding.rvPhotos.layoutManager = gridLayoutManager
+        binding.rvPhotos.setHasFixedSize(true)
+        binding.rvPhotos.addItemDecoration(FacebookPhotoItemDecorator(3, resources.getDimensionPixelSize(R.dimen.general_margin)))
 
         loadInstagramPhotos()
         onEvent(SplashAnimationFinishedEvent())
@@ -200,18 +202,18 @@ class InstagramFotosActivity : BaseAuthActivity(), FacebookPhotoAdapter.Facebook
         fotosViewModel.loadPhotos().observe(this) { response ->
             hideLoader()
             if (response != null) {
-                tv_title.text = response.title
+                binding.layoutBackToolbar.tvTitle.text = response.title
                 fotos.clear()
                 fotos.addAll(response.photos ?: emptyList())
                 photosAdapter = FacebookPhotoAdapter(this, fotos, true)
-                rv_photos.adapter = photosAdapter
+                binding.rvPhotos.adapter = photosAdapter
 
                 // A response action is opened in a web view on top of this screen.
                 response.action?.let { action ->
                     openAction(action)
                 }
             } else {
-                vg_reconnect.visibility = View.VISIBLE
+                binding.vgReconnect.root.visibility = View.VISIBLE
             }
         }
     }
@@ -235,7 +237,7 @@ class InstagramFotosActivity : BaseAuthActivity(), FacebookPhotoAdapter.Facebook
         // The pending post is cancelled so the spinner cannot appear after the response has
         // arrived.
         handler.removeCallbacks(loadingRunnable)
-        pb_loading.visibility = View.GONE
+        binding.pbLoading.visibility = View.GONE
     }
 
     private fun cropPhoto(photo: ICPhoto?) {

@@ -77,9 +77,9 @@ class PopularityScoreDialogFragment : DialogFragment() {
             actions = getSerializable(ACTIONS)
         }
         // Opening the popup clears the first-popularity-score flag.
-        dataStorage.setFirstPopularityScore(false)
+        dataStorage.firstPopularityScore = false
         loadPopularityData()
-        analyzer.logEvent(AnalyzerEventNames.PopularityScore.PopularityScoreTooltipClicked.value)
+        analyzer.logEvent(AnalyzerEventNames.PopularityScore.PopularityScoreTooltipClicked.value, null)
         return binding.root
     }
 

@@ -121,7 +121,7 @@ public class ProfileFragment extends BaseFragment implements StatusbarUpdater, P
 
         loadProfile();
 
-        isTablet = UiUtils2.Companion_2.isTablet(requireActivity());
+        isTablet = UiUtils2.Companion.isTablet(requireActivity());
 
         return binding.getRoot();
     }

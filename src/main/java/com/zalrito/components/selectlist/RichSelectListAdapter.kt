@@ -170,9 +170,9 @@ class RichSelectListAdapter(
             // The counter shows only while the field has focus.
             text.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    makeVisible(remaining)
+                    remaining.makeVisible()
                 } else {
-                    makeInvisible(remaining)
+                    remaining.makeInvisible()
                 }
             }
 
@@ -219,14 +219,14 @@ class RichSelectListAdapter(
 
         private fun setErrorInputState() {
             text.setBackgroundResource(R.drawable.bg_profile_editor_text_error)
-            makeVisible(error)
-            makeGone(remaining)
+            error.makeVisible()
+            remaining.makeGone()
         }
 
         private fun setNormalInputState() {
             text.setBackgroundResource(R.drawable.bg_profile_editor_text)
-            makeGone(error)
-            makeVisible(remaining)
+            error.makeGone()
+            remaining.makeVisible()
         }
 
         private fun hideKeyboard() {
@@ -256,9 +256,9 @@ class RichSelectListAdapter(
             optionNameTextView.tag = option
 
             if (isSelected == true) {
-                makeVisible(inputContainer)
+                inputContainer.makeVisible()
             } else {
-                makeGone(inputContainer)
+                inputContainer.makeGone()
             }
 
             optionNameTextView.setOnClickListener(clickListener)

@@ -257,7 +257,7 @@ class SelectFieldListFragment : BaseFragment(), StatusbarUpdater {
             val adapter = SelectCityAdapter(initialField, View.OnClickListener { view ->
                 (view.tag as? AutocompletePrediction)?.also { predictionInput ->
                     (binding.rvItems.adapter as? SelectCityAdapter)?.also {
-                        it.setSelected(predictionInput)
+                        it.selected = predictionInput
                         it.notifyDataSetChanged()
                         UiUtils.hideSoftKeyboardFromView(binding.etSearch)
                     }
@@ -289,7 +289,7 @@ class SelectFieldListFragment : BaseFragment(), StatusbarUpdater {
                 val tempPrediction = AutocompletePrediction.builder(field.value).setPrimaryText(field.value).build()
                 predictions.add(0, tempPrediction)
 
-                adapter.setSelected(tempPrediction)
+                adapter.selected = tempPrediction
             }
 
             adapter.setDefault(predictions)

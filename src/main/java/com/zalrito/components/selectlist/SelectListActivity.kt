@@ -221,7 +221,7 @@ class SelectListActivity : BaseToastActivity(), OptionCallback, AdjustUICallback
 
         binding.rvItems.adapter = RichSelectListAdapter(
             filter = filter,
-            richText = true,
+            highlightEmptyOption = true,
             optionCallback = this,
             adjustUICallback = this
         )

@@ -30,7 +30,7 @@ class SelectListAdapter(val filter: ICFilter, private val multiselect: Boolean =
 
         // While a search is active, positions index filteredOptions, not the full option list.
         val option = this.filteredOptions?.get(position) ?: this.filter.options[position]
-        holder.setupWith(option, isSelected = selectedValues.contains(option.id))
+        holder.setupWith(option, selected = selectedValues.contains(option.id))
     }
 
     private var filteredOptions: List<ICFilterOption>? = null

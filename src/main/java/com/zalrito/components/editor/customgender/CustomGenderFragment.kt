@@ -43,7 +43,7 @@ class CustomGenderFragment : BaseFragment(), StatusbarUpdater {
 
     // called when some value from primary section is clicked
     private val optionClickListener = View.OnClickListener { v ->
-        if (presenter.isDisabled()) {
+        if (presenter.isDisabled) {
             return@OnClickListener
         }
 
@@ -69,7 +69,7 @@ class CustomGenderFragment : BaseFragment(), StatusbarUpdater {
 
     // called when some value from showto section is clicked
     private val showToClickListener = View.OnClickListener { v ->
-        if (presenter.isDisabled()) {
+        if (presenter.isDisabled) {
             return@OnClickListener
         }
 
@@ -92,7 +92,7 @@ class CustomGenderFragment : BaseFragment(), StatusbarUpdater {
 
     // called when more selection option is clicked
     private val moreClickListener = View.OnClickListener { v ->
-        if (presenter.isDisabled()) {
+        if (presenter.isDisabled) {
             return@OnClickListener
         }
         // some special value was selected so it should be reverted back
@@ -290,7 +290,7 @@ class CustomGenderFragment : BaseFragment(), StatusbarUpdater {
     /**
      * Method ready to send fields to backend and react with appropriate UI update
      */
-    private fun saveFields(updates: HashMap<String, String?>) {
+    private fun saveFields(updates: HashMap<String, String>) {
         // Nothing is posted or saved once the fragment is detached from its activity.
         if (activity != null) {
 
@@ -416,7 +416,7 @@ class CustomGenderFragment : BaseFragment(), StatusbarUpdater {
 
         // Disabled groups are dimmed and the support text is shown. The click listeners also
         // return early while disabled.
-        if (presenter.isDisabled()) {
+        if (presenter.isDisabled) {
             binding.vgPrimaryOptions.alpha = 0.3f
             binding.vgShowtoOptions.alpha = 0.3f
             binding.tvSupport.visibility = View.VISIBLE

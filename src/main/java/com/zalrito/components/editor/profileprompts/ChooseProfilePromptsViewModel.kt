@@ -82,7 +82,7 @@ class ChooseProfilePromptsViewModel : ViewModel(), KoinComponent {
      * Each call returns a new LiveData; the request runs when that LiveData gets an active
      * observer.
      */
-    fun savePrompt(sectionId: String, optionId: String, value: String): LiveData<ICServiceResponse> = liveData(Dispatchers.IO) {
+    fun savePrompt(sectionId: String, optionId: String, value: String): LiveData<ICServiceResponse?> = liveData(Dispatchers.IO) {
         try {
             when (val result = saveProfilePromptUseCase(sectionId, optionId, value)) {
                 is Result.Success -> {
@@ -104,7 +104,7 @@ class ChooseProfilePromptsViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    fun replacePrompt(sectionId: String, optionId: String, value: String, oldSectionId: String, oldOptionId: String): LiveData<ICServiceResponse> = liveData(Dispatchers.IO) {
+    fun replacePrompt(sectionId: String, optionId: String, value: String, oldSectionId: String, oldOptionId: String): LiveData<ICServiceResponse?> = liveData(Dispatchers.IO) {
         try {
             when (val result = replaceProfilePromptUseCase(sectionId, optionId, value, oldSectionId, oldOptionId)) {
                 is Result.Success -> {

@@ -177,7 +177,7 @@ class EditProfilePromptFragment : BottomSheetDialogFragment() {
 
         // Replace is used only when both replaced ids are non-blank; if either is missing, the
         // prompt is saved as new.
-        val data: LiveData<ICServiceResponse> =
+        val data: LiveData<ICServiceResponse?> =
             if (replacedOptionId.isNullOrBlank() || replacedSectionId.isNullOrBlank()) {
                 viewModel.savePrompt(sectionId, optionId, newValue)
             } else {
@@ -218,7 +218,7 @@ class EditProfilePromptFragment : BottomSheetDialogFragment() {
 
         // The counter shows characters left, e.g. limit 150 with 20 characters shows 130. It can
         // go below zero because nothing here caps the input.
-        val leftSymbols = viewModel.getCharsMaxLimit() - value.length
+        val leftSymbols = viewModel.charsMaxLimit - value.length
         binding.tvCounter.text = leftSymbols.toString()
 
         binding.btPrimary.text = action
@@ -241,7 +241,7 @@ class EditProfilePromptFragment : BottomSheetDialogFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 val leftSymbols2 = s.toString()
-                binding.tvCounter.text = (viewModel.getCharsMaxLimit() - leftSymbols2.length).toString()
+                binding.tvCounter.text = (viewModel.charsMaxLimit - leftSymbols2.length).toString()
                 checkActionButton()
             }
         })

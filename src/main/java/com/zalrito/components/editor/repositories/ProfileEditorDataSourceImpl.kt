@@ -77,7 +77,7 @@ class ProfileEditorDataSourceImpl(
         }
     }
 
-    override suspend fun saveProfileMultiselect(name: String, values: MutableList<String>): Result<ICProfileResponse>{
+    override suspend fun saveProfileMultiselect(name: String, values: List<String>): Result<ICProfileResponse>{
         return withContext(Dispatchers.IO) {
             try {
                 val response = service.saveProfileMutliselect(name, values)

@@ -85,7 +85,7 @@ class PhotosViewHolder(view: View,
             // even if the item did not move.
             override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
                 adapter?.onCleared(viewHolder)
-                adapter?.photos?.let { photos ->
+                adapter?.getPhotos()?.let { photos ->
                     val order = HashMap<String, RequestBody>()
 
                     for ((index, photo) in photos.withIndex()) {

@@ -126,7 +126,7 @@ class SelectViewHolder(view: View, listener: ProfileFieldListener?) : RecyclerVi
             showSwitch.tag = null
         } else {
             if (field.related?.label != null) {
-                parseAndSetHtml(showText, field.related!!.label)
+                showText.parseAndSetHtml(field.related!!.label)
             }
             showSwitch.isChecked = field.related?.value == "1"
             showSwitch.tag = field.related?.name

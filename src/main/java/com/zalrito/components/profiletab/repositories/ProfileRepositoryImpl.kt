@@ -12,6 +12,6 @@ class ProfileRepositoryImpl(
      * Passes params through unchanged and returns the remote source's Result as is, with no
      * caching.
      */
-    override suspend fun getProfile(params: Map<String, String>): Result<ICProfileResponse> = remoteDataSource.getProfile(params)
+    override suspend fun getProfile(params: Map<String, String>): Result<ICProfileResponse> = remoteDataSource.getProfile()
 
 }

@@ -44,7 +44,7 @@ class SettingsViewModel(
      */
     fun saveField(key: String, value: String?) {
         viewModelScope.launch {
-            saveSettingsUseCase(key, value)
+            saveSettingsUseCase(key, value.orEmpty())
         }
     }
 

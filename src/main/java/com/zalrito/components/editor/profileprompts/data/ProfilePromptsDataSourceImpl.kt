@@ -26,12 +26,12 @@ class ProfilePromptsDataSourceImpl(private val service: DataRepository) : Profil
 
             // The options body is dropped here (data = null), unlike save and replace, which keep
             // it.
-            return@withContext Result.Error<ICProfilePromptsOptions>(
+            return@withContext Result.Error(
                     Exception(response.message()), data = null)
         } catch (e: Exception) {
 
             // Network and parsing exceptions become an Error with no data instead of propagating.
-            return@withContext Result.Error<ICProfilePromptsOptions>(e, data = null)
+            return@withContext Result.Error(e, data = null)
         }
 
     }
@@ -49,11 +49,11 @@ class ProfilePromptsDataSourceImpl(private val service: DataRepository) : Profil
 
             // Retrofit's body() is null for non-2xx responses. So data is non-null only when the
             // HTTP call succeeded but the server's isSuccess() flag was false.
-            return@withContext Result.Error<ICServiceResponse>(Exception(response.message()),
+            return@withContext Result.Error(Exception(response.message()),
                                                                data = response.body())
         } catch (e: Exception) {
 
-            return@withContext Result.Error<ICServiceResponse>(e, data = null)
+            return@withContext Result.Error(e, data = null)
         }
 
     }
@@ -77,11 +77,11 @@ class ProfilePromptsDataSourceImpl(private val service: DataRepository) : Profil
                     return@withContext Result.Success(response.body()!!)
                 }
 
-                return@withContext Result.Error<ICServiceResponse>(Exception(response.message()),
+                return@withContext Result.Error(Exception(response.message()),
                                                                    data = response.body())
             } catch (e: Exception) {
 
-                return@withContext Result.Error<ICServiceResponse>(e, data = null)
+                return@withContext Result.Error(e, data = null)
             }
         }
     }

@@ -17,15 +17,15 @@ class ProfilePromptsRepositoryImpl(private val remoteDataSource: ProfilePromptsD
         return remoteDataSource.loadOptions()
     }
 
-    override suspend fun savePrompt(sectionId: String, optionId: String, value: String): Result<ICServiceResponse> {
-        return remoteDataSource.savePrompt(sectionId, optionId, value)
+    override suspend fun savePrompt(sectionId: String?, optionId: String?, value: String?): Result<ICServiceResponse> {
+        return remoteDataSource.savePrompt(sectionId.orEmpty(), optionId.orEmpty(), value.orEmpty())
     }
 
-    override suspend fun replacePrompt(sectionId: String,
-                                       optionId: String,
-                                       value: String,
-                                       oldSectionId: String,
-                                       oldOptionId: String): Result<ICServiceResponse> {
-        return remoteDataSource.replacePrompt(sectionId, optionId, value, oldSectionId, oldOptionId)
+    override suspend fun replacePrompt(sectionId: String?,
+                                       optionId: String?,
+                                       value: String?,
+                                       oldSectionId: String?,
+                                       oldOptionId: String?): Result<ICServiceResponse> {
+        return remoteDataSource.replacePrompt(sectionId.orEmpty(), optionId.orEmpty(), value.orEmpty(), oldSectionId.orEmpty(), oldOptionId.orEmpty())
     }
 }

@@ -92,7 +92,7 @@ class ProfileInterestViewHolder(view: View, val clearCallback: (ICInterest) -> U
     private fun saveInterest(interst: ICInterest?) {
         interst?.run {
             // The edited text is stored before saveCallback, so the callback sees the new value.
-            setValue(editText.text.toString())
+            value = editText.text.toString()
             saveCallback(this)
             if (value.isNullOrBlank()) {
                 actionButton.visibility = View.GONE

@@ -27,7 +27,7 @@ class ProfileInterestsAdapter(
 
     // Interests without a value come first, followed by the filled-in ones
     private val interests: List<ICInterest> =
-        inputInterests.filter { it.value.isEmpty() } + inputInterests.filter { it.value.isNotEmpty() }
+        inputInterests.filter { it.value.isNullOrEmpty() } + inputInterests.filter { !it.value.isNullOrEmpty() }
     private val service: ICService = baseApiActivity.service
 
     override fun getItemCount(): Int {
@@ -45,18 +45,18 @@ class ProfileInterestsAdapter(
                 parent,
                 false
             ),
-            clearItem = { itemToClear ->
+            clearCallback = { itemToClear ->
                 baseApiActivity.performApiCall(service.saveProfile(itemToClear.name, ""), callback)
-                analyze(itemToClear.name)
+                analyze(itemToClear.name.orEmpty())
             },
-            saveItem = { itemToSave ->
+            saveCallback = { itemToSave ->
                 baseApiActivity.performApiCall(
                     service.saveProfile(
                         itemToSave.name,
                         itemToSave.value
                     ), callback
                 )
-                analyze(itemToSave.name)
+                analyze(itemToSave.name.orEmpty())
             }
         )
     }
