@@ -25,6 +25,8 @@ public final class Store {
         public String id, uuid, email, firstname, lastname, city, locale, age, type, deviceToken;
         public int gender;
         public final List<Photo> photos = new ArrayList<>();
+        /** Money: the stored receipt and subscription ("subscription") and the consumable balances ("balances"). */
+        public final JsonObject money = new JsonObject();
     }
 
     public static final class Photo {
