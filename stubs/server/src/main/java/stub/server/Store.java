@@ -27,6 +27,8 @@ public final class Store {
         public final List<Photo> photos = new ArrayList<>();
         /** The install campaign the app reported (v4/campaign). */
         public final Map<String, String> campaign = new LinkedHashMap<>();
+        /** Money: the stored receipt and subscription ("subscription") and the consumable balances ("balances"). */
+        public final JsonObject money = new JsonObject();
     }
 
     public static final class Photo {
