@@ -635,10 +635,6 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
         return apiService.orderPhotos(params)
     }
 
-    override suspend fun instagramPhotos(): ICPhotos = apiService.getInstagramPhotos()
-
-    override suspend fun importInstagramPhoto(id: String, main: Int): ICPhoto = apiService.importInstagramPhoto(id, main)
-
     override suspend fun savePhoto(file: File, isMain: Boolean): Response<ICPhoto> {
         // The upload callbacks are empty, so progress and errors from the body are not reported
         // anywhere. Failures still reach the caller through the call itself.

@@ -305,13 +305,6 @@ interface Api
     @GET("v4/login-linkedin")
     suspend fun sendLinkedInLogin(@Query("code") code: String, @Query("device_token") deviceToken: String): Response<ICSession>
 
-    // Instagram photos to import, and the import of one (ICService's get-photos and import-photo).
-    @GET("v4/get-photos")
-    suspend fun getInstagramPhotos(): ICPhotos
-
-    @GET("v4/import-photo")
-    suspend fun importInstagramPhoto(@Query("id") id: String, @Query("main") main: Int): ICPhoto
-
     // This uses the same endpoint as getSession and also sends skip-intro-slide. It returns the
     // Response, so an HTTP error does not throw.
     @GET("v4/get-session")

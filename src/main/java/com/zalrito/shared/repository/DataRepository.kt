@@ -156,10 +156,6 @@ interface DataRepository {
      */
     suspend fun savePhoto(file: File, isMain: Boolean): Response<ICPhoto>
 
-    suspend fun instagramPhotos(): ICPhotos
-
-    suspend fun importInstagramPhoto(id: String, main: Int): ICPhoto
-
     suspend fun removeLike(id: String, source: String): Response<ICLikeResponse>
 
     suspend fun endpointAction(action: String, params: Map<String, String>): Response<ICServiceResponse>
