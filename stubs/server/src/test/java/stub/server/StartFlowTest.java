@@ -29,13 +29,14 @@ import static org.junit.Assert.assertTrue;
 public class StartFlowTest {
 
     private StandInServer server;
+    private Store store;
     private final List<String> log = new CopyOnWriteArrayList<>();
     private final CookieManager cookies = new CookieManager();
     private final HttpClient http = HttpClient.newBuilder().cookieHandler(cookies).build();
 
     @Before
     public void start() throws Exception {
-        Store store = Store.seeded();
+        store = Store.seeded();
         store.log = log::add;
         server = new StandInServer(store);
         server.start(0);
@@ -83,6 +84,21 @@ public class StartFlowTest {
 
         call("GET", "v4/logout?device_token=t1", null);
         assertFalse(json(call("GET", "v4/get-session", null)).has("user"));
+    }
+
+    @Test
+    public void deviceTokenIsKeptForTheSignedInUserAndLogoutWithItDropsIt() throws Exception {
+        assertEquals(401, call("GET", "v4/device?device_token=t9", null).statusCode());
+        call("POST", "v5/auth/request-email-code", "{\"email_address\":\"dev@example.com\"}");
+        call("POST", "v5/auth/auth-with-email", "{\"email_address\":\"dev@example.com\",\"code\":" + codeFromLog("dev@example.com") + "}");
+
+        assertEquals(200, call("GET", "v4/device?device_token=t9&idfa=ad1", null).statusCode());
+        Store.User user = store.userByEmail("dev@example.com");
+        assertEquals("t9", user.deviceToken);
+        assertEquals("ad1", user.idfa);
+
+        call("GET", "v4/logout?device_token=t9", null);
+        assertEquals(null, user.deviceToken);
     }
 
     @Test
