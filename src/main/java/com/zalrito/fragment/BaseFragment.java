@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalrito.R;
 import com.zalrito.activity.MainActivity;
@@ -43,6 +44,13 @@ public abstract class BaseFragment extends Fragment implements TabbarContaining 
 
     @Override
     public abstract boolean hasTabbar();
+
+    /**
+     * The activity this fragment is attached to, or null while it is not attached.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

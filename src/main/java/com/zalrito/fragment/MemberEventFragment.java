@@ -79,7 +79,7 @@ public class MemberEventFragment extends Fragment implements View.OnClickListene
         }
         // Display metrics are read once here and later size the new-style card from the screen
         // width.
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(mMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(mMetrics);
     }
 
     @Nullable
