@@ -25,7 +25,10 @@ class ReplyTooltipController(
         Undo,
         NameIcon,
         FavIcon,
-        VerifiedBadge
+        VerifiedBadge,
+        QuizAnswer,
+        IceBreakerRefresh,
+        PinIcon
     }
 
     private val typeface = FontsManager.getInstance().getTypeface("cabinet-grotesk-medium.otf")
@@ -101,7 +104,7 @@ class ReplyTooltipController(
 
     private fun lastTooltipTime(): Long {
         return when(type) {
-            // Undo and VerifiedBadge keep no stored time, so they are always eligible.
+            // Only NameIcon and FavIcon keep a stored time; the others are always eligible.
             Undo -> 0L
             NameIcon -> ICDataStorage.getInstance().lastNameIconTooltipTime
             FavIcon -> ICDataStorage.getInstance().lastFavIconTooltipTime
@@ -113,7 +116,7 @@ class ReplyTooltipController(
         when(type) {
             NameIcon -> ICDataStorage.getInstance().lastNameIconTooltipTime = System.currentTimeMillis()
             FavIcon -> ICDataStorage.getInstance().lastFavIconTooltipTime = System.currentTimeMillis()
-            Undo , VerifiedBadge-> { }
+            Undo, VerifiedBadge, QuizAnswer, IceBreakerRefresh, PinIcon -> { }
         }
     }
 
