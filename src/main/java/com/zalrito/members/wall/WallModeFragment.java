@@ -20,7 +20,7 @@ import com.zalrito.activity.OpenMemberProfileDone;
 import com.zalrito.components.analyzer.AnalyzerEventNames;
 import com.zalrito.components.analyzer.AnalyzerTool;
 import com.zalrito.components.member.MemberViewModel;
-import com.zalrito.controller.OnboardingViewProvider;
+import com.zalrito.components.onboarding.OnboardingViewProvider;
 import com.zalrito.deeplinking.DeepLink;
 import com.zalrito.filters.event.OpenFiltersPageEvent;
 import com.zalrito.fragment.BaseFragment;
