@@ -66,8 +66,8 @@ public class GendersFragment extends BaseFragment implements StatusbarUpdater {
         }
 
         // mService stays null when the host is not a BaseAPIActivity.
-        if (getLifecycleActivity() instanceof BaseAPIActivity) {
-            mService = ((BaseAPIActivity) getLifecycleActivity()).getService();
+        if (getActivity() instanceof BaseAPIActivity) {
+            mService = ((BaseAPIActivity) getActivity()).getService();
         }
 
         mGenderFilter = getArguments().getParcelable(ARG_FILTER);
@@ -77,7 +77,7 @@ public class GendersFragment extends BaseFragment implements StatusbarUpdater {
         ButterKnife.bind(this, rootView);
 
         mToolbarTitle.setText(mGenderFilter.getTitle());
-        mGendersView.setLayoutManager(new WrapLinearLayoutManager(getLifecycleActivity()));
+        mGendersView.setLayoutManager(new WrapLinearLayoutManager(getActivity()));
 
         populateGenders();
 
@@ -94,7 +94,7 @@ public class GendersFragment extends BaseFragment implements StatusbarUpdater {
         // Ignores clicks that arrive after the fragment has been detached from its activity.
         if (!isAdded()) { return; }
 
-        getLifecycleActivity().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void populateGenders() {
@@ -116,7 +116,7 @@ public class GendersFragment extends BaseFragment implements StatusbarUpdater {
 
     @Override
     public void applyStatusbarStyle() {
-        UiUtils.makeStatusBarTransparent(getLifecycleActivity());
-        UiUtils.makeStatusBarTextDark(getLifecycleActivity());
+        UiUtils.makeStatusBarTransparent(getActivity());
+        UiUtils.makeStatusBarTextDark(getActivity());
     }
 }

@@ -961,10 +961,10 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
     }
 
     override suspend fun updateProfile(
-        name: String,
-        job: String,
-        homeCity: String,
-        birthday: String,
+        name: String?,
+        job: String?,
+        homeCity: String?,
+        birthday: String?,
         gender: Int?,
         showTo: Int?,
         show: Boolean?,

@@ -49,7 +49,10 @@ class FontsManager {
     }
 
     companion object {
-        val instance = FontsManager()
+        private val instance = FontsManager()
+
+        @JvmStatic
+        fun getInstance(): FontsManager = instance
 
         const val CABINET_GROTESK_THIN = "cabinet-grotesk-thin.otf"
         const val CABINET_GROTESK_EXTRALIGHT = "cabinet-grotesk-extralight.otf"

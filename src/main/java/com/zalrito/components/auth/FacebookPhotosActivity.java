@@ -269,7 +269,7 @@ public class FacebookPhotosActivity extends BaseAuthActivity implements Facebook
                 // Status 0 means not imported. A tap imports the photo and flips it to 1. Status 1
                 // deletes it and flips it back to 0.
                 if(photo.getStatus() == 0) {
-                    final Call<ICPhoto> deleteCall = mService.importPhoto(photo.getId(), 0);
+                    final Call<ICPhotos> deleteCall = mService.importPhoto(photo.getId(), 0);
                     performApiCall(deleteCall, new PhotosCallback(photo) {
                         @Override
                         public void onSuccess(Response response) {
@@ -301,7 +301,7 @@ public class FacebookPhotosActivity extends BaseAuthActivity implements Facebook
                     });
 
                 } else {
-                    final Call<ICPhoto> deleteCall = mService.deletePhoto(photo.getId(), 1);
+                    final Call<ICPhotos> deleteCall = mService.deletePhoto(photo.getId(), 1);
                     performApiCall(deleteCall, new PhotosCallback(photo) {
                         @Override
                         public void onSuccess(Response response) {
@@ -376,14 +376,14 @@ public class FacebookPhotosActivity extends BaseAuthActivity implements Facebook
 
     private void unImportPhoto(long photoId) {
         if (photoId > 0) {
-            final Call<ICPhoto> deleteCall = mService.deletePhoto(photoId, 0);
+            final Call<ICPhotos> deleteCall = mService.deletePhoto(photoId, 0);
             performApiCall(deleteCall, new ICSimpleServiceCallback());
         }
     }
 
     private void importPhoto(final ICPhoto photo) {
         // Intro mode passes 1 as the second argument; MorePhotos passes 0.
-        final Call<ICPhoto> importCall = mService.importPhoto(photo.getId(), mMode == Mode.Intro ? 1 : 0);
+        final Call<ICPhotos> importCall = mService.importPhoto(photo.getId(), mMode == Mode.Intro ? 1 : 0);
         performApiCall(importCall, new PhotosCallback(photo) {
             @Override
             public void onSuccess(Response response) {

@@ -48,7 +48,7 @@ class FacetecViewModel : ViewModel(), KoinComponent {
                 when (result) {
                     is Result.Success -> emit(Event.success(result.data))
 
-                    is Result.Error -> emit(Event.error(Error(result.exception)))
+                    is Result.Error -> emit(Event.error(Error(result.exception), null))
                 }
             } catch (e: Exception) {
                 // Failures thrown outside Result reach observers as null, not as an error event.
@@ -70,7 +70,7 @@ class FacetecViewModel : ViewModel(), KoinComponent {
                 when (result) {
                     is Result.Success -> emit(Event.success(result.data))
 
-                    is Result.Error -> emit(Event.error(Error(result.exception)))
+                    is Result.Error -> emit(Event.error(Error(result.exception), null))
                 }
             } catch (e: Exception) {
                 emit(null)

@@ -165,7 +165,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
 
         viewModel.registerAndReloadSession.observe(viewLifecycleOwner) {
             if (it == true) {
-                (activity as? IntroActivity)?.shouldDisconnectOnClose = false
+                (activity as? IntroActivity)?.setShouldDisconnectOnClose(false)
                 (activity as? IntroActivity)?.getSessionAndPopBackStack()
                 (activity as? IntroActivity)?.openLifestyles(null)
             }
@@ -347,16 +347,17 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
                         val productionKey = facetec.encryptionKey
                         val faceTecBaseURL = facetec.license
 
-                        FacetecConfig.initializeFaceTecSDK(requireContext(), faceTecBaseURL, deviceKey, productionKey, isReady = { success ->
+                        FacetecConfig.initializeFaceTecSDK(requireContext(), faceTecBaseURL, deviceKey, productionKey, object : FaceTecSDK.InitializeCallback() {
+                            override fun onCompletion(success: Boolean) {
                             facetecViewModel.initialized = success
                             viewModel.verificationReady(success)
                         }
-                        )
+                        })
                         // Customisation is applied right after the init call, without waiting for
                         // the isReady callback.
-                        FaceTecSDK.setCustomization(FacetecConfig.customization)
-                        FaceTecSDK.setLowLightCustomization(FacetecConfig.lowLightCustomization)
-                        FaceTecSDK.setDynamicDimmingCustomization(FacetecConfig.dimmingCustomization)
+                        FaceTecSDK.setCustomization(FacetecConfig.getCustomization())
+                        FaceTecSDK.setLowLightCustomization(FacetecConfig.getLowLightCustomization())
+                        FaceTecSDK.setDynamicDimmingCustomization(FacetecConfig.getDimmingCustomization())
                     }
                 }
             }
@@ -402,7 +403,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
             "", "", "", ""))
     }
 
-    private fun startFacetecCheck(facetecApiUrl: String?, facetecDeviceKey: String?, facetecRetryTimeout: Int?) {
+    private fun startFacetecCheck(facetecApiUrl: String, facetecDeviceKey: String, facetecRetryTimeout: Int?) {
         // Set before the token request so that repeated start taps do nothing while this session
         // is in flight.
         facetecStarted = true
@@ -570,7 +571,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
         val launcher = PhotosPickerLauncher(
             activityResultRegistry = requireActivity().activityResultRegistry,
             callback = { uris ->
-                (activity as? IntroActivity)?.shouldDisconnectOnClose = false
+                (activity as? IntroActivity)?.setShouldDisconnectOnClose(false)
                 (activity as? IntroActivity)?.resetPaused()
                 val uriList = mutableListOf<Uri>()
                 for (uri in uris) {
@@ -638,7 +639,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
             }
         }
 
-        (activity as? IntroActivity)?.shouldDisconnectOnClose = true
+        (activity as? IntroActivity)?.setShouldDisconnectOnClose(true)
     }
 
     /**

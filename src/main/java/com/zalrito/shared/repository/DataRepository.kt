@@ -247,14 +247,14 @@ interface DataRepository {
     suspend fun requestSmsCodeToConnect(phone: String, token: String, captchaToken: String, signature: String, edit: Int?): Response<ICVerifyPhoneResponse>
 
     /**
-     * The first four fields are non-null and always sent. Every later field is nullable, so
-     * callers can update a subset by passing null for the fields they are not changing.
+     * Every field is nullable, so callers can update a subset by passing null for the fields
+     * they are not changing (the request leaves nulls out).
      */
     suspend fun updateProfile(
-            name: String,
-            job: String,
-            homeCity: String,
-            birthday: String,
+            name: String?,
+            job: String?,
+            homeCity: String?,
+            birthday: String?,
             gender: Int?,
             showTo: Int?,
             show: Boolean?,

@@ -221,8 +221,8 @@ class EmailCodeFragment: BaseFragment(), StatusbarUpdater, EmailCodeView {
         binding.tvError.makeGone()
     }
 
-    override fun setupButton(button: ICEmailCodeButton) {
-        binding.btAction.text = UiUtils.fromHtml(button.label)
+    override fun setupButton(button: ICEmailCodeButton?) {
+        binding.btAction.text = UiUtils.fromHtml(button?.label)
         binding.btAction.makeVisible()
     }
 

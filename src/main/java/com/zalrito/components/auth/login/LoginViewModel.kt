@@ -41,7 +41,7 @@ class LoginViewModel(private val verifyEmailUseCase: VerifyEmailUseCase,
         val token = ICApplication.get().gcmToken
         emit(Event.loading())
 
-        when (val result = verifyEmailUseCase.invoke(email = email, token = token)) {
+        when (val result = verifyEmailUseCase.invoke(email = email, deviceId = token ?: "")) {
             is Result.Success -> {
                 emit(Event.success(result.data))
             }
@@ -77,7 +77,7 @@ class LoginViewModel(private val verifyEmailUseCase: VerifyEmailUseCase,
         emit(Event.loading())
 
         when (val result =
-                verifyEmailCodeUseCase.invoke(email = email, code = code, token = token)) {
+                verifyEmailCodeUseCase.invoke(email = email, code = code, deviceId = token ?: "")) {
             is Result.Success -> {
                 // A verified code is followed by loading the session
                 when (val subResult = getSessionUseCase.invoke()) {

@@ -82,7 +82,7 @@ class PhoneViewModel(private val requestSmsCodeUseCase: RequestSmsCodeUseCase, v
                 is Result.Error -> {
                     // The exception is wrapped in java.lang.Error, and any error payload is kept
                     // as errorData.
-                    _result.setValue(Event.error(java.lang.Error(result.exception), errorData = result.data))
+                    _result.setValue(Event.error(java.lang.Error(result.exception), data = result.data))
                 }
             }
         }

@@ -17,7 +17,7 @@ class SaveUserEmailSettingsDataSourceImpl(private val service: DataRepository): 
     ): Result<ICEditEmailResponse> {
         return withContext(Dispatchers.IO) {
             try {
-                val request = service.saveUserEmailSettings(email, receiveEmail, receiveAnnouncements, receivePromotions)
+                val request = service.saveUserEmailSettings(email!!, receiveEmail, receiveAnnouncements, receivePromotions)
                 if(request.isSuccessful)
                     // A null body throws here and is returned as an Error.
                     Result.Success(request.body()!!)

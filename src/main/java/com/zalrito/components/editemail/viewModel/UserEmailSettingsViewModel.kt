@@ -44,7 +44,7 @@ class UserEmailSettingsViewModel(
                     editEmail.postValue(
                         Event.error(
                             Error(result.exception),
-                            errorMessage = null
+                            data = null
                         )
                     )
                 }
@@ -66,7 +66,7 @@ class UserEmailSettingsViewModel(
                 }
                 is Result.Error -> {
                     // This Error carries no cause; any message text travels in errorMessage.
-                    saveEditEmail.postValue(Event.error(Error(), errorMessage = result.data))
+                    saveEditEmail.postValue(Event.error(Error(), data = result.data))
                     Log.d(TAG,result.exception.message!!)
                 }
             }

@@ -87,14 +87,14 @@ fun ChildrenScreen(
                     // together, and a null selection highlights none.
                     if (child.id == 0) {
                         ZeroBlueSelectorButton(child.value,
-                            isSelected = (child.id == selectedChildren?.id),
-                            action = { childrenAction(child) })
+                            selected = (child.id == selectedChildren?.id),
+                            onClick = { childrenAction(child) })
                     } else {
                         BlueSelectorButton(child.value,
-                            isSelected = (child.id == selectedChildren?.id),
-                            keepPadding = false,
-                            hasPrefix = false,
-                            action = { childrenAction(child) })
+                            selected = (child.id == selectedChildren?.id),
+                            disclosure = false,
+                            dismiss = false,
+                            onClick = { childrenAction(child) })
                     }
                     // This spacer also follows the last item.
                     Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
@@ -107,7 +107,7 @@ fun ChildrenScreen(
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
 
         // Button
-        PrimaryButton(button, enabled = enabled, isLoading = buttonLoading, action = { nextAction() })
+        PrimaryButton(button, enabled = enabled, loading = buttonLoading, onClick = { nextAction() })
 
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
 

@@ -90,7 +90,7 @@ fun DatingIntentionsScreen(progress: Float,
                 end = 24.dp,
                 bottom = 60.dp),
             text = title.uppercase(),
-            type = BiggerSize.H3
+            size = BiggerSize.H3
         )
         // weight(1f, true) gives the list all height left after the header and spacers, keeping
         // the button at the bottom and letting long lists scroll.
@@ -108,12 +108,12 @@ fun DatingIntentionsScreen(progress: Float,
                     // datingIntentionsAction.
                     if (item.id.isBlank() || item.id == "0")
                         ZeroBlueSelectorButton(text = item.value,
-                            enabled = selectedDatingIntentions?.id == item.id
+                            selected = selectedDatingIntentions?.id == item.id
                         ){
                             datingIntentionsAction(item)
                         }
                     else BlueSelectorButton(text = item.value,
-                        enabled = selectedDatingIntentions?.id == item.id, false, false){
+                        selected = selectedDatingIntentions?.id == item.id, false, false){
                         datingIntentionsAction(item)
                     }
                     Spacer(modifier = Modifier.

@@ -19,6 +19,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -141,7 +142,7 @@ internal fun EmailScreen(
                     text = hint,
                     size = FunctionalSize.Base,
                     weight = FunctionalWeight.Regular,
-                    alignment = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(id = R.color.colorGreyDark)
                 )
@@ -160,7 +161,7 @@ internal fun EmailScreen(
                 text = error,
                 size = FunctionalSize.Small,
                 weight = FunctionalWeight.Regular,
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 color = colorResource(id = R.color.colorVermilion5),
                 modifier = Modifier
                     .padding(top = dimensionResource(id = R.dimen.general_margin_v5))
@@ -189,7 +190,7 @@ internal fun EmailScreen(
 /**
  * The preview passes a non-blank error so it shows the error colours and message.
  */
-@ICThemePreview
+@Preview
 @Composable
 internal fun EmailScreenPreview() {
     EmailScreen(

@@ -92,7 +92,7 @@ fun FamilyPlansScreen(progress: Float, title: String, familyPlans: List<ICFamily
                             selected = selectedFamilyPlan?.id == familyPlan.id,
                             false,
                             false,
-                            action = {
+                            onClick = {
                                 familyPlanAction(familyPlan)
                             }
                         )
@@ -101,7 +101,7 @@ fun FamilyPlansScreen(progress: Float, title: String, familyPlans: List<ICFamily
                         ZeroBlueSelectorButton(
                             text = familyPlan.value,
                             selected = selectedFamilyPlan?.id == familyPlan.id,
-                            action = {
+                            onClick = {
                                 familyPlanAction(familyPlan)
                             }
                         )
@@ -115,10 +115,10 @@ fun FamilyPlansScreen(progress: Float, title: String, familyPlans: List<ICFamily
         Spacer(Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
 
         PrimaryButton(
-            label = button,
+            text = button,
             enabled = enabled,
             loading = buttonLoading,
-            action = {
+            onClick = {
                 nextAction()
             }
         )

@@ -114,9 +114,9 @@ fun GenderScreen(
                     val isIdAboveTwo = gender.id > 2
                     BlueSelectorButton(text = value,
                             selected = isSelected,
-                            cornered = isIdZero,
-                            bigText = isIdAboveTwo,
-                            onAction = {genderAction(gender)})
+                            disclosure = isIdZero,
+                            dismiss = isIdAboveTwo,
+                            onClick = {genderAction(gender)})
                     // The spacer follows every item, the last included, so the gap before the next
                     // section equals the gap between buttons.
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.general_margin_v5)))
@@ -149,9 +149,9 @@ fun GenderScreen(
                         // their id.
                         BlueSelectorButton(text = value,
                                 selected = isSelected,
-                                cornered = false,
-                                bigText = true,
-                                onAction = {showToAction(gender)})
+                                disclosure = false,
+                                dismiss = true,
+                                onClick = {showToAction(gender)})
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.general_margin_v5)))
                     }
                 }
@@ -168,7 +168,7 @@ fun GenderScreen(
                     text = showTitle,
                     weight = FunctionalWeight.Regular,
                     size = FunctionalSize.Base,
-                    align = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth())

@@ -106,11 +106,11 @@ internal fun HeightScreen(
                     ) {
 
                         BlueSelectorButton(
-                            title = item.value,
-                            isSelected = selectedHeight != null && selectedHeight.height == item.height,
-                            isError = false,
-                            enabled = false,
-                            action = { heightAction(item) }
+                            text = item.value,
+                            selected = selectedHeight != null && selectedHeight.height == item.height,
+                            disclosure = false,
+                            dismiss = false,
+                            onClick = { heightAction(item) }
                         )
 
                         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
@@ -124,10 +124,10 @@ internal fun HeightScreen(
 
         // The loading flag is passed as the button's active state.
         PrimaryButton(
-            title = button,
+            text = button,
             enabled = enabled,
-            active = buttonLoading,
-            action = { nextAction() },
+            loading = buttonLoading,
+            onClick = { nextAction() },
         )
 
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))

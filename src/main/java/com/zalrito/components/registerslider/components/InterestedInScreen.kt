@@ -91,8 +91,8 @@ fun InterestedInScreen(
                     BlueSelectorButton(
                         text = it.value,
                         selected = selectedGender?.id == it.id,
-                        enabled = false,
-                        loading = false,
+                        disclosure = false,
+                        dismiss = false,
                     ) {
                         genderAction.invoke(it)
                     }
@@ -104,7 +104,7 @@ fun InterestedInScreen(
         // many genders are listed.
         Spacer(modifier = Modifier.weight(1f))
         PrimaryButton(
-            btnString = button,
+            text = button,
             enabled = enabled,
             loading = buttonLoading
         ) {

@@ -50,7 +50,7 @@ fun IntroScreen(title: String, text: String, button: String,
                 top = 0.dp,
                 end = dimensionResource(id = R.dimen.general_margin_v5),
                 bottom = dimensionResource(id = R.dimen.general_margin_v5)), contentAlignment = Alignment.TopStart) {
-            PrimaryButton(button, buttonLoading = buttonLoading, onButtonClick = { nextAction() })
+            PrimaryButton(button, loading = buttonLoading, onClick = { nextAction() })
         }
     }
 }

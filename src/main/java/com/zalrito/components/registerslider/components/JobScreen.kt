@@ -112,7 +112,7 @@ fun JobScreen(
         ParagraphText(
             text = text,
             weight = ParagraphWeight.Regular,
-            paragraphSize = ParagraphSize.Base,
+            size = ParagraphSize.Base,
             modifier = Modifier
                 .padding(start = 40.dp, end = 40.dp, bottom = 0.dp)
                 .fillMaxWidth()
@@ -156,9 +156,9 @@ fun JobScreen(
             placeholder = {
                 FunctionalText(
                     text = hint,
-                    functionalWeight = FunctionalWeight.Regular,
-                    functionalSize = FunctionalSize.Base,
-                    alignment = TextAlign.Start,
+                    weight = FunctionalWeight.Regular,
+                    size = FunctionalSize.Base,
+                    textAlign = TextAlign.Start,
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(id = R.color.colorGreyDark)
                 )
@@ -182,9 +182,9 @@ fun JobScreen(
         if (error) {
             FunctionalText(
                 text = errorText,
-                functionalWeight = FunctionalWeight.Regular,
-                functionalSize = FunctionalSize.Small,
-                alignment = TextAlign.Center,
+                weight = FunctionalWeight.Regular,
+                size = FunctionalSize.Small,
+                textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(top = dimensionResource(id = R.dimen.general_margin_v5))
                     .fillMaxWidth(),
@@ -200,9 +200,9 @@ fun JobScreen(
         if (!imeVisible) {
             PrimaryButton(
                 text = button,
-                buttonState = enabled,
+                enabled = enabled,
                 loading = buttonLoading,
-                action = {
+                onClick = {
                     nextAction.invoke(contentText.value)
                 }
             )

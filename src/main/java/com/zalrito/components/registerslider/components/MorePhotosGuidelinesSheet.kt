@@ -77,7 +77,7 @@ fun MorePhotosGuidelinesSheet(
                 modifier = Modifier.height(dimensionResource(R.dimen.general_margin_v5))
             )
             PrimaryButton(
-                title = button,
+                text = button,
                 onClick = {
                     // Run the action only once the sheet has finished hiding
                     coroutineScope.launch {

@@ -326,7 +326,7 @@ fun MorePhotosScreen(
                     text = moreText,
                     weight = FunctionalWeight.Regular,
                     size = FunctionalSize.Small,
-                    alignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(id = R.color.colorGreyDark)
                 )
@@ -337,7 +337,7 @@ fun MorePhotosScreen(
                 text = error,
                 weight = FunctionalWeight.Regular,
                 size = FunctionalSize.Small,
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(horizontal = 50.dp)
                     .fillMaxWidth(),
@@ -351,14 +351,14 @@ fun MorePhotosScreen(
             text = tipsButton,
             weight = FunctionalWeight.Regular,
             fontSize = 16,
-            action = tipsAction,
+            onClick = tipsAction,
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_half_margin_v5)))
         PrimaryButton(
             text = button,
             enabled = enabled,
             loading = buttonLoading,
-            action = continueAction,
+            onClick = continueAction,
         )
         // uploadProgress is a percentage. For example, 45 draws the bar at 0.45f. The bar is
         // hidden at zero or below.
@@ -388,7 +388,7 @@ fun MorePhotosScreen(
             // Skipping calls the same continueAction as the primary button.
             GrayButton(
                 text = buttonSkip,
-                action = continueAction,
+                onClick = continueAction,
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
         }
@@ -451,7 +451,7 @@ fun RowScope.EmptyPhoto(photoAction: () -> Unit) {
                 .background(colorResource(id = R.color.colorWhite))
                 .clickable(onClick = photoAction),
             contentAlignment = Alignment.Center,
-            strokeColor = colorResource(id = R.color.colorGreyMid),
+            color = colorResource(id = R.color.colorGreyMid),
             strokeWidth = 2.dp,
             dashLength = 5.dp,
             gapLength = 5.dp

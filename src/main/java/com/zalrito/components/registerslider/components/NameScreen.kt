@@ -136,7 +136,7 @@ fun NameScreen(
                     modifier = Modifier.fillMaxWidth(),
                     weight = FunctionalWeight.Regular,
                     size = FunctionalSize.Base,
-                    alignment = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     color = colorResource(R.color.colorGreyDark))
             },
             isError = error,
@@ -174,7 +174,7 @@ fun NameScreen(
                 text = errorText ?: "unknown",
                 weight = FunctionalWeight.Regular,
                 size = FunctionalSize.Small,
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(
                         top = dimensionResource(R.dimen.general_margin_v5))
@@ -187,7 +187,7 @@ fun NameScreen(
             text = info,
             weight = FunctionalWeight.Regular,
             size = FunctionalSize.XSmall,
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             modifier = Modifier
                 .padding(
                     dimensionResource(R.dimen.general_quarter_margin_v5),

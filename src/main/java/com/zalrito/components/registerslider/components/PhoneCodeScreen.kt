@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zalrito.R
@@ -99,7 +100,7 @@ fun PhoneCodeScreen(
                     .size(38.dp)
             ) {
                 Icon(
-                    imageVector = backButton(),
+                    painter = painterResource(R.drawable.ic_back),
                     tint = Color.Unspecified,
                     contentDescription = null
                 )
@@ -156,7 +157,7 @@ fun PhoneCodeScreen(
             placeholder = {
                 FunctionalText(
                     hint,
-                    functional = FunctionalWeight.Regular,
+                    weight = FunctionalWeight.Regular,
                     size = FunctionalSize.Base,
                     textAlign = TextAlign.Start,
                     modifier = Modifier.fillMaxWidth(),
@@ -184,7 +185,7 @@ fun PhoneCodeScreen(
         if (!error.isNullOrBlank()) {
             FunctionalText(
                 error,
-                functional = FunctionalWeight.Regular,
+                weight = FunctionalWeight.Regular,
                 size = FunctionalSize.Small,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
@@ -206,7 +207,7 @@ fun PhoneCodeScreen(
 
         FunctionalText(
             resend,
-            functional = FunctionalWeight.Regular,
+            weight = FunctionalWeight.Regular,
             size = FunctionalSize.XSmall,
             textAlign = TextAlign.Center,
             modifier = Modifier
@@ -231,11 +232,11 @@ fun PhoneCodeScreen(
             // Submits the locally held code, which can differ from the value parameter after
             // edits.
             PrimaryButton(
-                title = button,
+                text = button,
                 onClick = {
                     nextAction(phoneCode)
                 },
-                isLoading = buttonLoading
+                loading = buttonLoading
             )
         }
     }

@@ -136,9 +136,9 @@ public fun PhoneScreen(
                     modifier = Modifier
                         .weight(weight = 1f, fill = false)
                         .fillMaxWidth(),
-                    align = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     color = colorResource(id = R.color.colorPrimary5),
-                    text = "${flagEmoji(code = code.countryCode)} ${code.code}",
+                    text = "${code.countryCode.flagEmoji()} ${code.code}",
                     size = FunctionalSize.Base,
                     weight = FunctionalWeight.MediumBold
                 )
@@ -162,9 +162,9 @@ public fun PhoneScreen(
                                         modifier = Modifier
                                             .weight(weight = 1f, fill = false)
                                             .fillMaxWidth(),
-                                        align = TextAlign.Start,
+                                        textAlign = TextAlign.Start,
                                         color = colorResource(id = R.color.colorPrimary5),
-                                        text = "${flagEmoji(code.countryCode)} ${code.code}",
+                                        text = "${code.countryCode.flagEmoji()} ${code.code}",
                                         size = FunctionalSize.Base,
                                         weight = FunctionalWeight.MediumBold
                                     )
@@ -206,7 +206,7 @@ public fun PhoneScreen(
                 placeholder = {
                     FunctionalText(
                         modifier = Modifier.fillMaxWidth(),
-                        align = TextAlign.Start,
+                        textAlign = TextAlign.Start,
                         color = colorResource(id = R.color.colorGreyDark),
                         text = hint,
                         size = FunctionalSize.Base,
@@ -239,7 +239,7 @@ public fun PhoneScreen(
                 modifier = Modifier
                     .padding(top = dimensionResource(id = R.dimen.general_half_margin_v5))
                     .fillMaxWidth(),
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 color = colorResource(id = R.color.colorVermilion5),
                 text = error.orEmpty(),
                 size = FunctionalSize.Small,
@@ -251,7 +251,7 @@ public fun PhoneScreen(
             modifier = Modifier
                 .padding(top = dimensionResource(id = R.dimen.general_half_margin_v5))
                 .fillMaxWidth(),
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
             color = colorResource(id = R.color.colorGreyDark),
             text = text,
             size = FunctionalSize.Small,
@@ -264,9 +264,9 @@ public fun PhoneScreen(
             // The button submits phoneValue, the field's own text, and not the `value` parameter.
             PrimaryButton(
                 text = button,
-                isEnabled = enabled,
-                isLoading = buttonLoading,
-                action = { nextAction(phoneValue) })
+                enabled = enabled,
+                loading = buttonLoading,
+                onClick = { nextAction(phoneValue) })
         }
     }
 }

@@ -70,7 +70,7 @@ fun PhotoGuidelinesSheet(
             }
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
             // A tap only calls action; only a dismiss request calls closeAction.
-            PrimaryButton(text = button, action = { action() })
+            PrimaryButton(text = button, onClick = { action() })
         }
     }
 }

@@ -98,7 +98,7 @@ fun PhotoIntroScreen(progress: Float,
         Spacer(Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
 
         // The button stays disabled while an upload is in progress
-        PrimaryButton(text = button, enabled = uploadProgress == 0, nextAction = { nextAction() })
+        PrimaryButton(text = button, enabled = uploadProgress == 0, onClick = { nextAction() })
 
         // The bar shows only for positive values. Any non-zero value, including a negative one,
         // still disables the button above.

@@ -45,12 +45,12 @@ internal fun PhotoPickerSheet(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            WhiteButton(text = camera, cameraAction = { cameraAction(source) })
+            WhiteButton(text = camera, onClick = { cameraAction(source) })
             // The gap matches the sheet's padding, so all spacing uses one margin.
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
             // WhiteButton's click parameter is named cameraAction, but here it calls
             // galleryAction.
-            WhiteButton(text = gallery, cameraAction = { galleryAction(source) })
+            WhiteButton(text = gallery, onClick = { galleryAction(source) })
         }
     }
 }

@@ -76,8 +76,8 @@ fun SocialScreen(
         Spacer(modifier = Modifier.weight(1f))
 
         GoogleButton(
-            buttonText = AnnotatedString.fromHtml(button),
-            action = { connectGoogleAction() }
+            text = AnnotatedString.fromHtml(button),
+            onClick = { connectGoogleAction() }
         )
 
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))

@@ -144,8 +144,8 @@ fun SurveyScreen(
                     if (subOptions != null && subOptions.isNotEmpty()) {
                         // Multi options
                         BlueMultiSelectorButton(
-                            title = element.title,
-                            isSelected = optionSelected,
+                            text = element.title,
+                            selected = optionSelected,
                             onClick = { selectOption(element) },
                         )
                         // Set sub options for click option
@@ -157,8 +157,8 @@ fun SurveyScreen(
                                 Spacer(modifier = Modifier.height(1.dp))
 
                                 BlueMultiSelectorCheckButton(
-                                    title = subElement.title,
-                                    isSelected = subElementSelected == subElement.internalName,
+                                    text = subElement.title,
+                                    selected = subElementSelected == subElement.internalName,
                                     onClick = { selectSubOption(subElement) },
                                 )
                             }
@@ -166,8 +166,8 @@ fun SurveyScreen(
                     } else {
                         // Basic question
                         BlueSelectorCheckButton(
-                            title = element.title,
-                            isSelected = optionSelected,
+                            text = element.title,
+                            selected = optionSelected,
                             false,
                             onClick = { selectOption(element) },
                         )
@@ -203,7 +203,7 @@ fun SurveyScreen(
                                                 text = element.placeHolder!!,
                                                 weight = FunctionalWeight.Regular,
                                                 size = FunctionalSize.Base,
-                                                align = TextAlign.Start,
+                                                textAlign = TextAlign.Start,
                                                 modifier = Modifier.fillMaxWidth(),
                                                 color = colorResource(id = R.color.colorGreyDark)
                                             )
@@ -240,7 +240,7 @@ fun SurveyScreen(
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
         // Next Action Button
         PrimaryButton(
-            title = actions.last().name,
+            text = actions.last().name,
             enabled = buttonEnabled,
             loading = buttonLoading,
             onClick = { nextAction() }

@@ -125,10 +125,10 @@ fun VerificationExplanationScreen(
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))
 
         PrimaryButton(
-            title = button,
+            text = button,
             enabled = enabled,
             loading = buttonLoading,
-            nextAction = nextAction
+            onClick = nextAction
         )
 
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))

@@ -116,7 +116,7 @@ fun VerificationFailedScreen(
 
         ParagraphText(
             text,
-            font = ParagraphWeight.Regular,
+            weight = ParagraphWeight.Regular,
             size = ParagraphSize.Base,
             color = colorResource(id = R.color.colorVermilion5)
         )

@@ -114,7 +114,7 @@ fun VerificationIntroScreen(
 
         PrimaryButton(
             text = button,
-            isLoading = buttonLoading,
+            loading = buttonLoading,
         ) {
           nextAction()
         }

@@ -86,7 +86,7 @@ fun VerificationSuccessScreen(
         // Takes all leftover height to push the button to the bottom. This relies on the Column's
         // bounded height from fillMaxSize.
         Spacer(Modifier.weight(1f))
-        PrimaryButton(title = button, loading = buttonLoading,) {
+        PrimaryButton(text = button, loading = buttonLoading,) {
             nextAction()
         }
         Spacer(Modifier.height(dimensionResource(id = R.dimen.general_margin_v5)))

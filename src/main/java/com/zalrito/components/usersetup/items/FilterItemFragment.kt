@@ -126,8 +126,7 @@ class FilterItemFragment : Fragment(), SetupSliderFragment {
 
         binding.rvItems.adapter =
             SelectListAdapter(filter.asFilter(),
-                useIcon = false,
-                listener = { index ->
+                onSelectOptionAction = { index ->
                     if (index > 0) binding.rvItems.scrollToPosition(index)
                     validateActionButton()
                 })

@@ -46,7 +46,7 @@ class WelcomeIntroItemFragment : Fragment(), SetupSliderFragment {
 
         ivBackground.loadImage(screen.backgroundImage)
         tvTitle.text = UiUtils.fromHtml(screen.title)
-        btAction.text = UiUtils.fromHtml(screen.button.label)
+        btAction.text = UiUtils.fromHtml(screen.button)
         btAction.setOnClickListener { primaryAction() }
     }
 

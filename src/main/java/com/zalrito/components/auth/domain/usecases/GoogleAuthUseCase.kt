@@ -7,8 +7,8 @@ import com.zalrito.shared.models.auth.ICSignInResponse
 class GoogleAuthUseCase(private val dataSource: AuthDataSource) {
 
     suspend operator fun invoke(token: String?, deviceToken: String?): Result<ICSignInResponse> {
-        // Uses the generic social sign-in with provider key "google"; null tokens are forwarded
+        // Uses the generic social sign-in with provider key "google"; null tokens go out empty
         // as-is.
-        return dataSource.authWithSocial("google", token, deviceToken)
+        return dataSource.authWithSocial("google", token.orEmpty(), deviceToken.orEmpty())
     }
 }

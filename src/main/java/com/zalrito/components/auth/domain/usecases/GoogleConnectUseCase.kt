@@ -7,7 +7,7 @@ import com.zalrito.shared.models.intro.ICConnectSocialResponse
 class GoogleConnectUseCase(private val dataSource: AuthDataSource) {
 
     suspend operator fun invoke(token: String?, deviceToken: String?): Result<ICConnectSocialResponse> {
-        // Attaches a Google account via attachSocial; null tokens are forwarded without checks.
-        return dataSource.attachSocial("google", token, deviceToken)
+        // Attaches a Google account via attachSocial; null tokens go out empty.
+        return dataSource.attachSocial("google", token.orEmpty(), deviceToken.orEmpty())
     }
 }

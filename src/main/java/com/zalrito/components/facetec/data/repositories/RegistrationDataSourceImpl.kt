@@ -123,7 +123,7 @@ class RegistrationDataSourceImpl(private val service: DataRepository) :
         token: String?
     ): Result<AuthWithEmailResponse> = withContext(Dispatchers.IO) {
         try {
-            val res = service.requestEmailCode(email, token)
+            val res = service.requestEmailCode(email!!, token ?: "")
             if (res.isSuccessful) {
                 Result.Success(res.body()!!)
             } else Result.Error(Exception(res.message()), res.body())
@@ -138,7 +138,7 @@ class RegistrationDataSourceImpl(private val service: DataRepository) :
         token: String?
     ): Result<ICConnectEmailResponse> = withContext(Dispatchers.IO) {
         try {
-            val res = service.verifyEmailCodeToConnect(email, code, token)
+            val res = service.verifyEmailCodeToConnect(email!!, code, token ?: "")
             if (res.isSuccessful) {
                 Result.Success(res.body()!!)
             } else Result.Error(Exception(res.message()), res.body())
@@ -159,9 +159,9 @@ class RegistrationDataSourceImpl(private val service: DataRepository) :
             val time = System.currentTimeMillis() / 1000
             // The phone and captchaToken signed here must be the same values sent in the request
             // below.
-            val signature = SignatureBuilder.make(phone, captchaToken, time)
+            val signature = SignatureBuilder.make(phone!!, captchaToken ?: "", time)
             val res =
-                service.requestSmsCodeToConnect(phone, token, captchaToken, signature, edit)
+                service.requestSmsCodeToConnect(phone, token ?: "", captchaToken ?: "", signature, edit)
             if (res.isSuccessful) {
                 Result.Success(res.body()!!)
             } else {
@@ -182,7 +182,7 @@ class RegistrationDataSourceImpl(private val service: DataRepository) :
         token: String?
     ): Result<ICConnectSmsResponse> = withContext(Dispatchers.IO) {
         try {
-            val res = service.verifySmsCodeToConnect(phone, code, token)
+            val res = service.verifySmsCodeToConnect(phone!!, code, token ?: "")
             if (res.isSuccessful) {
                 Result.Success(res.body()!!)
             } else {
@@ -212,7 +212,7 @@ class RegistrationDataSourceImpl(private val service: DataRepository) :
 
     override suspend fun deleteProfilePhoto(name: String?): Result<ICRegisterResponse> = withContext(Dispatchers.IO) {
         try {
-            val res = service.deleteProfilePhoto(name)
+            val res = service.deleteProfilePhoto(name!!)
             if (res.isSuccessful) {
                 // A successful delete may come back without a body. It is still reported as
                 // Success, with ICRegisterResponse(null) in place of the missing body.
@@ -234,7 +234,7 @@ class RegistrationDataSourceImpl(private val service: DataRepository) :
     ): Result<ICUploadProfilePhotoResponse> = withContext(Dispatchers.IO) {
         try {
             val res =
-                service.replaceProfilePhoto(main, confidence, faces, replaceName, file, callbacks)
+                service.replaceProfilePhoto(main, confidence, faces, replaceName ?: "", file!!, callbacks!!)
             if (res.isSuccessful) {
                 Result.Success(res.body()!!)
             } else {
@@ -256,7 +256,7 @@ class RegistrationDataSourceImpl(private val service: DataRepository) :
         try {
             // Unlike replaceProfilePhoto, this adds a photo without naming one to replace. The
             // confidence and faces counts are passed through unchanged.
-            val res = service.uploadProfilePhoto(confidence, faces, file, callbacks)
+            val res = service.uploadProfilePhoto(confidence, faces, file!!, callbacks!!)
             if (res.isSuccessful) {
                 Result.Success(res.body()!!)
             } else {
@@ -290,7 +290,7 @@ class RegistrationDataSourceImpl(private val service: DataRepository) :
         try {
             // sessionId may be null and is forwarded as is. A 2xx reply with no body throws at
             // `!!` and comes back as Error through the catch.
-            val res = service.getRekognitionSessionResult(sessionId)
+            val res = service.getRekognitionSessionResult(sessionId!!)
             if (res.isSuccessful) {
                 Result.Success(res.body()!!)
             } else {

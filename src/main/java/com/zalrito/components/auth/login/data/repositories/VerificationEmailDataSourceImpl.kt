@@ -61,7 +61,7 @@ class VerificationEmailDataSourceImpl(private val service: DataRepository) :
                 // errorData is null. If Gson throws, the catch below returns an Error without it.
                 return@withContext Result.Error(
                     Exception(response.message()),
-                    errorData = response.errorBody()?.string()?.let {
+                    data = response.errorBody()?.string()?.let {
                         Gson().fromJson(
                             it,
                             ICErrorResponse::class.java
