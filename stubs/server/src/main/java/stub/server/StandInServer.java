@@ -114,6 +114,8 @@ public final class StandInServer {
                 answer = graphQl.execute(call);
             } else {
                 Route route = routes.get(ex.getRequestMethod() + " " + path);
+                // A route registered as ".../*" takes the last path segment as its parameter.
+                if (route == null) route = routes.get(ex.getRequestMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
                 if (route == null) throw new Call.Failure(404, 404, "No route " + ex.getRequestMethod() + " " + path);
                 answer = route.handle(call);
             }

@@ -25,6 +25,12 @@ public final class Store {
         public String id, uuid, email, firstname, lastname, city, locale, age, type, deviceToken;
         public int gender;
         public final List<Photo> photos = new ArrayList<>();
+        /** Sign-in and registration: phone, Google account, the fields the wizard PATCHes (by their JSON keys),
+         *  face verification and e-mail settings. */
+        public String phone, socialId, faceSessionId;
+        public boolean faceVerified, faceAttempted;
+        public final JsonObject profile = new JsonObject();
+        public final JsonObject emailSettings = new JsonObject();
     }
 
     public static final class Photo {
@@ -50,6 +56,8 @@ public final class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     public final Map<String, PendingCode> emailCodes = new LinkedHashMap<>();
+    /** Codes "sent" by SMS, by phone number. */
+    public final Map<String, PendingCode> smsCodes = new LinkedHashMap<>();
     /** Settings the app reads at start: config, translations, intro, e-mail code screen and the GraphQL app config. */
     public final JsonObject settings;
     public final SecureRandom random = new SecureRandom();
@@ -99,9 +107,23 @@ public final class Store {
         return p;
     }
 
+    public synchronized User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (phone.equals(u.phone)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User userBySocial(String socialId) {
+        for (User u : users.values()) {
+            if (socialId.equals(u.socialId)) return u;
+        }
+        return null;
+    }
+
     public synchronized User userByEmail(String email) {
         for (User u : users.values()) {
-            if (u.email.equalsIgnoreCase(email)) return u;
+            if (email.equalsIgnoreCase(u.email)) return u;
         }
         return null;
     }
