@@ -66,8 +66,8 @@ public class GendersFragment extends BaseFragment implements StatusbarUpdater {
         }
 
         // mService stays null when the host is not a BaseAPIActivity.
-        if (getActivity() instanceof BaseAPIActivity) {
-            mService = ((BaseAPIActivity) getActivity()).getService();
+        if (getLifecycleActivity() instanceof BaseAPIActivity) {
+            mService = ((BaseAPIActivity) getLifecycleActivity()).getService();
         }
 
         mGenderFilter = getArguments().getParcelable(ARG_FILTER);
@@ -77,7 +77,7 @@ public class GendersFragment extends BaseFragment implements StatusbarUpdater {
         ButterKnife.bind(this, rootView);
 
         mToolbarTitle.setText(mGenderFilter.getTitle());
-        mGendersView.setLayoutManager(new WrapLinearLayoutManager(getActivity()));
+        mGendersView.setLayoutManager(new WrapLinearLayoutManager(getLifecycleActivity()));
 
         populateGenders();
 
@@ -94,7 +94,7 @@ public class GendersFragment extends BaseFragment implements StatusbarUpdater {
         // Ignores clicks that arrive after the fragment has been detached from its activity.
         if (!isAdded()) { return; }
 
-        getActivity().onBackPressed();
+        getLifecycleActivity().onBackPressed();
     }
 
     private void populateGenders() {
@@ -116,7 +116,7 @@ public class GendersFragment extends BaseFragment implements StatusbarUpdater {
 
     @Override
     public void applyStatusbarStyle() {
-        UiUtils.makeStatusBarTransparent(getActivity());
-        UiUtils.makeStatusBarTextDark(getActivity());
+        UiUtils.makeStatusBarTransparent(getLifecycleActivity());
+        UiUtils.makeStatusBarTextDark(getLifecycleActivity());
     }
 }

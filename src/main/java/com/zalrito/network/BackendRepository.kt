@@ -194,6 +194,14 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
         return apiService.getSession()
     }
 
+    override suspend fun sendFacebookLogin(fbToken: String, fcm: String): Response<ICSession> {
+        return apiService.sendFacebookLogin(fbToken, fcm)
+    }
+
+    override suspend fun sendLinkedInLogin(accessToken: String, fcmToken: String): Response<ICSession> {
+        return apiService.sendLinkedInLogin(accessToken, fcmToken)
+    }
+
     override suspend fun plans(): ICSubscriptionsResponse {
         return apiService.plans()
     }

@@ -290,6 +290,13 @@ interface Api
     @GET("v4/get-session")
     suspend fun getSession(): ICSession
 
+    // Facebook and LinkedIn sign-in; the answer is the new session.
+    @GET("v4/login-fb")
+    suspend fun sendFacebookLogin(@Query("token") token: String, @Query("device_token") deviceToken: String): Response<ICSession>
+
+    @GET("v4/login-linkedin")
+    suspend fun sendLinkedInLogin(@Query("code") code: String, @Query("device_token") deviceToken: String): Response<ICSession>
+
     // This uses the same endpoint as getSession and also sends skip-intro-slide. It returns the
     // Response, so an HTTP error does not throw.
     @GET("v4/get-session")

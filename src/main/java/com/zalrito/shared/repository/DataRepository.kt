@@ -122,6 +122,10 @@ interface DataRepository {
      * body() null rather than throwing.
      */
     suspend fun getSessionResponse(): Response<ICSession>
+
+    suspend fun sendFacebookLogin(fbToken: String, fcm: String): Response<ICSession>
+
+    suspend fun sendLinkedInLogin(accessToken: String, fcmToken: String): Response<ICSession>
     suspend fun loadParams(): ICParamsResponse
     /**
      * The appStart flag lets one sync call tell a cold launch apart from a later refresh. Callers
