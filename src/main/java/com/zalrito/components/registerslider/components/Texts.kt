@@ -98,11 +98,11 @@ fun BiggerText(
     )
 
     // The ellipsis only applies when maxLines limits the text. With the default Int.MAX_VALUE
-    // nothing is cut by line count. A null textAutoSize keeps the fixed size.font.
+    // nothing is cut by line count. The served Compose (1.7) Text has no automatic sizing, so
+    // textAutoSize is not applied and the text keeps the fixed size.font.
     Text(
         color = color,
         modifier = finalModifier,
-        autoSize = textAutoSize,
         fontFamily = FontFamily(Font(R.font.ppformula)),
         text = htmlFormattedText,
         fontSize = size.font,
