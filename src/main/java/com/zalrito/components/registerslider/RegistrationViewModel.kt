@@ -710,11 +710,11 @@ class RegistrationViewModel(
         // clears or appears as the user types.
         if (uiStateValue.emailState.emailValidated)
             _uiState.update {
-                uiStateValue.copy(emailState = uiStateValue.emailState.copy(emailError = !isValidEmail(value), emailValid = emailValid))
+                uiStateValue.copy(emailState = uiStateValue.emailState.copy(emailError = !isValidEmail(value), emailValid = emailValid, emailButtonEnabled = emailValid))
             }
         else
             _uiState.update {
-                uiStateValue.copy(emailState = uiStateValue.emailState.copy(emailValid = emailValid))
+                uiStateValue.copy(emailState = uiStateValue.emailState.copy(emailValid = emailValid, emailButtonEnabled = emailValid))
             }
 
     }
@@ -845,10 +845,11 @@ class RegistrationViewModel(
         val state = _uiState.value
         // Full number: selected dial code followed by the typed digits
         val completePhone = "${_uiState.value.phoneState.selectedPhoneCode?.code ?: ""}$value"
-        // phoneConfirmed is only set when valid. resendPhoneCode relies on it being non-blank.
+        // phoneToVerify is only set when valid; confirmPhone sends the code to it and then makes it
+        // phoneConfirmed, which resendPhoneCode relies on.
         if (state.phoneState.phoneValid)
             _uiState.update {
-                state.copy(phoneState = uiStateValue.phoneState.copy(phoneConfirmed = completePhone, phoneConfirmation = true))
+                state.copy(phoneState = uiStateValue.phoneState.copy(phoneToVerify = completePhone, phoneConfirmation = true))
             }
     }
 
