@@ -94,6 +94,11 @@ public class RegistrationFlowTest {
         assertEquals(172, me.get("height").getAsInt());
         assertEquals(photo, me.getAsJsonArray("photos").get(0).getAsString());
 
+        assertEquals("heard_from", json(call("GET", "v5/onboarding-survey", null)).getAsJsonObject("data")
+                .getAsJsonObject("survey").getAsJsonArray("questions").get(0).getAsJsonObject().get("internal_name").getAsString());
+        call("PATCH", "v5/profile", "{\"survey_answered\":true}");
+        assertTrue(json(call("GET", "v5/registration/me", null)).getAsJsonObject("data").get("survey_answered").getAsBoolean());
+
         assertEquals(200, call("POST", "v5/register", null).statusCode());
         assertEquals("registered", json(call("GET", "v4/get-session", null)).get("type").getAsString());
     }

@@ -2,7 +2,7 @@
 // printed to the server log) and v5/auth/auth-with-email (binds the PHPSESSID session to the user, new or known);
 // the same by SMS (v5/auth/request-sms-code, v5/auth/auth-with-sms) and Google (v5/auth/auth-with-social); connecting
 // an e-mail, phone or Google account during registration (v5/auth/attach-*); the registration wizard
-// (v5/registration/me, PATCH v5/profile, v5/profile-photos, v5/register), face verification, the invite code, the
+// (v5/registration/me, PATCH v5/profile, v5/onboarding-survey, v5/profile-photos, v5/register), face verification, the invite code, the
 // waiting list's e-mail, unhiding and the e-mail settings.
 package stub.server.routes;
 
@@ -38,6 +38,14 @@ public final class AuthRoutes {
         server.route("POST", "v5/profile-photos", AuthRoutes::addPhoto);
         server.route("DELETE", "v5/profile-photos", AuthRoutes::deletePhoto);
         server.route("POST", "v5/register", AuthRoutes::register);
+        server.route("GET", "v5/onboarding-survey", call -> {
+            signedIn(call);
+            JsonObject data = new JsonObject();
+            data.add("survey", call.store.settings.getAsJsonObject("onboarding_survey").deepCopy());
+            JsonObject o = StartRoutes.ok();
+            o.add("data", data);
+            return o;
+        });
         server.route("GET", "v5/face-verification/get-session", AuthRoutes::faceSession);
         server.route("GET", "v5/face-verification/get-session-result/*", AuthRoutes::faceSessionResult);
         server.route("POST", "v4/registration-face-verification/upload-selfie", call -> {
