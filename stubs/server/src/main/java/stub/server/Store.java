@@ -29,6 +29,12 @@ public final class Store {
         public final Map<String, String> campaign = new LinkedHashMap<>();
         /** Money: the stored receipt and subscription ("subscription") and the consumable balances ("balances"). */
         public final JsonObject money = new JsonObject();
+        /** Sign-in and registration: phone, Google account, the fields the wizard PATCHes (by their JSON keys),
+         *  face verification and e-mail settings. */
+        public String phone, socialId, faceSessionId;
+        public boolean faceVerified, faceAttempted;
+        public final JsonObject profile = new JsonObject();
+        public final JsonObject emailSettings = new JsonObject();
     }
 
     public static final class Photo {
@@ -56,6 +62,8 @@ public final class Store {
     public final Map<String, PendingCode> emailCodes = new LinkedHashMap<>();
     /** Likes, matches, messages and the rest of what members do to each other. */
     public final Social social = new Social();
+    /** Codes "sent" by SMS, by phone number. */
+    public final Map<String, PendingCode> smsCodes = new LinkedHashMap<>();
     /** Settings the app reads at start: config, translations, intro, e-mail code screen and the GraphQL app config. */
     public final JsonObject settings;
     public final SecureRandom random = new SecureRandom();
@@ -105,9 +113,23 @@ public final class Store {
         return p;
     }
 
+    public synchronized User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (phone.equals(u.phone)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User userBySocial(String socialId) {
+        for (User u : users.values()) {
+            if (socialId.equals(u.socialId)) return u;
+        }
+        return null;
+    }
+
     public synchronized User userByEmail(String email) {
         for (User u : users.values()) {
-            if (u.email.equalsIgnoreCase(email)) return u;
+            if (email.equalsIgnoreCase(u.email)) return u;
         }
         return null;
     }
