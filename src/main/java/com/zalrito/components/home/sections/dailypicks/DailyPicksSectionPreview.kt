@@ -20,18 +20,18 @@ fun DailyPicksItemCardNonePreview() {
     // Callbacks are no-ops and startChatCallbackContext is null, so taps do nothing in the
     // preview.
     DailyPicksItemCard(
-        horizontalPadding = 400.dp,
-        imageSize = 600.dp,
-        matchMessage = "You liked %name%",
+        width = 400.dp,
+        height = 600.dp,
+        youLikedTranslation = "You liked %name%",
         name = "Ruben",
-        action = "none",
-        details = listOf("Ruben", "20", "Assassin"),
-        tags = listOf("roadtrips", "wines"),
-        interests = listOf("Eating out", "Fest"),
+        interaction = "none",
+        labels = listOf("Ruben", "20", "Assassin"),
+        lifestyles2 = listOf("roadtrips", "wines"),
+        lifestyles3 = listOf("Eating out", "Fest"),
         image = ContextCompat.getDrawable(context, R.drawable.image_daily_picks),
-        startChatCallback = {},
-        startChatCallbackContext = null,
-        itemTapped = {}
+        loadImageAction = {},
+        imageCropped = null,
+        action = {}
     )
 }
 
@@ -41,18 +41,18 @@ fun DailyPicksItemCardLikePreview() {
     val context = LocalContext.current
 
     DailyPicksItemCard(
-        horizontalPadding = 400.dp,
-        imageSize = 600.dp,
-        matchMessage = "You liked %name%",
+        width = 400.dp,
+        height = 600.dp,
+        youLikedTranslation = "You liked %name%",
         name = "Ruben",
-        action = "liked",
-        details = listOf("Ruben", "20", "Assassin"),
-        tags = listOf("roadtrips", "wines"),
-        interests = listOf("Eating out", "Festivals"),
+        interaction = "liked",
+        labels = listOf("Ruben", "20", "Assassin"),
+        lifestyles2 = listOf("roadtrips", "wines"),
+        lifestyles3 = listOf("Eating out", "Festivals"),
         image = ContextCompat.getDrawable(context, R.drawable.image_daily_picks),
-        startChatCallback = {},
-        startChatCallbackContext = null,
-        itemTapped = {}
+        loadImageAction = {},
+        imageCropped = null,
+        action = {}
     )
 }
 
@@ -62,18 +62,18 @@ fun DailyPicksItemCardSkippedPreview() {
     val context = LocalContext.current
 
     DailyPicksItemCard(
-        horizontalPadding = 400.dp,
-        imageSize = 600.dp,
-        matchMessage = "You liked %name%",
+        width = 400.dp,
+        height = 600.dp,
+        youLikedTranslation = "You liked %name%",
         name = "Ruben",
-        action = "skipped",
-        details = listOf("Ruben", "20", "Assassin"),
-        tags = listOf("roadtrips", "wines"),
-        interests = listOf("Eating out", "Festivals"),
+        interaction = "skipped",
+        labels = listOf("Ruben", "20", "Assassin"),
+        lifestyles2 = listOf("roadtrips", "wines"),
+        lifestyles3 = listOf("Eating out", "Festivals"),
         image = ContextCompat.getDrawable(context, R.drawable.image_daily_picks),
-        startChatCallback = {},
-        startChatCallbackContext = null,
-        itemTapped = {}
+        loadImageAction = {},
+        imageCropped = null,
+        action = {}
     )
 }
 
@@ -84,7 +84,7 @@ fun DailyPicksItemCardSkippedPreview() {
 @Composable
 fun DailyPicksItemCardLoadingPreview() {
     DailyPicksItemCardLoading(
-        horizontalPadding = 400.dp,
-        imageSize = 600.dp
+        width = 400.dp,
+        height = 600.dp
     )
 }
