@@ -68,6 +68,73 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import android.content.Context
+import com.zalrito.components.dailypicks.DailyPicksRepository
+import com.zalrito.components.discovering.event.comments.data.SharedPreferencesSocialEventCommentsSeenStore
+import com.zalrito.components.discovering.event.comments.data.SocialEventCommentsSeenStore
+import com.zalrito.components.discovering.event.comments.domain.SocialEventCommentsDataSource
+import com.zalrito.components.discovering.event.comments.domain.SocialEventCommentsDataSourceImpl
+import com.zalrito.components.discovering.event.comments.domain.usecases.GetSocialEventCommentsUseCase
+import com.zalrito.components.discovering.event.comments.domain.usecases.PostSocialEventCommentUseCase
+import com.zalrito.components.discovering.event.comments.domain.usecases.ReplyToSocialEventCommentUseCase
+import com.zalrito.components.discovering.event.details.domain.SocialEventDetailsDataSource
+import com.zalrito.components.discovering.event.details.domain.SocialEventDetailsDataSourceImpl
+import com.zalrito.components.discovering.event.details.domain.usecases.ApplyForSocialEventAttendanceUseCase
+import com.zalrito.components.discovering.event.details.domain.usecases.GetSocialEventDetailsUseCase
+import com.zalrito.components.discovering.event.details.domain.usecases.LeaveSocialEventAttendanceUseCase
+import com.zalrito.components.discovering.event.details.ui.EventDetailsViewModel
+import com.zalrito.components.discovering.model.DiscoveringViewModel
+import com.zalrito.components.discovering.domain.repositories.DiscoveringDataSource
+import com.zalrito.components.discovering.repositories.DiscoveringDataSourceImpl
+import com.zalrito.components.discovering.search.DiscoveringSearchPresenter
+import com.zalrito.components.discovering.spot.SpotViewModel
+import com.zalrito.components.discovering.spot.domain.SpotsRepository
+import com.zalrito.components.discovering.spot.domain.usecases.GetSpotCommentsUseCase
+import com.zalrito.components.discovering.spot.domain.usecases.GetSpotDetailsUseCase
+import com.zalrito.components.discovering.spot.repositories.SpotCommentsDataSource
+import com.zalrito.components.discovering.spot.repositories.SpotCommentsDataSourceImpl
+import com.zalrito.components.discovering.spot.repositories.SpotCommentsRepository
+import com.zalrito.components.discovering.spot.repositories.SpotDetailsRemoteDataSource
+import com.zalrito.components.discovering.spot.repositories.SpotDetailsRemoteDataSourceImpl
+import com.zalrito.components.discovering.spot.repositories.SpotsRepositoryImpl
+import com.zalrito.components.discovering.trip.data.repositories.TripDetailsRemoteDataSource
+import com.zalrito.components.discovering.trip.data.repositories.TripDetailsRemoteDataSourceImpl
+import com.zalrito.components.discovering.trip.data.repositories.TripsRepositoryImpl
+import com.zalrito.components.discovering.trip.domain.TripsRepository
+import com.zalrito.components.discovering.trip.domain.usecases.AddTripUseCase
+import com.zalrito.components.discovering.trip.domain.usecases.GetTripDetailsUseCase
+import com.zalrito.components.discovering.usecases.GetDiscoveringUseCase
+import com.zalrito.components.discovering.usecases.ShowFavIconTooltipUseCase
+import com.zalrito.components.favorites.FavoritesViewModel
+import com.zalrito.components.favorites.data.repositories.FavoritesRemoteDataSource
+import com.zalrito.components.favorites.data.repositories.FavoritesRemoteDataSourceImpl
+import com.zalrito.components.favorites.data.repositories.FavoritesRepositoryImpl
+import com.zalrito.components.favorites.domain.repositories.FavoritesRepository
+import com.zalrito.components.favorites.domain.usecases.GetFavoritesUseCase
+import com.zalrito.components.filters.SearchViewModel
+import com.zalrito.components.filters.data.FiltersDataSource
+import com.zalrito.components.filters.data.FiltersDataSourceImpl
+import com.zalrito.components.filters.usecases.GetFiltersUseCase
+import com.zalrito.components.filters.usecases.UpdateFiltersUseCase
+import com.zalrito.components.home.HomeViewModel
+import com.zalrito.components.home.data.HomeDataSource
+import com.zalrito.components.home.data.HomeDataSourceImpl
+import com.zalrito.components.home.data.LegacySyncDataSource
+import com.zalrito.components.home.data.LegacySyncDataSourceImpl
+import com.zalrito.components.home.members.MembersRepository
+import com.zalrito.components.home.repository.LegacySyncRepository
+import com.zalrito.components.home.repository.LegacySyncRepositoryImpl
+import com.zalrito.components.home.usecases.DailyPicksUseCase
+import com.zalrito.components.home.usecases.HomeContentWidgetUseCase
+import com.zalrito.components.home.usecases.HomeNetworkBannersUseCase
+import com.zalrito.components.home.usecases.HomeScreenEventsWidgetUseCase
+import com.zalrito.components.home.usecases.HomeSectionsUseCase
+import com.zalrito.components.home.usecases.HomeSpotsUseCase
+import com.zalrito.components.home.usecases.HomeTripsUseCase
+import com.zalrito.components.home.usecases.LegacySyncUseCase
+import com.zalrito.components.members.domain.usecases.GetMembersUseCase
+import com.zalrito.components.members.domain.repositories.MembersDataSource
+import com.zalrito.components.members.repositories.MembersDataSourceImpl
 
 /**
  * The Koin graph of the app. [ICApplication] creates it and calls [start] in onCreate; [restart]
@@ -169,8 +236,85 @@ class AppModule {
         factory { ReportingPresenter() }
     }
 
+    /**
+     * Home feed and discover: home sections and widgets, daily picks, member lists, discover with
+     * its spots, trips and social events, favourites and search filters.
+     */
+    private val homeModule = module {
+        single<HomeDataSource> { HomeDataSourceImpl(get()) }
+        single<LegacySyncDataSource> { LegacySyncDataSourceImpl(get()) }
+        single<LegacySyncRepository> { LegacySyncRepositoryImpl(get()) }
+        factory { LegacySyncUseCase(get()) }
+        factory { HomeSectionsUseCase(get()) }
+        factory { HomeScreenEventsWidgetUseCase(get()) }
+        factory { HomeContentWidgetUseCase(get()) }
+        factory { HomeTripsUseCase(get()) }
+        factory { HomeNetworkBannersUseCase(get()) }
+        factory { HomeSpotsUseCase(get()) }
+        factory { DailyPicksUseCase(get()) }
+        single { DailyPicksRepository() }
+        single { MembersRepository() }
+        single<MembersDataSource> { MembersDataSourceImpl(get()) }
+        factory { GetMembersUseCase(get()) }
+        viewModel {
+            HomeViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+
+        single<DiscoveringDataSource> { DiscoveringDataSourceImpl(get()) }
+        factory { GetDiscoveringUseCase(get()) }
+        factory { DiscoveringViewModel(get()) }
+        factory { DiscoveringSearchPresenter() }
+        factory { ShowFavIconTooltipUseCase() }
+
+        single<SpotDetailsRemoteDataSource> { SpotDetailsRemoteDataSourceImpl(get()) }
+        single<SpotsRepository> { SpotsRepositoryImpl(get()) }
+        single<SpotCommentsDataSource> { SpotCommentsDataSourceImpl(get()) }
+        single { SpotCommentsRepository() }
+        factory { GetSpotDetailsUseCase(get()) }
+        factory { GetSpotCommentsUseCase(get()) }
+        viewModel { SpotViewModel(get(), get(), get(), get()) }
+
+        single<TripDetailsRemoteDataSource> { TripDetailsRemoteDataSourceImpl(get()) }
+        single<TripsRepository> { TripsRepositoryImpl(get()) }
+        factory { GetTripDetailsUseCase(get()) }
+        factory { AddTripUseCase(get()) }
+
+        single<SocialEventDetailsDataSource> { SocialEventDetailsDataSourceImpl(get()) }
+        single<SocialEventCommentsDataSource> { SocialEventCommentsDataSourceImpl(get()) }
+        single<SocialEventCommentsSeenStore> {
+            SharedPreferencesSocialEventCommentsSeenStore(
+                androidContext().getSharedPreferences("social-event-comments-seen", Context.MODE_PRIVATE)
+            )
+        }
+        factory { GetSocialEventDetailsUseCase(get()) }
+        factory { ApplyForSocialEventAttendanceUseCase(get()) }
+        factory { LeaveSocialEventAttendanceUseCase(get()) }
+        factory { GetSocialEventCommentsUseCase(get()) }
+        factory { PostSocialEventCommentUseCase(get()) }
+        factory { ReplyToSocialEventCommentUseCase(get()) }
+        viewModel { params ->
+            EventDetailsViewModel(
+                params.getOrNull(), get(), get(), get(), get(), get(), get(), get(),
+                { ICSessionStorage.getInstance().session?.user?.id },
+            )
+        }
+
+        single<FavoritesRemoteDataSource> { FavoritesRemoteDataSourceImpl(get()) }
+        single<FavoritesRepository> { FavoritesRepositoryImpl(get()) }
+        factory { GetFavoritesUseCase(get()) }
+        viewModel { FavoritesViewModel() }
+
+        single<FiltersDataSource> { FiltersDataSourceImpl(get()) }
+        factory { GetFiltersUseCase(get()) }
+        factory { UpdateFiltersUseCase(get()) }
+        single { SearchViewModel(get(), get(), get()) }
+    }
+
     private val modules: List<Module>
-        get() = listOf(dataModule, appModule, startModule, shellModule, alertsModule, presentersModule)
+        get() = listOf(dataModule, appModule, startModule, shellModule, alertsModule, presentersModule, homeModule)
 
     fun start() {
         startKoin {
