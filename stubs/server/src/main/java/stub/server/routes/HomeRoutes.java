@@ -1,10 +1,347 @@
-// Backend stand-in, area "home and discover". Its routes come with the part issue of this area, registered here.
+// Backend stand-in, area "home and discover": the home feed (v5/home-screen-sections, v5/upcoming-events,
+// v5/discover-content, v5/home-widget/trip and /spot), discover (v4/discovering), trips (v4/trip GET and POST,
+// v4/remove-trip) and spots (v4/spot, v4/place-favorite, v5/spot-comments-list). Spots and trips live in this
+// area's state, seeded with a few places; who travels where and who favours which spot is what the app stores.
 package stub.server.routes;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import stub.server.Call;
 import stub.server.StandInServer;
+import stub.server.Store;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public final class HomeRoutes {
 
-    public static void register(StandInServer server) {
+    /** A place members can favour and comment on. */
+    static final class Spot {
+        int id;
+        String name, city, description;
+        final Set<String> favoredBy = new LinkedHashSet<>();
+        final List<JsonObject> comments = new ArrayList<>();
     }
+
+    /** A trip destination; travellers maps a user id to the date, duration and text of their trip. */
+    static final class Trip {
+        int id;
+        String link, name, description;
+        final Map<String, JsonObject> travellers = new LinkedHashMap<>();
+    }
+
+    /** This area's state, one per server. */
+    static final class State {
+        final Map<Integer, Spot> spots = new LinkedHashMap<>();
+        final Map<String, Trip> trips = new LinkedHashMap<>();
+    }
+
+    private static final String[][] SEED_SPOTS = {
+            {"Café Central", "Vienna", "Coffee house in the old town"},
+            {"Riverside Bar", "Berlin", "Drinks by the water"},
+    };
+    private static final String[][] SEED_TRIPS = {
+            {"lisbon", "Lisbon", "Sun, trams and the ocean"},
+            {"rome", "Rome", "The eternal city"},
+    };
+
+    public static void register(StandInServer server) {
+        State state = new State();
+        for (int i = 0; i < SEED_SPOTS.length; i++) {
+            Spot s = new Spot();
+            s.id = i + 1;
+            s.name = SEED_SPOTS[i][0];
+            s.city = SEED_SPOTS[i][1];
+            s.description = SEED_SPOTS[i][2];
+            state.spots.put(s.id, s);
+        }
+        for (int i = 0; i < SEED_TRIPS.length; i++) {
+            Trip t = new Trip();
+            t.id = i + 1;
+            t.link = SEED_TRIPS[i][0];
+            t.name = SEED_TRIPS[i][1];
+            t.description = SEED_TRIPS[i][2];
+            state.trips.put(t.link, t);
+        }
+        server.route("POST", "v5/home-screen-sections", call -> sections(call, state));
+        server.route("GET", "v5/upcoming-events", call -> data(obj("upcoming_events", new JsonArray())));
+        server.route("GET", "v5/discover-content", call -> data(obj("articles", new JsonArray())));
+        server.route("GET", "v5/home-widget/trip", call -> homeTrip(call, state));
+        server.route("GET", "v5/home-widget/spot", call -> homeSpot(call, state));
+        server.route("GET", "v4/discovering", call -> discovering(call, state));
+        server.route("GET", "v4/trip", call -> tripDetails(call, state));
+        server.route("POST", "v4/trip", call -> addTrip(call, state));
+        server.route("GET", "v4/remove-trip", call -> removeTrip(call, state));
+        server.route("GET", "v4/spot", call -> spotDetails(call, state));
+        server.route("GET", "v4/place-favorite", call -> swapFavoriteSpot(call, state));
+        server.route("GET", "v5/spot-comments-list", call -> spotComments(call, state));
+    }
+
+    /** The home sections: trips and spots always, the members lists when there are other members. */
+    static JsonObject sections(Call call, State state) {
+        JsonArray sections = new JsonArray();
+        sections.add("trips");
+        sections.add("spots");
+        Store.User me = call.user();
+        for (Store.User u : call.store.users.values()) {
+            if (me == null || !u.id.equals(me.id)) {
+                sections.add("new");
+                break;
+            }
+        }
+        return data(obj("sections", sections));
+    }
+
+    /** TripsResponseData: the trip with the most travellers, with them as its users. */
+    static JsonObject homeTrip(Call call, State state) {
+        Trip best = null;
+        for (Trip t : state.trips.values()) {
+            if (best == null || t.travellers.size() > best.travellers.size()) best = t;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("trip_id", best.id);
+        o.addProperty("trip_link", best.link);
+        o.addProperty("trip_name", best.name);
+        o.addProperty("trip_photo", "");
+        o.add("trip_users", widgetUsers(call, best.travellers.keySet()));
+        return data(o);
+    }
+
+    /** SpotsResponseData: the spot favoured most, with the members who favour it. */
+    static JsonObject homeSpot(Call call, State state) {
+        Spot best = null;
+        for (Spot s : state.spots.values()) {
+            if (best == null || s.favoredBy.size() > best.favoredBy.size()) best = s;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("spot_id", best.id);
+        o.addProperty("spot_name", best.name);
+        o.addProperty("spot_photo", "");
+        o.add("spot_users", widgetUsers(call, best.favoredBy));
+        return data(o);
+    }
+
+    /**
+     * ICDiscoveringResponse for a type: "trips" lists the trips (travellers counted), "spots" the spots (the
+     * session's favourites marked); a search narrows either to names or cities containing it.
+     */
+    static JsonObject discovering(Call call, State state) {
+        String type = call.param("type");
+        String search = call.param("search");
+        String query = search == null ? "" : search.trim().toLowerCase();
+        Store.User me = call.user();
+        JsonArray widgets = new JsonArray();
+        if (type == null || type.isEmpty() || "trips".equals(type) || "travel".equals(type) || "discover".equals(type)) {
+            JsonArray cards = new JsonArray();
+            for (Trip t : state.trips.values()) {
+                if (!t.name.toLowerCase().contains(query)) continue;
+                JsonObject c = card(String.valueOf(t.link), t.name, t.description, "zalrito://trip?id=" + t.link);
+                c.addProperty("users_count", t.travellers.size());
+                c.addProperty("favorite", me != null && t.travellers.containsKey(me.id) ? 1 : 0);
+                cards.add(c);
+            }
+            widgets.add(widget("Trips", "cards", cards));
+        }
+        if (type == null || type.isEmpty() || "spots".equals(type) || "discover".equals(type)) {
+            JsonArray cards = new JsonArray();
+            for (Spot s : state.spots.values()) {
+                if (!s.name.toLowerCase().contains(query) && !s.city.toLowerCase().contains(query)) continue;
+                JsonObject c = card(String.valueOf(s.id), s.name, s.city, "zalrito://spot?id=" + s.id);
+                c.addProperty("users_count", s.favoredBy.size());
+                c.addProperty("favorite", me != null && s.favoredBy.contains(me.id) ? 1 : 0);
+                cards.add(c);
+            }
+            widgets.add(widget("Spots", "grid", cards));
+        }
+        JsonObject o = ok();
+        o.addProperty("title", type == null || type.isEmpty() ? "Discover" : type.substring(0, 1).toUpperCase() + type.substring(1));
+        o.add("widgets", widgets);
+        return o;
+    }
+
+    /** ICTripDetailsResponse: the trip and, as a circles widget, its travellers. */
+    static JsonObject tripDetails(Call call, State state) {
+        Trip t = trip(call, state, "link");
+        JsonArray cards = new JsonArray();
+        for (String id : t.travellers.keySet()) {
+            Store.User u = call.store.users.get(id);
+            if (u == null) continue;
+            JsonObject trip = t.travellers.get(id);
+            JsonObject c = card(u.id, u.firstname, trip.has("date") ? trip.get("date").getAsString() : null, "zalrito://user?id=" + u.id);
+            if (!u.photos.isEmpty()) c.addProperty("picture", call.photoUrl(u.photos.get(0)));
+            cards.add(c);
+        }
+        JsonObject o = ok();
+        o.addProperty("title", t.name);
+        o.addProperty("description", t.description);
+        o.add("photos", new JsonArray());
+        o.add("widgets", arrayOf(widget("Travellers", "circles", cards)));
+        return o;
+    }
+
+    /** Adds the session's user to a trip with the date, duration and text given. */
+    static JsonObject addTrip(Call call, State state) {
+        Store.User me = signedIn(call);
+        Trip t = trip(call, state, "link");
+        JsonObject trip = new JsonObject();
+        trip.addProperty("date", call.param("date"));
+        trip.addProperty("duration", call.param("duration"));
+        trip.addProperty("text", call.param("text"));
+        t.travellers.put(me.id, trip);
+        return ok();
+    }
+
+    /** Takes the session's user off a trip. */
+    static JsonObject removeTrip(Call call, State state) {
+        Store.User me = signedIn(call);
+        trip(call, state, "id").travellers.remove(me.id);
+        return ok();
+    }
+
+    /** ICSpotDetailsResponse: the spot, the members who favour it and the session's own flag. */
+    static JsonObject spotDetails(Call call, State state) {
+        Spot s = spot(call, state, "id");
+        Store.User me = call.user();
+        JsonArray users = new JsonArray();
+        for (String id : s.favoredBy) {
+            Store.User u = call.store.users.get(id);
+            if (u == null) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("id", u.id);
+            m.addProperty("name", u.firstname);
+            if (!u.photos.isEmpty()) m.addProperty("photo", call.photoUrl(u.photos.get(0)));
+            users.add(m);
+        }
+        JsonObject widget = new JsonObject();
+        widget.addProperty("title", "Members who like it");
+        widget.add("list", users);
+        JsonObject o = ok();
+        o.addProperty("id", s.id);
+        o.addProperty("title", s.name);
+        o.addProperty("description", s.description);
+        o.add("users", widget);
+        o.addProperty("commentsTitle", "Comments");
+        o.addProperty("favorite", me != null && s.favoredBy.contains(me.id) ? 1 : 0);
+        o.add("photos", new JsonArray());
+        return o;
+    }
+
+    /** Turns the session's favourite mark on the spot on or off. */
+    static JsonObject swapFavoriteSpot(Call call, State state) {
+        Store.User me = signedIn(call);
+        Spot s = spot(call, state, "id");
+        if (!s.favoredBy.remove(me.id)) s.favoredBy.add(me.id);
+        return ok();
+    }
+
+    /** ICSpotCommentsData: one page of the spot's comments, newest first. */
+    static JsonObject spotComments(Call call, State state) {
+        Spot s = spot(call, state, "spot_id");
+        int page = Math.max(1, intParam(call, "page", 1));
+        int limit = Math.max(1, intParam(call, "limit", 20));
+        int total = s.comments.size();
+        int pages = Math.max(1, (total + limit - 1) / limit);
+        JsonArray list = new JsonArray();
+        for (int i = total - 1 - (page - 1) * limit, n = 0; i >= 0 && n < limit; i--, n++) list.add(s.comments.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("total_records", total);
+        pagination.addProperty("current_page", page);
+        pagination.addProperty("total_pages", pages);
+        pagination.addProperty("next_page", Math.min(page + 1, pages));
+        pagination.addProperty("previous_page", Math.max(page - 1, 1));
+        JsonObject o = new JsonObject();
+        o.add("data", list);
+        o.add("pagination", pagination);
+        return o;
+    }
+
+    // region helpers
+
+    private static Store.User signedIn(Call call) {
+        Store.User me = call.user();
+        if (me == null) throw new Call.Failure(401, 401, "Not signed in");
+        return me;
+    }
+
+    private static Trip trip(Call call, State state, String param) {
+        String key = call.param(param);
+        Trip t = key == null ? null : state.trips.get(key);
+        if (t == null) throw new Call.Failure(404, 404, "No such trip");
+        return t;
+    }
+
+    private static Spot spot(Call call, State state, String param) {
+        Spot s = state.spots.get(intParam(call, param, -1));
+        if (s == null) throw new Call.Failure(404, 404, "No such spot");
+        return s;
+    }
+
+    private static int intParam(Call call, String name, int fallback) {
+        try {
+            return Integer.parseInt(call.param(name));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static JsonArray widgetUsers(Call call, Iterable<String> ids) {
+        JsonArray users = new JsonArray();
+        for (String id : ids) {
+            Store.User u = call.store.users.get(id);
+            if (u == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(u.id));
+            o.addProperty("name", u.firstname);
+            o.addProperty("photo", u.photos.isEmpty() ? "" : call.photoUrl(u.photos.get(0)));
+            users.add(o);
+        }
+        return users;
+    }
+
+    private static JsonObject card(String id, String title, String subtitle, String action) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("title", title);
+        c.addProperty("subtitle", subtitle);
+        c.addProperty("action", action);
+        return c;
+    }
+
+    private static JsonObject widget(String title, String format, JsonArray cards) {
+        JsonObject w = new JsonObject();
+        w.addProperty("title", title);
+        w.addProperty("format", format);
+        w.add("cards", cards);
+        return w;
+    }
+
+    private static JsonArray arrayOf(JsonObject o) {
+        JsonArray a = new JsonArray();
+        a.add(o);
+        return a;
+    }
+
+    private static JsonObject obj(String key, JsonArray value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    private static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
+    }
+
+    private static JsonObject data(JsonObject data) {
+        JsonObject o = ok();
+        o.add("data", data);
+        return o;
+    }
+
+    // endregion
 }
