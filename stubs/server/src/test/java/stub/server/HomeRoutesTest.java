@@ -76,4 +76,16 @@ public class HomeRoutesTest {
         assertEquals("Riverside Bar", widget.get("spot_name").getAsString());
         assertEquals(1, widget.getAsJsonArray("spot_users").size());
     }
+
+    @Test
+    public void dailyPicksListOtherApprovedMembersButNotTheSessionsUser() throws Exception {
+        String me = call("GET", "v4/get-session", null, null).getAsJsonObject("user").get("id").getAsString();
+        JsonArray picks = call("GET", "v5/daily-picks?ttl=300", null, null).getAsJsonObject("data").getAsJsonArray("list");
+        for (int i = 0; i < picks.size(); i++) {
+            JsonObject user = picks.get(i).getAsJsonObject().getAsJsonObject("user");
+            org.junit.Assert.assertNotEquals(me, user.get("id").getAsString());
+            assertEquals("none", picks.get(i).getAsJsonObject().get("interaction").getAsString());
+        }
+        org.junit.Assert.assertTrue(picks.size() > 0);
+    }
 }

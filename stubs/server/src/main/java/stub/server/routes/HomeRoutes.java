@@ -72,6 +72,7 @@ public final class HomeRoutes {
         server.route("GET", "v5/discover-content", call -> data(obj("articles", new JsonArray())));
         server.route("GET", "v5/home-widget/trip", call -> homeTrip(call, state));
         server.route("GET", "v5/home-widget/spot", call -> homeSpot(call, state));
+        server.route("GET", "v5/daily-picks", HomeRoutes::dailyPicks);
         server.route("GET", "v4/discovering", call -> discovering(call, state));
         server.route("GET", "v4/trip", call -> tripDetails(call, state));
         server.route("POST", "v4/trip", call -> addTrip(call, state));
@@ -89,11 +90,43 @@ public final class HomeRoutes {
         Store.User me = call.user();
         for (Store.User u : call.store.users.values()) {
             if (me == null || !u.id.equals(me.id)) {
+                sections.add("daily_picks");
                 sections.add("new");
                 break;
             }
         }
         return data(obj("sections", sections));
+    }
+
+    /** ICDailyPicksData: up to five other approved members, picked until the next midnight (UTC). */
+    static JsonObject dailyPicks(Call call) {
+        Store.User me = call.user();
+        JsonArray list = new JsonArray();
+        for (Store.User u : call.store.users.values()) {
+            if (list.size() == 5) break;
+            if ((me != null && u.id.equals(me.id)) || !"approved".equals(u.type)) continue;
+            String photo = u.photos.isEmpty() ? "" : call.photoUrl(u.photos.get(0));
+            JsonObject user = new JsonObject();
+            user.addProperty("id", Long.parseLong(u.id));
+            user.addProperty("name", u.firstname);
+            user.addProperty("age", u.age == null ? 0 : Integer.parseInt(u.age));
+            user.addProperty("photo", photo);
+            user.addProperty("big_photo", photo);
+            JsonArray photos = new JsonArray();
+            for (Store.Photo p : u.photos) photos.add(call.photoUrl(p));
+            user.add("photos", photos);
+            user.addProperty("job_title", "");
+            user.addProperty("likes_event_payload", "daily-picks:" + u.uuid);
+            user.add("lifestyle_tags", new JsonArray());
+            JsonObject item = new JsonObject();
+            item.add("user", user);
+            item.addProperty("interaction", "none");
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("expires_at", (System.currentTimeMillis() / 86_400_000L + 1) * 86_400L);
+        o.add("list", list);
+        return data(o);
     }
 
     /** TripsResponseData: the trip with the most travellers, with them as its users. */
