@@ -36,7 +36,10 @@ public final class GraphQl {
                             me.put("city", u.city);
                             return me;
                         })
-                        .dataFetcher("appConfig", env -> StandInServer.GSON.fromJson(store.settings.get("app_config"), Map.class)))
+                        .dataFetcher("appConfig", env -> StandInServer.GSON.fromJson(store.settings.get("app_config"), Map.class))
+                        .dataFetcher("permissions", env -> stub.server.routes.MembersRoutes.permissions(store.userOf(((Call) env.getGraphQlContext().get(Call.class)).session)))
+                        .dataFetcher("monetisation", env -> stub.server.routes.MembersRoutes.monetisation())
+                        .dataFetcher("dateRestrictions", env -> new LinkedHashMap<String, Object>()))
                 .build();
         graphQl = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(sdl), wiring)).build();
     }

@@ -89,6 +89,16 @@ public class MembersMessagesTest {
     }
 
     @Test
+    public void restrictionsLetAnApprovedMemberLikeButNobodyIsSubscribed() throws Exception {
+        HttpClient anna = signIn("anna@example.com");
+        JsonObject data = call(anna, "POST", "graphql",
+                "{\"query\":\"query GetRestrictions { permissions { can_like can_message members_widget { can_open_user } } monetisation { is_subscribed is_lto_active wallet { boosts superlikes date_coins } } dateRestrictions { unfinished_proposal_name } }\"}")
+                .getAsJsonObject("data");
+        assertTrue(data.getAsJsonObject("permissions").get("can_like").getAsBoolean());
+        assertFalse(data.getAsJsonObject("monetisation").get("is_subscribed").getAsBoolean());
+    }
+
+    @Test
     public void reportGoesFromCategoriesToFormToStoredReport() throws Exception {
         HttpClient anna = signIn("anna@example.com"), bram = signIn("bram@example.com");
         String bramId = id(bram);

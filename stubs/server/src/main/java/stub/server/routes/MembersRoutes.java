@@ -34,6 +34,27 @@ public final class MembersRoutes {
         server.route("GET", "v4/likes", MembersRoutes::likes);
     }
 
+    /**
+     * GraphQL permissions: a signed-in, approved member may like, message and open members; anyone else may not.
+     */
+    public static Map<String, Object> permissions(Store.User u) {
+        boolean approved = u != null && "approved".equals(u.type);
+        Map<String, Object> p = new java.util.LinkedHashMap<>();
+        p.put("can_like", approved);
+        p.put("can_message", approved);
+        p.put("members_widget", Map.of("can_open_user", approved));
+        return p;
+    }
+
+    /** GraphQL monetisation: nothing can be bought here, so no member is subscribed and every wallet is empty. */
+    public static Map<String, Object> monetisation() {
+        Map<String, Object> m = new java.util.LinkedHashMap<>();
+        m.put("is_subscribed", false);
+        m.put("is_lto_active", false);
+        m.put("wallet", Map.of("boosts", 0, "superlikes", 0, "date_coins", 0));
+        return m;
+    }
+
     /** The signed-in user, or a 401 failure. */
     static Store.User me(Call call) {
         Store.User u = call.user();
