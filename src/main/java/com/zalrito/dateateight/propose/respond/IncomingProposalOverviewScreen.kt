@@ -192,7 +192,7 @@ fun IncomingProposalOverviewScreen(
                                 ProposedDayResultItem(
                                     time = item.time.localeActivityTime(true),
                                     dayOfWeek = item.date.weekDay(weekDays),
-                                    dayOfWeek = item.date.dayOfMonth(months, days),
+                                    date = item.date.dayOfMonth(months, days),
                                     selected = item == confirmedDay,
                                     selectAction = { selectDayAction(item) }
                                 )
