@@ -24,7 +24,7 @@ public final class GraphQl {
         try (InputStream in = GraphQl.class.getResourceAsStream("/schema.graphqls")) {
             sdl = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
+        RuntimeWiring.Builder builder = RuntimeWiring.newRuntimeWiring()
                 .type("Query", t -> t
                         .dataFetcher("me", env -> {
                             Store.User u = store.userOf(((Call) env.getGraphQlContext().get(Call.class)).session);
@@ -36,8 +36,9 @@ public final class GraphQl {
                             me.put("city", u.city);
                             return me;
                         })
-                        .dataFetcher("appConfig", env -> StandInServer.GSON.fromJson(store.settings.get("app_config"), Map.class)))
-                .build();
+                        .dataFetcher("appConfig", env -> StandInServer.GSON.fromJson(store.settings.get("app_config"), Map.class)));
+        stub.server.routes.DatesGraph.wire(builder, store);
+        RuntimeWiring wiring = builder.build();
         graphQl = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(sdl), wiring)).build();
     }
 
