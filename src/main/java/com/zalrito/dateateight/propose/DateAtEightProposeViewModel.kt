@@ -442,7 +442,7 @@ class DateAtEightProposeViewModel(
     fun plan() {
         log(AnalyzerEventNames.DateAtEightPropose.PlanDateClicked)
 
-        _uiState.update { it.copy(loading = true) }
+        _uiState.update { it.copy(planned = true) }
     }
 
     fun canAddUnavailable(): Boolean {
