@@ -68,6 +68,71 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import com.zalrito.components.dateateight.AccountPushDataSourceImpl
+import com.zalrito.components.dateateight.DateAtEightWidgetDataSource
+import com.zalrito.components.dateateight.DateAtEightWidgetDataSourceImpl
+import com.zalrito.components.dateateight.usecases.GetDateAtEightWidgetUseCase
+import com.zalrito.components.lsnetwork.LifestylesNetworkViewModel
+import com.zalrito.components.lsnetwork.LifestylesNetworksRepository
+import com.zalrito.components.lsnetwork.description.NetworkDescriptionViewModel
+import com.zalrito.components.lsnetwork.domain.repositories.NetworksDataSource
+import com.zalrito.components.lsnetwork.domain.usecases.ApplyNetworkFilterUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.GetNetworkBannerUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.GetNetworkQuestionsUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.GetNetworkWaitingListUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.GetNetworkWallUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.GetNetworkWelcomeUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.GetNetworksUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.JoinNetworkUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.JoinSomeNetworkUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.LeaveNetworkUseCase
+import com.zalrito.components.lsnetwork.domain.usecases.SaveNetworkQuestionsUseCase
+import com.zalrito.components.lsnetwork.invite.NetworksInviteViewModel
+import com.zalrito.components.lsnetwork.invitefriends.NetworkInviteFriendsViewModel
+import com.zalrito.components.lsnetwork.loading.NetworkLoadingViewModel
+import com.zalrito.components.lsnetwork.overview.NetworksOverviewViewModel
+import com.zalrito.components.lsnetwork.questions.NetworkQuestionsViewModel
+import com.zalrito.components.lsnetwork.repositories.NetworksDataSourceImpl
+import com.zalrito.components.lsnetwork.waitinglist.NetworkWaitingListViewModel
+import com.zalrito.components.lsnetwork.wall.NetworkWallViewModel
+import com.zalrito.components.lsnetwork.welcome.NetworkWelcomeViewModel
+import com.zalrito.dateateight.domain.DateAtEightDataSource
+import com.zalrito.dateateight.domain.DateAtEightDataSourceImpl
+import com.zalrito.dateateight.domain.DateAtEightTab
+import com.zalrito.dateateight.domain.repositories.AccountPushDataSource
+import com.zalrito.dateateight.domain.repositories.DateAtEightPairsRepository
+import com.zalrito.dateateight.domain.repositories.DateAtEightPairsRepositoryImpl
+import com.zalrito.dateateight.domain.usecases.AcceptDateProposalUseCase
+import com.zalrito.dateateight.domain.usecases.AcceptDateUseCase
+import com.zalrito.dateateight.domain.usecases.AccountPushSettingUseCase
+import com.zalrito.dateateight.domain.usecases.CancelDateProposalUseCase
+import com.zalrito.dateateight.domain.usecases.CreateDateProposalUseCase
+import com.zalrito.dateateight.domain.usecases.EnrollInDateUseCase
+import com.zalrito.dateateight.domain.usecases.GetAppConfigUseCase
+import com.zalrito.dateateight.domain.usecases.GetDateAtEightMembersUseCase
+import com.zalrito.dateateight.domain.usecases.GetDateAtEightProposalAvailabilityUseCase
+import com.zalrito.dateateight.domain.usecases.GetDateAtEightProposalsUseCase
+import com.zalrito.dateateight.domain.usecases.GetDateAtEightTabsUseCase
+import com.zalrito.dateateight.domain.usecases.GetDateUnfinishedProposalUseCase
+import com.zalrito.dateateight.domain.usecases.NotificationsPermissionStateUseCase
+import com.zalrito.dateateight.domain.usecases.RejectDateUseCase
+import com.zalrito.dateateight.domain.usecases.ShouldShowExplanationUseCase
+import com.zalrito.dateateight.domain.usecases.UnenrollFromDateUseCase
+import com.zalrito.dateateight.domain.usecases.UnmatchDateUseCase
+import com.zalrito.dateateight.enrolment.DateAtEightEnrolmentViewModel
+import com.zalrito.dateateight.list.DateAtEightListViewModel
+import com.zalrito.dateateight.propose.DateAtEightProposeViewModel
+import com.zalrito.dateateight.propose.respond.DateAtEightRespondProposeViewModel
+import com.zalrito.facedetection.FaceDetectionService
+import com.zalrito.facedetection.VisionFaceDetectionService
+import com.zalrito.imagetools.imageloader.GlideImageLoader
+import com.zalrito.imagetools.imageloader.ImageLoader
+import com.zalrito.restrictions.RestrictionsRepository
+import com.zalrito.restrictions.domain.usecases.GetDateRestrictionsUseCase
+import com.zalrito.restrictions.domain.usecases.GetMonetisationUseCase
+import com.zalrito.restrictions.domain.usecases.GetRestrictionsUseCase
+import com.zalrito.restrictions.repositories.RestrictionsDataSource
+import com.zalrito.restrictions.repositories.RestrictionsDataSourceImpl
 
 /**
  * The Koin graph of the app. [ICApplication] creates it and calls [start] in onCreate; [restart]
@@ -169,8 +234,86 @@ class AppModule {
         factory { ReportingPresenter() }
     }
 
+    /**
+     * Date at Eight (enrolment, list, propose, respond, the home widget's data), the restrictions
+     * and wallet they check, and the lifestyle networks.
+     */
+    private val datesModule = module {
+        single<RestrictionsDataSource> { RestrictionsDataSourceImpl(get()) }
+        factory { GetRestrictionsUseCase(get()) }
+        factory { GetMonetisationUseCase(get()) }
+        factory { GetDateRestrictionsUseCase(get()) }
+        single { RestrictionsRepository(get(), get(), get()) }
+        single<ImageLoader> { GlideImageLoader(androidContext()) }
+        single<FaceDetectionService> { VisionFaceDetectionService() }
+
+        single<DateAtEightDataSource> { DateAtEightDataSourceImpl(get()) }
+        single<DateAtEightWidgetDataSource> { DateAtEightWidgetDataSourceImpl(get()) }
+        single<AccountPushDataSource> { AccountPushDataSourceImpl(get()) }
+        factory { GetDateAtEightWidgetUseCase(get()) }
+        factory { EnrollInDateUseCase(get()) }
+        factory { UnenrollFromDateUseCase(get()) }
+        factory { GetDateAtEightTabsUseCase(get()) }
+        factory { GetDateAtEightMembersUseCase(get()) }
+        factory { GetDateAtEightProposalsUseCase(get()) }
+        factory { GetDateUnfinishedProposalUseCase(get()) }
+        factory { AcceptDateUseCase(get()) }
+        factory { RejectDateUseCase(get()) }
+        factory { UnmatchDateUseCase(get()) }
+        factory { AcceptDateProposalUseCase(get()) }
+        factory { CancelDateProposalUseCase(get()) }
+        factory { CreateDateProposalUseCase(get()) }
+        factory { GetDateAtEightProposalAvailabilityUseCase(get()) }
+        factory { GetAppConfigUseCase(get()) }
+        factory { NotificationsPermissionStateUseCase(androidContext()) }
+        factory { ShouldShowExplanationUseCase(androidContext()) }
+        factory { AccountPushSettingUseCase(get(), get()) }
+        single<DateAtEightPairsRepository> {
+            DateAtEightPairsRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+        factory { get<TranslationsRepository>().dateAtEightTranslation() }
+        factory { get<TranslationsRepository>().calendarTranslation() }
+        viewModel { DateAtEightEnrolmentViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { params ->
+            DateAtEightListViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), params.getOrNull<DateAtEightTab>())
+        }
+        viewModel { params ->
+            DateAtEightProposeViewModel(
+                params.getOrNull<String>(), params.get<Boolean>(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            )
+        }
+        viewModel { params ->
+            DateAtEightRespondProposeViewModel(params.getOrNull<String>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+
+        single<NetworksDataSource> { NetworksDataSourceImpl(get()) }
+        single { LifestylesNetworksRepository() }
+        factory { GetNetworksUseCase(get()) }
+        factory { GetNetworkBannerUseCase(get()) }
+        factory { GetNetworkWallUseCase(get()) }
+        factory { GetNetworkQuestionsUseCase(get()) }
+        factory { SaveNetworkQuestionsUseCase(get()) }
+        factory { GetNetworkWelcomeUseCase(get()) }
+        factory { GetNetworkWaitingListUseCase(get()) }
+        factory { JoinNetworkUseCase(get()) }
+        factory { JoinSomeNetworkUseCase(get()) }
+        factory { LeaveNetworkUseCase(get()) }
+        factory { ApplyNetworkFilterUseCase(get()) }
+        viewModel { LifestylesNetworkViewModel(get()) }
+        viewModel { NetworksOverviewViewModel(get(), get(), get()) }
+        viewModel { NetworkDescriptionViewModel(get(), get()) }
+        viewModel { NetworkQuestionsViewModel(get(), get(), get(), get()) }
+        viewModel { NetworkWaitingListViewModel(get(), get(), get()) }
+        viewModel { NetworkWelcomeViewModel(get(), get(), get()) }
+        viewModel { NetworksInviteViewModel(get(), get(), get(), get()) }
+        viewModel { NetworkInviteFriendsViewModel(get()) }
+        viewModel { NetworkLoadingViewModel(get(), get(), get()) }
+        viewModel { NetworkWallViewModel(get(), get(), get(), get(), get(), get()) }
+    }
+
     private val modules: List<Module>
-        get() = listOf(dataModule, appModule, startModule, shellModule, alertsModule, presentersModule)
+        get() = listOf(dataModule, appModule, startModule, shellModule, alertsModule, presentersModule, datesModule)
 
     fun start() {
         startKoin {
