@@ -1,7 +1,7 @@
 // Backend stand-in, area "dates, guest list and networks".
 // Guest list (organisers, REST through ICService): guestlist/index, guestlist/event, guestlist/save-guest, guestlist/qr.
 // Events and their guests are seeded from dates-seed.json and kept in memory; counts are computed from the guests.
-// Lifestyle networks (REST through Api): v5/networks and v5/networks/{id}[/info|/questions|/answers|/apply-invite-code|
+// Lifestyle networks (REST through Api): v5/home-screen/networks, v5/networks and v5/networks/{id}[/info|/questions|/answers|/apply-invite-code|
 // /leave|/preferences|/welcome|/waiting-list], v5/networks/apply-invite-code. Networks are seeded; each user's status in
 // a network (none, pending, waiting, approved), answers and member filter are kept per user. Routes match exact paths,
 // so the {id} routes are registered for each seeded network.
@@ -94,6 +94,7 @@ public final class DatesRoutes {
         server.route("GET", "guestlist/qr", routes::qr);
         server.route("GET", "v5/networks", routes::networksOverview);
         server.route("POST", "v5/networks/apply-invite-code", routes::joinSomeNetwork);
+        server.route("GET", "v5/home-screen/networks", routes::homeNetworks);
         for (Network n : routes.networks.values()) {
             String base = "v5/networks/" + n.id;
             server.route("GET", base, call -> routes.networkWall(call, n));
@@ -171,6 +172,17 @@ public final class DatesRoutes {
         JsonObject o = data(list);
         o.add("next_cursor", null);
         return o;
+    }
+
+    /** The home screen's networks section: every network as a banner, and the invite code sheet. */
+    JsonObject homeNetworks(Call call) {
+        userId(call);
+        JsonArray list = new JsonArray();
+        for (Network n : networks.values()) list.add(banner(call, n));
+        JsonObject d = new JsonObject();
+        d.add("networks", list);
+        d.add("inviteSheet", inviteSheet);
+        return data(d);
     }
 
     /** NetworkBannerInfo: the banner and, for networks joined with a code, the code's pattern. */
