@@ -355,16 +355,16 @@ fun DateAtEightProposeBase(
             title = viewModel.translations.propose.leavePlanningAlert.title,
             text = viewModel.translations.propose.leavePlanningAlert.description.replace("%name%", proposeMatchActivity.user.name),
             positive = viewModel.translations.propose.leavePlanningAlert.laterButton,
-            neutral = viewModel.translations.propose.leavePlanningAlert.closeButton,
-            negative = viewModel.translations.propose.leavePlanningAlert.unmatchButton,
+            negative = viewModel.translations.propose.leavePlanningAlert.closeButton,
+            neutral = viewModel.translations.propose.leavePlanningAlert.unmatchButton,
             positiveAction = {
                 closeHandleUnfinished = false
                 viewModel.handleContinueLater { onFinished() }
             },
-            neutralAction = {
+            negativeAction = {
                 closeHandleUnfinished = false
             },
-            negativeAction = {
+            neutralAction = {
                 closeHandleUnfinished = false
                 viewModel.unmatchClicked()
                 confirmUnmatch = true
