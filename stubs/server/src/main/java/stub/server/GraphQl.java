@@ -24,7 +24,7 @@ public final class GraphQl {
         try (InputStream in = GraphQl.class.getResourceAsStream("/schema.graphqls")) {
             sdl = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
+        RuntimeWiring.Builder builder = RuntimeWiring.newRuntimeWiring()
                 .type("Query", t -> t
                         .dataFetcher("me", env -> {
                             Store.User u = store.userOf(((Call) env.getGraphQlContext().get(Call.class)).session);
@@ -37,10 +37,9 @@ public final class GraphQl {
                             return me;
                         })
                         .dataFetcher("appConfig", env -> StandInServer.GSON.fromJson(store.settings.get("app_config"), Map.class))
-                        .dataFetcher("permissions", env -> stub.server.routes.MembersRoutes.permissions(store.userOf(((Call) env.getGraphQlContext().get(Call.class)).session)))
-                        .dataFetcher("monetisation", env -> stub.server.routes.MembersRoutes.monetisation())
-                        .dataFetcher("dateRestrictions", env -> new LinkedHashMap<String, Object>()))
-                .build();
+                        .dataFetcher("permissions", env -> stub.server.routes.MembersRoutes.permissions(store.userOf(((Call) env.getGraphQlContext().get(Call.class)).session))));
+        stub.server.routes.DatesGraph.wire(builder, store);
+        RuntimeWiring wiring = builder.build();
         graphQl = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(sdl), wiring)).build();
     }
 
