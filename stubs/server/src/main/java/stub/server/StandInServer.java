@@ -166,7 +166,9 @@ public final class StandInServer {
         if (query == null || query.isEmpty()) return out;
         for (String pair : query.split("&")) {
             String[] kv = pair.split("=", 2);
-            out.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            String key = URLDecoder.decode(kv[0], StandardCharsets.UTF_8), value = kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+            // A list field (name[]) comes once per element: its values are kept, joined by newlines.
+            if (key.endsWith("[]")) out.merge(key, value, (a, b) -> a + "\n" + b); else out.put(key, value);
         }
         return out;
     }

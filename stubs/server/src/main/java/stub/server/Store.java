@@ -27,6 +27,8 @@ public final class Store {
         public final List<Photo> photos = new ArrayList<>();
         /** Money: the stored receipt and subscription ("subscription") and the consumable balances ("balances"). */
         public final JsonObject money = new JsonObject();
+        /** Profile: saved field values ("fields"), settings ("settings") and feature-problem reports ("reports"). */
+        public final JsonObject profile = new JsonObject();
     }
 
     public static final class Photo {

@@ -1,10 +1,251 @@
-// Backend stand-in, area "profile and settings". Its routes come with the part issue of this area, registered here.
+// Backend stand-in, area "profile and settings": v4/profile (the own profile tab: name, photo, fullness, widgets),
+// v4/edit-profile and v4/save-profile (one value, a list of values as val[], or several fields at once; with
+// trigger=settings a setting), v4/settings, v4/hide, v4/edit-photos, v4/delete-photo, the Instagram photos
+// (v4/get-photos, v4/import-photo) and v4/feature-toggle-report. The fields, settings and Instagram photos offered
+// come from seed.json ("profile"); what the user saves lives on the user and comes back on the next load.
 package stub.server.routes;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import stub.server.Call;
 import stub.server.StandInServer;
+import stub.server.Store;
+
+import java.util.Iterator;
 
 public final class ProfileRoutes {
 
+    static final int NOT_SIGNED_IN = 401, UNKNOWN_FIELD = 3001, NO_PHOTO = 3002;
+
     public static void register(StandInServer server) {
+        server.route("GET", "v4/profile", ProfileRoutes::profile);
+        server.route("GET", "v4/edit-profile", ProfileRoutes::editProfile);
+        server.route("POST", "v4/save-profile", ProfileRoutes::saveProfile);
+        server.route("GET", "v4/save-profile", ProfileRoutes::saveProfile);
+        server.route("GET", "v4/settings", ProfileRoutes::settings);
+        server.route("GET", "v4/hide", ProfileRoutes::hide);
+        server.route("GET", "v4/edit-photos", ProfileRoutes::editPhotos);
+        server.route("GET", "v4/delete-photo", ProfileRoutes::deletePhoto);
+        server.route("GET", "v4/get-photos", ProfileRoutes::instagramPhotos);
+        server.route("GET", "v4/import-photo", ProfileRoutes::importPhoto);
+        server.route("POST", "v4/feature-toggle-report", ProfileRoutes::reportFeature);
+    }
+
+    static JsonObject seed(Call call) {
+        return call.store.settings.getAsJsonObject("profile");
+    }
+
+    static Store.User user(Call call) {
+        Store.User u = call.user();
+        if (u == null) throw new Call.Failure(401, NOT_SIGNED_IN, "Not signed in");
+        return u;
+    }
+
+    static JsonObject part(Store.User u, String key) {
+        if (!u.profile.has(key)) u.profile.add(key, new JsonObject());
+        return u.profile.getAsJsonObject(key);
+    }
+
+    /** The seeded fields with the user's saved value (or values), and how many of them are filled. */
+    static JsonArray fields(Call call, Store.User u, int[] filled) {
+        JsonArray out = new JsonArray();
+        JsonObject saved = part(u, "fields");
+        for (JsonElement e : seed(call).getAsJsonArray("fields")) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            String name = f.get("name").getAsString();
+            JsonElement v = saved.get(name);
+            if ("firstname".equals(name) && v == null && u.firstname != null) v = new com.google.gson.JsonPrimitive(u.firstname);
+            if (v != null && v.isJsonArray()) {
+                f.add("values", v);
+                if (v.getAsJsonArray().size() > 0) filled[0]++;
+            } else if (v != null) {
+                f.add("value", v);
+                if (!v.getAsString().isEmpty()) filled[0]++;
+            }
+            out.add(f);
+        }
+        return out;
+    }
+
+    static JsonObject editProfile(Call call) {
+        Store.User u = user(call);
+        JsonObject o = StartRoutes.ok();
+        int[] filled = {0};
+        synchronized (call.store) {
+            JsonArray fields = fields(call, u, filled);
+            o.addProperty("title", seed(call).get("edit_title").getAsString());
+            o.add("profile", fields);
+            o.addProperty("profile_fullness", fields.size() == 0 ? 0f : (float) filled[0] / fields.size());
+        }
+        return o;
+    }
+
+    /** save-profile: name + val, name + val[] (a list), or any other fields as name=value pairs; trigger=settings saves a setting. */
+    static JsonObject saveProfile(Call call) {
+        Store.User u = user(call);
+        boolean setting = "settings".equals(call.param("trigger"));
+        String name = call.param("name");
+        synchronized (call.store) {
+            JsonObject target = part(u, setting ? "settings" : "fields");
+            if (name != null && call.params.containsKey("val[]")) {
+                JsonArray values = new JsonArray();
+                for (String v : call.params.get("val[]").split("\n")) if (!v.isEmpty()) values.add(v);
+                target.add(name, values);
+            } else if (name != null) {
+                target.addProperty(name, call.param("val") == null ? "" : call.param("val"));
+            } else {
+                for (var entry : call.params.entrySet()) {
+                    if (!entry.getKey().equals("trigger")) target.addProperty(entry.getKey(), entry.getValue());
+                }
+            }
+            if ("firstname".equals(name)) u.firstname = call.param("val");
+        }
+        call.store.log.accept("[profile] user " + u.id + " saved " + (setting ? "setting " : "field ") + (name == null ? call.params.keySet() : name));
+        JsonObject o = StartRoutes.ok();
+        if (name != null) o.addProperty("field-name", name);
+        o.addProperty("gender-update-left", 1);
+        return o;
+    }
+
+    /** ICProfileResponse for the profile tab: name, main photo, fullness and the seeded widgets. */
+    static JsonObject profile(Call call) {
+        Store.User u = user(call);
+        JsonObject o = StartRoutes.ok();
+        JsonObject info = new JsonObject();
+        int[] filled = {0};
+        int total;
+        synchronized (call.store) {
+            total = fields(call, u, filled).size();
+            info.addProperty("name", u.firstname + (u.age == null ? "" : ", " + u.age));
+            if (!u.photos.isEmpty()) info.addProperty("photo", call.photoUrl(u.photos.get(0)));
+        }
+        info.addProperty("action", "edit-profile");
+        JsonObject fullness = new JsonObject();
+        fullness.addProperty("value", total == 0 ? 0 : 100 * filled[0] / total);
+        fullness.addProperty("label", (total == 0 ? 0 : 100 * filled[0] / total) + "% complete");
+        info.add("fullness", fullness);
+        o.add("profile", info);
+        o.add("widgets", seed(call).get("widgets").deepCopy());
+        o.add("small-widgets", seed(call).get("small_widgets").deepCopy());
+        return o;
+    }
+
+    /** ICSettingsResponse: the seeded sections with each item's value taken from the user's saved settings. */
+    static JsonObject settings(Call call) {
+        Store.User u = user(call);
+        JsonObject o = seed(call).getAsJsonObject("settings").deepCopy();
+        synchronized (call.store) {
+            JsonObject saved = part(u, "settings");
+            for (JsonElement s : o.getAsJsonArray("sections")) {
+                for (JsonElement i : s.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (item.has("name") && saved.has(item.get("name").getAsString())) {
+                        item.add("value", saved.get(item.get("name").getAsString()));
+                    }
+                }
+            }
+        }
+        o.addProperty("success", true);
+        return o;
+    }
+
+    /** Hides the account: the session then has type "hidden". */
+    static JsonObject hide(Call call) {
+        Store.User u = user(call);
+        synchronized (call.store) {
+            u.type = "hidden";
+        }
+        call.store.log.accept("[profile] user " + u.id + " hid the account");
+        return StartRoutes.getSession(call);
+    }
+
+    static JsonObject photo(Call call, Store.Photo p) {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", p.id);
+        photo.addProperty("photo", call.photoUrl(p));
+        photo.addProperty("photo_big", call.photoUrl(p));
+        photo.addProperty("status", p.status);
+        photo.addProperty("album", p.album);
+        return photo;
+    }
+
+    /** ICPhotos of the user, in their order (the first is the main photo). */
+    static JsonObject editPhotos(Call call) {
+        Store.User u = user(call);
+        JsonObject o = StartRoutes.ok();
+        JsonArray photos = new JsonArray();
+        synchronized (call.store) {
+            for (Store.Photo p : u.photos) photos.add(photo(call, p));
+        }
+        o.add("photos", photos);
+        o.addProperty("title", "Photos");
+        o.addProperty("limit", seed(call).get("photo_limit").getAsInt());
+        o.addProperty("photos-min-limit", 1);
+        return o;
+    }
+
+    static JsonObject deletePhoto(Call call) {
+        Store.User u = user(call);
+        String id = call.param("id");
+        synchronized (call.store) {
+            boolean removed = false;
+            for (Iterator<Store.Photo> it = u.photos.iterator(); it.hasNext(); ) {
+                if (String.valueOf(it.next().id).equals(id)) {
+                    it.remove();
+                    removed = true;
+                }
+            }
+            if (!removed) throw new Call.Failure(400, NO_PHOTO, "No such photo");
+        }
+        return editPhotos(call);
+    }
+
+    /** The Instagram photos offered for import (seeded). */
+    static JsonObject instagramPhotos(Call call) {
+        user(call);
+        JsonObject o = StartRoutes.ok();
+        JsonArray photos = new JsonArray();
+        for (JsonElement e : seed(call).getAsJsonArray("instagram_photos")) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", e.getAsLong());
+            photo.addProperty("photo", "http://" + call.host + "/photos/ig" + e.getAsLong() + ".png");
+            photo.addProperty("import", true);
+            photos.add(photo);
+        }
+        o.addProperty("title", "Instagram");
+        o.add("photos", photos);
+        return o;
+    }
+
+    /** Imports one Instagram photo as a new photo of the user; main = 1 puts it first. */
+    static JsonObject importPhoto(Call call) {
+        Store.User u = user(call);
+        String id = call.param("id");
+        boolean known = false;
+        for (JsonElement e : seed(call).getAsJsonArray("instagram_photos")) known |= String.valueOf(e.getAsLong()).equals(id);
+        if (!known) throw new Call.Failure(400, NO_PHOTO, "No such Instagram photo");
+        Store.Photo p;
+        synchronized (call.store) {
+            p = call.store.addPhoto(u);
+            if ("1".equals(call.param("main"))) {
+                u.photos.remove(p);
+                u.photos.add(0, p);
+            }
+        }
+        JsonObject o = photo(call, p);
+        o.addProperty("success", true);
+        return o;
+    }
+
+    static JsonObject reportFeature(Call call) {
+        Store.User u = user(call);
+        String feature = call.param("feature_id");
+        synchronized (call.store) {
+            JsonObject reports = part(u, "reports");
+            reports.addProperty(feature, reports.has(feature) ? reports.get(feature).getAsInt() + 1 : 1);
+        }
+        call.store.log.accept("[profile] user " + u.id + " reported a problem with feature " + feature);
+        return StartRoutes.ok();
     }
 }
