@@ -30,6 +30,9 @@ public final class ProfileRoutes {
         server.route("GET", "v4/get-photos", ProfileRoutes::instagramPhotos);
         server.route("GET", "v4/import-photo", ProfileRoutes::importPhoto);
         server.route("POST", "v4/feature-toggle-report", ProfileRoutes::reportFeature);
+        server.route("GET", "v4/profile-prompts/", ProfileRoutes::promptOptions);
+        server.route("POST", "v4/profile-prompts/save", call -> savePrompt(call, null, null));
+        server.route("POST", "v4/profile-prompts/replace", call -> savePrompt(call, call.param("replaced-slug"), call.param("replaced-option-id")));
     }
 
     static JsonObject seed(Call call) {
@@ -75,7 +78,9 @@ public final class ProfileRoutes {
         synchronized (call.store) {
             JsonArray fields = fields(call, u, filled);
             o.addProperty("title", seed(call).get("edit_title").getAsString());
+            for (JsonElement p : promptFields(call, u)) fields.add(p);
             o.add("profile", fields);
+            o.add("groups", seed(call).get("groups").deepCopy());
             o.addProperty("profile_fullness", fields.size() == 0 ? 0f : (float) filled[0] / fields.size());
         }
         return o;
@@ -236,6 +241,124 @@ public final class ProfileRoutes {
         JsonObject o = photo(call, p);
         o.addProperty("success", true);
         return o;
+    }
+
+    static JsonArray prompts(Store.User u) {
+        if (!u.profile.has("prompts")) u.profile.add("prompts", new JsonArray());
+        return u.profile.getAsJsonArray("prompts");
+    }
+
+    static String questionTitle(Call call, String slug, String option) {
+        for (JsonElement s : seed(call).getAsJsonObject("prompts").getAsJsonArray("sections")) {
+            JsonObject section = s.getAsJsonObject();
+            if (!section.get("id").getAsString().equals(slug)) continue;
+            for (JsonElement q : section.getAsJsonArray("items")) {
+                if (q.getAsJsonObject().get("id").getAsString().equals(option)) return q.getAsJsonObject().get("title").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The prompt slots of the editor (prompt-1 ...): the user's answered prompts in order (with their sheet), then empty slots. */
+    static JsonArray promptFields(Call call, Store.User u) {
+        JsonObject seeded = seed(call).getAsJsonObject("prompts");
+        JsonArray out = new JsonArray();
+        JsonArray saved = prompts(u);
+        int max = seeded.get("max").getAsInt();
+        for (int i = 0; i < max; i++) {
+            JsonObject f = new JsonObject();
+            f.addProperty("name", "prompt-" + (i + 1));
+            f.addProperty("type", "prompt");
+            if (i < saved.size()) {
+                JsonObject p = saved.get(i).getAsJsonObject();
+                f.addProperty("field-id", p.get("slug").getAsString());
+                f.addProperty("option-id", p.get("option").getAsString());
+                f.addProperty("title", questionTitle(call, p.get("slug").getAsString(), p.get("option").getAsString()));
+                f.addProperty("value", p.get("value").getAsString());
+                f.add("sheet", seeded.get("sheet").deepCopy());
+            } else {
+                f.addProperty("title", seeded.get("empty_title").getAsString());
+            }
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** ICProfilePromptsOptions: categories and their questions, each with the user's answer when there is one. */
+    static JsonObject promptOptions(Call call) {
+        Store.User u = user(call);
+        JsonObject seeded = seed(call).getAsJsonObject("prompts");
+        JsonObject o = StartRoutes.ok();
+        o.addProperty("title", seeded.get("title").getAsString());
+        JsonObject categories = new JsonObject();
+        JsonArray items = new JsonArray();
+        JsonArray sections = new JsonArray();
+        synchronized (call.store) {
+            JsonArray saved = prompts(u);
+            for (JsonElement e : seeded.getAsJsonArray("sections")) {
+                JsonObject section = e.getAsJsonObject().deepCopy();
+                JsonObject category = new JsonObject();
+                category.addProperty("id", section.get("id").getAsString());
+                category.addProperty("title", section.get("title").getAsString());
+                boolean active = false;
+                for (JsonElement q : section.getAsJsonArray("items")) {
+                    JsonObject question = q.getAsJsonObject();
+                    question.addProperty("isHighlighted", false);
+                    for (JsonElement p : saved) {
+                        JsonObject prompt = p.getAsJsonObject();
+                        if (prompt.get("slug").getAsString().equals(section.get("id").getAsString())
+                                && prompt.get("option").getAsString().equals(question.get("id").getAsString())) {
+                            question.addProperty("value", prompt.get("value").getAsString());
+                            question.addProperty("isHighlighted", true);
+                            active = true;
+                        }
+                    }
+                }
+                category.addProperty("active", active);
+                items.add(category);
+                sections.add(section);
+            }
+        }
+        categories.add("items", items);
+        o.add("categories", categories);
+        o.add("widgets", new JsonArray());
+        JsonObject questions = new JsonObject();
+        questions.add("sections", sections);
+        o.add("questions", questions);
+        o.add("edit-screen", seeded.get("edit_screen").deepCopy());
+        return o;
+    }
+
+    /** Saves an answer (slug, option-id, value); a replace first takes out the answer it replaces. At most "max" answers. */
+    static JsonObject savePrompt(Call call, String replacedSlug, String replacedOption) {
+        Store.User u = user(call);
+        String slug = call.param("slug"), option = call.param("option-id"), value = call.param("value");
+        if (slug == null || option == null || questionTitle(call, slug, option) == null) {
+            throw new Call.Failure(400, UNKNOWN_FIELD, "No such prompt");
+        }
+        int max = seed(call).getAsJsonObject("prompts").get("max").getAsInt();
+        synchronized (call.store) {
+            JsonArray saved = prompts(u);
+            int at = -1;
+            for (int i = 0; i < saved.size(); i++) {
+                JsonObject p = saved.get(i).getAsJsonObject();
+                String s = p.get("slug").getAsString(), op = p.get("option").getAsString();
+                if ((s.equals(slug) && op.equals(option)) || (s.equals(replacedSlug) && op.equals(replacedOption))) at = i;
+            }
+            JsonObject prompt = new JsonObject();
+            prompt.addProperty("slug", slug);
+            prompt.addProperty("option", option);
+            prompt.addProperty("value", value == null ? "" : value);
+            if (at >= 0) {
+                saved.set(at, prompt);
+            } else if (saved.size() < max) {
+                saved.add(prompt);
+            } else {
+                throw new Call.Failure(400, UNKNOWN_FIELD, "All prompt slots are taken; replace one");
+            }
+        }
+        call.store.log.accept("[profile] user " + u.id + " answered prompt " + slug + "/" + option);
+        return StartRoutes.ok();
     }
 
     static JsonObject reportFeature(Call call) {
