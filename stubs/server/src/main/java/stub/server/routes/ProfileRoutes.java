@@ -1,7 +1,8 @@
 // Backend stand-in, area "profile and settings": v4/profile (the own profile tab: name, photo, fullness, widgets),
 // v4/edit-profile and v4/save-profile (one value, a list of values as val[], or several fields at once; with
 // trigger=settings a setting), v4/settings, v4/hide, v4/edit-photos, v4/delete-photo, the Instagram photos
-// (v4/get-photos, v4/import-photo) and v4/feature-toggle-report. The fields, settings and Instagram photos offered
+// (v4/get-photos, v4/import-photo), v4/feature-toggle-report, the profile prompts (v4/profile-prompts/, /save, /replace)
+// and the lifestyles (v4/lifestyles/..., v4/get-lifestyles-onboarding-action). The fields, settings and Instagram photos offered
 // come from seed.json ("profile"); what the user saves lives on the user and comes back on the next load.
 package stub.server.routes;
 
@@ -33,6 +34,24 @@ public final class ProfileRoutes {
         server.route("GET", "v4/profile-prompts/", ProfileRoutes::promptOptions);
         server.route("POST", "v4/profile-prompts/save", call -> savePrompt(call, null, null));
         server.route("POST", "v4/profile-prompts/replace", call -> savePrompt(call, call.param("replaced-slug"), call.param("replaced-option-id")));
+        server.route("GET", "v4/lifestyles/main-categories-and-items", ProfileRoutes::lifestyleGroups);
+        server.route("GET", "v4/lifestyles/selected-items", ProfileRoutes::selectedLifestyles);
+        server.route("POST", "v4/lifestyles/save-selected-items", ProfileRoutes::saveLifestyles);
+        server.route("GET", "v4/lifestyles/get-lifestyle-edit-profile-section", ProfileRoutes::lifestylesSection);
+        server.route("GET", "v4/lifestyles/get-lifestyle-edit-profile-section-text", call -> data(seed(call).getAsJsonObject("lifestyles").get("section_text").deepCopy()));
+        server.route("GET", "v4/get-lifestyles-onboarding-action", call -> { user(call); return StartRoutes.ok(); });
+        server.route("GET", "v4/lifestyles/get-question-answer", call -> question(call, Integer.parseInt(call.param("question_id"))));
+        server.route("GET", "v4/lifestyles/get-random-question", ProfileRoutes::randomQuestion);
+        server.route("GET", "v4/lifestyles/lifestyle-answered-question-ids", ProfileRoutes::answeredIds);
+        server.route("POST", "v4/lifestyles/save-question-answer", ProfileRoutes::saveAnswer);
+        server.route("POST", "v4/lifestyles/update-question-answer", ProfileRoutes::saveAnswer);
+        server.route("DELETE", "v4/lifestyles/delete-question-answer", ProfileRoutes::deleteAnswer);
+    }
+
+    static JsonObject data(JsonElement data) {
+        JsonObject o = StartRoutes.ok();
+        o.add("data", data);
+        return o;
     }
 
     static JsonObject seed(Call call) {
@@ -358,6 +377,235 @@ public final class ProfileRoutes {
             }
         }
         call.store.log.accept("[profile] user " + u.id + " answered prompt " + slug + "/" + option);
+        return StartRoutes.ok();
+    }
+
+    // Lifestyles: the user's selected item ids ("selected") and text answers by question id ("answers").
+
+    static JsonObject lifestyles(Store.User u) {
+        JsonObject l = part(u, "lifestyles");
+        if (!l.has("selected")) l.add("selected", new JsonArray());
+        if (!l.has("answers")) l.add("answers", new JsonObject());
+        return l;
+    }
+
+    /** The question ids of a lifestyle item. */
+    static JsonArray questionsOf(Call call, int itemId) {
+        JsonObject questions = seed(call).getAsJsonObject("lifestyles").getAsJsonObject("questions");
+        return questions.has(String.valueOf(itemId)) ? questions.getAsJsonArray(String.valueOf(itemId)) : new JsonArray();
+    }
+
+    static boolean hasAnswer(Call call, JsonObject l, int itemId) {
+        for (JsonElement q : questionsOf(call, itemId)) {
+            if (l.getAsJsonObject("answers").has(q.getAsJsonObject().get("id").getAsString())) return true;
+        }
+        return false;
+    }
+
+    static JsonObject item(Call call, JsonObject l, JsonObject seeded) {
+        int id = seeded.get("id").getAsInt();
+        JsonObject item = new JsonObject();
+        item.addProperty("item_id", id);
+        item.addProperty("item_label", seeded.get("label").getAsString());
+        item.addProperty("has_answer", hasAnswer(call, l, id));
+        return item;
+    }
+
+    static JsonObject seededItem(Call call, int id) {
+        for (JsonElement g : seed(call).getAsJsonObject("lifestyles").getAsJsonArray("groups")) {
+            for (JsonElement i : g.getAsJsonObject().getAsJsonArray("items")) {
+                if (i.getAsJsonObject().get("id").getAsInt() == id) return i.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject lifestyleGroups(Call call) {
+        Store.User u = user(call);
+        JsonObject seeded = seed(call).getAsJsonObject("lifestyles");
+        JsonArray groups = new JsonArray();
+        synchronized (call.store) {
+            JsonObject l = lifestyles(u);
+            for (JsonElement e : seeded.getAsJsonArray("groups")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject group = new JsonObject();
+                group.addProperty("main_category_label", g.get("label").getAsString());
+                group.addProperty("main_category_id", g.get("id").getAsInt());
+                JsonArray items = new JsonArray();
+                for (JsonElement i : g.getAsJsonArray("items")) items.add(item(call, l, i.getAsJsonObject()));
+                group.add("lifestyle_items", items);
+                groups.add(group);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("main_categories_and_lifestyle_items", groups);
+        JsonObject popular = new JsonObject();
+        popular.add("lifestyle_items", seeded.get("popular").deepCopy());
+        data.add("popular_lifestyle_items", popular);
+        JsonObject o = data(data);
+        o.add("validation_rules", seeded.get("rules").deepCopy());
+        return o;
+    }
+
+    static JsonObject selectedLifestyles(Call call) {
+        Store.User u = user(call);
+        JsonArray items = new JsonArray();
+        synchronized (call.store) {
+            JsonObject l = lifestyles(u);
+            for (JsonElement id : l.getAsJsonArray("selected")) {
+                JsonObject seeded = seededItem(call, id.getAsInt());
+                if (seeded != null) items.add(item(call, l, seeded));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("lifestyle_items", items);
+        return data(data);
+    }
+
+    /** selected_items "3,7,12": the selection replaces the old one; ids not offered are dropped, and at most the max are kept. */
+    static JsonObject saveLifestyles(Call call) {
+        Store.User u = user(call);
+        String ids = call.param("selected_items");
+        int max = seed(call).getAsJsonObject("lifestyles").getAsJsonObject("rules").get("max_selected_lifestyle_items").getAsInt();
+        JsonArray selected = new JsonArray();
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                String t = id.trim();
+                if (t.matches("\\d+") && seededItem(call, Integer.parseInt(t)) != null && selected.size() < max) selected.add(Integer.parseInt(t));
+            }
+        }
+        synchronized (call.store) {
+            lifestyles(u).add("selected", selected);
+        }
+        call.store.log.accept("[profile] user " + u.id + " selected lifestyles " + selected);
+        return selectedLifestyles(call);
+    }
+
+    static JsonObject lifestylesSection(Call call) {
+        Store.User u = user(call);
+        JsonObject seeded = seed(call).getAsJsonObject("lifestyles");
+        JsonObject data = new JsonObject();
+        synchronized (call.store) {
+            JsonObject l = lifestyles(u);
+            JsonArray selected = new JsonArray(), others = new JsonArray(), answers = new JsonArray();
+            for (JsonElement id : l.getAsJsonArray("selected")) {
+                JsonObject seededItem = seededItem(call, id.getAsInt());
+                if (seededItem == null) continue;
+                selected.add(item(call, l, seededItem));
+                for (JsonElement q : questionsOf(call, id.getAsInt())) {
+                    JsonObject question = q.getAsJsonObject();
+                    String qid = question.get("id").getAsString();
+                    if (!l.getAsJsonObject("answers").has(qid)) continue;
+                    JsonObject a = new JsonObject();
+                    a.addProperty("question_id", question.get("id").getAsInt());
+                    a.addProperty("question_label", question.get("label").getAsString());
+                    a.addProperty("question_type", "text");
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("value", l.getAsJsonObject("answers").get(qid).getAsString());
+                    a.add("answer", answer);
+                    a.addProperty("lifestyle_item_id", id.getAsInt());
+                    answers.add(a);
+                }
+            }
+            for (JsonElement g : seeded.getAsJsonArray("groups")) {
+                for (JsonElement i : g.getAsJsonObject().getAsJsonArray("items")) {
+                    if (others.size() < 5 && !l.getAsJsonArray("selected").contains(i.getAsJsonObject().get("id"))) others.add(item(call, l, i.getAsJsonObject()));
+                }
+            }
+            data.addProperty("has_selection", selected.size() > 0);
+            data.add("selected_items", selected);
+            data.add("lifestyle_items", others);
+            JsonObject params = new JsonObject();
+            params.add("open_question", seeded.get("question_parameters").deepCopy());
+            data.add("question_parameters", params);
+            data.add("answers", answers);
+        }
+        return data(data);
+    }
+
+    /** ICLifestyleQuestionResponse for a question, with the user's answer when there is one. */
+    static JsonObject question(Call call, int questionId) {
+        Store.User u = user(call);
+        JsonObject seeded = seed(call).getAsJsonObject("lifestyles");
+        for (var entry : seeded.getAsJsonObject("questions").entrySet()) {
+            for (JsonElement q : entry.getValue().getAsJsonArray()) {
+                JsonObject question = q.getAsJsonObject();
+                if (question.get("id").getAsInt() != questionId) continue;
+                JsonObject out = new JsonObject();
+                out.addProperty("question_id", questionId);
+                out.addProperty("question_type", "text");
+                out.addProperty("question_label", question.get("label").getAsString());
+                out.addProperty("answer_placeholder", question.get("placeholder").getAsString());
+                JsonObject item = seededItem(call, Integer.parseInt(entry.getKey()));
+                out.addProperty("lifestyle_item_label", item == null ? "" : item.get("label").getAsString());
+                synchronized (call.store) {
+                    JsonObject answers = lifestyles(u).getAsJsonObject("answers");
+                    if (answers.has(String.valueOf(questionId))) {
+                        JsonObject answer = new JsonObject();
+                        answer.addProperty("value", answers.get(String.valueOf(questionId)).getAsString());
+                        out.add("answer", answer);
+                    }
+                }
+                out.add("question_parameters", seeded.get("question_parameters").deepCopy());
+                return data(out);
+            }
+        }
+        throw new Call.Failure(404, UNKNOWN_FIELD, "No such question");
+    }
+
+    /** The first question of the item not answered yet (or its first question when all are). */
+    static JsonObject randomQuestion(Call call) {
+        Store.User u = user(call);
+        int itemId = Integer.parseInt(call.param("lifestyle_item_id"));
+        JsonArray questions = questionsOf(call, itemId);
+        if (questions.size() == 0) throw new Call.Failure(404, UNKNOWN_FIELD, "No question for this lifestyle");
+        int pick = questions.get(0).getAsJsonObject().get("id").getAsInt();
+        synchronized (call.store) {
+            JsonObject answers = lifestyles(u).getAsJsonObject("answers");
+            for (JsonElement q : questions) {
+                if (!answers.has(q.getAsJsonObject().get("id").getAsString())) {
+                    pick = q.getAsJsonObject().get("id").getAsInt();
+                    break;
+                }
+            }
+        }
+        return question(call, pick);
+    }
+
+    static JsonObject answeredIds(Call call) {
+        Store.User u = user(call);
+        JsonArray ids = new JsonArray();
+        synchronized (call.store) {
+            JsonObject answers = lifestyles(u).getAsJsonObject("answers");
+            for (JsonElement q : questionsOf(call, Integer.parseInt(call.param("lifestyle_item_id")))) {
+                if (answers.has(q.getAsJsonObject().get("id").getAsString())) ids.add(q.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return data(ids);
+    }
+
+    static JsonObject saveAnswer(Call call) {
+        Store.User u = user(call);
+        String questionId = call.param("question_id");
+        String value = call.param("value");
+        question(call, Integer.parseInt(questionId));
+        int max = seed(call).getAsJsonObject("lifestyles").getAsJsonObject("question_parameters").get("validation_answer_max_length").getAsInt();
+        if (value == null || value.isBlank() || value.length() > max) throw new Call.Failure(400, UNKNOWN_FIELD, "Write an answer of at most " + max + " characters");
+        synchronized (call.store) {
+            lifestyles(u).getAsJsonObject("answers").addProperty(questionId, value);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("answer_id", Integer.parseInt(questionId));
+        return data(data);
+    }
+
+    static JsonObject deleteAnswer(Call call) {
+        Store.User u = user(call);
+        synchronized (call.store) {
+            if (lifestyles(u).getAsJsonObject("answers").remove(call.param("question_id")) == null) {
+                throw new Call.Failure(400, UNKNOWN_FIELD, "No such answer");
+            }
+        }
         return StartRoutes.ok();
     }
 
