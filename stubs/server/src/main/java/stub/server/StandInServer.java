@@ -105,6 +105,8 @@ public final class StandInServer {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (raw.length > 0 && type.contains("json")) {
                 body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+            } else if (raw.length > 0 && type.startsWith("multipart/form-data")) {
+                params.putAll(multipart(raw, type));
             } else if (raw.length > 0) {
                 params.putAll(parse(new String(raw, StandardCharsets.UTF_8)));
             }
@@ -169,6 +171,25 @@ public final class StandInServer {
             String key = URLDecoder.decode(kv[0], StandardCharsets.UTF_8), value = kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
             // A list field (name[]) comes once per element: its values are kept, joined by newlines.
             if (key.endsWith("[]")) out.merge(key, value, (a, b) -> a + "\n" + b); else out.put(key, value);
+        }
+        return out;
+    }
+
+    /** The parts of a multipart body: a text part by its name; a file part as its name = "file:<file name>:<size>". */
+    static Map<String, String> multipart(byte[] raw, String type) {
+        Map<String, String> out = new LinkedHashMap<>();
+        String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split), content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            out.put(name.group(1), file.find() ? "file:" + file.group(1) + ":" + content.length()
+                    : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return out;
     }

@@ -1,6 +1,6 @@
 // Backend stand-in, area "profile and settings": v4/profile (the own profile tab: name, photo, fullness, widgets),
 // v4/edit-profile and v4/save-profile (one value, a list of values as val[], or several fields at once; with
-// trigger=settings a setting), v4/settings, v4/hide, v4/edit-photos, v4/delete-photo, the Instagram photos
+// trigger=settings a setting), v4/settings, v4/hide, v4/edit-photos, v4/save-photo, v4/order-photos, v4/delete-photo, the Instagram photos
 // (v4/get-photos, v4/import-photo), v4/feature-toggle-report, the profile prompts (v4/profile-prompts/, /save, /replace)
 // and the lifestyles (v4/lifestyles/..., v4/get-lifestyles-onboarding-action). The fields, settings and Instagram photos offered
 // come from seed.json ("profile"); what the user saves lives on the user and comes back on the next load.
@@ -28,6 +28,8 @@ public final class ProfileRoutes {
         server.route("GET", "v4/hide", ProfileRoutes::hide);
         server.route("GET", "v4/edit-photos", ProfileRoutes::editPhotos);
         server.route("GET", "v4/delete-photo", ProfileRoutes::deletePhoto);
+        server.route("POST", "v4/save-photo", ProfileRoutes::savePhoto);
+        server.route("POST", "v4/order-photos", ProfileRoutes::orderPhotos);
         server.route("GET", "v4/get-photos", ProfileRoutes::instagramPhotos);
         server.route("GET", "v4/import-photo", ProfileRoutes::importPhoto);
         server.route("POST", "v4/feature-toggle-report", ProfileRoutes::reportFeature);
@@ -221,6 +223,41 @@ public final class ProfileRoutes {
                 }
             }
             if (!removed) throw new Call.Failure(400, NO_PHOTO, "No such photo");
+        }
+        return editPhotos(call);
+    }
+
+    /** A new photo from the uploaded file ("upload" part); main=1 puts it first. */
+    static JsonObject savePhoto(Call call) {
+        Store.User u = user(call);
+        String upload = call.param("upload");
+        if (upload == null || !upload.startsWith("file:") || upload.endsWith(":0")) throw new Call.Failure(400, NO_PHOTO, "No photo uploaded");
+        Store.Photo p;
+        synchronized (call.store) {
+            p = call.store.addPhoto(u);
+            if ("1".equals(call.param("main"))) {
+                u.photos.remove(p);
+                u.photos.add(0, p);
+            }
+        }
+        call.store.log.accept("[profile] user " + u.id + " added photo " + p.id + " (" + upload + ")");
+        JsonObject o = photo(call, p);
+        o.addProperty("success", true);
+        return o;
+    }
+
+    /** photos[1]=id, photos[2]=id, ...: the user's photos in that order (photos not named keep their place after them). */
+    static JsonObject orderPhotos(Call call) {
+        Store.User u = user(call);
+        synchronized (call.store) {
+            java.util.List<Store.Photo> ordered = new java.util.ArrayList<>();
+            for (int i = 1; call.params.containsKey("photos[" + i + "]"); i++) {
+                String id = call.params.get("photos[" + i + "]");
+                for (Store.Photo p : u.photos) if (String.valueOf(p.id).equals(id) && !ordered.contains(p)) ordered.add(p);
+            }
+            for (Store.Photo p : u.photos) if (!ordered.contains(p)) ordered.add(p);
+            u.photos.clear();
+            u.photos.addAll(ordered);
         }
         return editPhotos(call);
     }
