@@ -30,7 +30,8 @@ public final class Store {
         /** Money: the stored receipt and subscription ("subscription") and the consumable balances ("balances"). */
         public final JsonObject money = new JsonObject();
         /** Sign-in and registration: phone, Google account, the fields the wizard PATCHes (by their JSON keys),
-         *  face verification and e-mail settings. */
+         *  face verification and e-mail settings. The profile part keeps its saved "fields", "settings" and "reports" in
+         *  profile too. */
         public String phone, socialId, faceSessionId;
         public boolean faceVerified, faceAttempted;
         public final JsonObject profile = new JsonObject();
