@@ -12,6 +12,17 @@ data class ICActivityTab(val action: String,
                          val counter: String?,
                          val data: HashMap<String, String>?) : Parcelable {
    
+   /** The tab's label (Gson fills it from "title"; it crosses a parcel after the data map). */
+   var title: String? = null
+
+   /** Which tab is selected: view state set by ActivityTabsAdapter, never sent. */
+   @Transient
+   var active: Boolean = false
+
+   /** The badge on the tab is its counter. */
+   val badge: String?
+      get() = counter
+
    fun triggerProfile(): LikeSource {
       return LikeSource.Likes
    }
@@ -49,7 +60,9 @@ data class ICActivityTab(val action: String,
             HashMap<String, String>(size)
                .apply { for (i in 0 until size) put(readString()!!, readString()!!) }
          }
-      })
+      }) {
+      title = parcel.readString()
+   }
    
    override fun writeToParcel(parcel: Parcel, flags: Int) {
       parcel.run {
@@ -64,6 +77,7 @@ data class ICActivityTab(val action: String,
                writeString(value)
             }
          } ?: writeInt(0)
+         writeString(title)
       }
    }
 

@@ -4,11 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One option of a profile field: the id sent back when it is chosen and the text shown for it.
+ * One option of a profile field: the id sent back when it is chosen and the text shown for it
+ * (label, else value), and the group it belongs to (the gender field's groups).
  */
 public class ICProfileFieldOption implements Parcelable {
 
-    private String id, value;
+    private String id, value, label, group;
 
     public ICProfileFieldOption() {
     }
@@ -16,12 +17,16 @@ public class ICProfileFieldOption implements Parcelable {
     protected ICProfileFieldOption(Parcel in) {
         id = in.readString();
         value = in.readString();
+        label = in.readString();
+        group = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(value);
+        dest.writeString(label);
+        dest.writeString(group);
     }
 
     @Override
@@ -47,5 +52,13 @@ public class ICProfileFieldOption implements Parcelable {
 
     public String getValue() {
         return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getGroup() {
+        return group;
     }
 }
