@@ -116,6 +116,10 @@ public class ICProfileField implements Parcelable
     private ICProfilePrompts profilePrompts;
     private ICLifestyleEditProfileData lifestylesData;
     private ICLifestyleEditProfileScreen lifestylesScreen;
+    // The answers row and the Instagram row of the profile editor; like the lifestyles data they do
+    // not cross a parcel.
+    private ICAnswers answers;
+    private ICInstagram instagram;
 
     public ICProfileField()
     {
@@ -449,6 +453,16 @@ public class ICProfileField implements Parcelable
     public ICField getShowTo()
     {
         return showTo;
+    }
+
+    public ICAnswers getAnswers()
+    {
+        return answers;
+    }
+
+    public ICInstagram getInstagram()
+    {
+        return instagram;
     }
 
     /**
