@@ -3,12 +3,19 @@ package com.zalrito.shared.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A button of a dialog or payment banner: its label and the url (deep link) it opens.
  */
 public class ICDialogButton implements Parcelable {
 
     private String label, url;
+    /** A plan id and a text with "%best-price%", filled with that plan's store price (PaymentBannerController). */
+    @SerializedName("best-price-plan")
+    private String bestPricePlan;
+    @SerializedName("best-price-text")
+    private String bestPriceText;
 
     public ICDialogButton() {
     }
@@ -16,12 +23,16 @@ public class ICDialogButton implements Parcelable {
     protected ICDialogButton(Parcel in) {
         label = in.readString();
         url = in.readString();
+        bestPricePlan = in.readString();
+        bestPriceText = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(label);
         dest.writeString(url);
+        dest.writeString(bestPricePlan);
+        dest.writeString(bestPriceText);
     }
 
     @Override
@@ -47,5 +58,13 @@ public class ICDialogButton implements Parcelable {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getBestPricePlan() {
+        return bestPricePlan;
+    }
+
+    public String getBestPriceText() {
+        return bestPriceText;
     }
 }

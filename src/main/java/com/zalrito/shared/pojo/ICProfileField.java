@@ -465,6 +465,11 @@ public class ICProfileField implements Parcelable
         return instagram;
     }
 
+    public void setInstagram( ICInstagram instagram )
+    {
+        this.instagram = instagram;
+    }
+
     /**
      * Only the stored value 1 counts as disabled.
      */

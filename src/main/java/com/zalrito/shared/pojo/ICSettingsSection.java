@@ -1,5 +1,7 @@
 package com.zalrito.shared.pojo;
 
+import com.zalrito.shared.models.profile.widget.ICProfileWidget;
+
 import java.util.List;
 
 /**
@@ -9,6 +11,8 @@ public class ICSettingsSection {
 
     private String title;
     private List<ICSettingItem> items;
+    /** A widget shown under the section's title (SettingsFragment). */
+    private ICProfileWidget widget;
 
     public String getTitle() {
         return title;
@@ -16,5 +20,9 @@ public class ICSettingsSection {
 
     public List<ICSettingItem> getItems() {
         return items;
+    }
+
+    public ICProfileWidget getWidget() {
+        return widget;
     }
 }
