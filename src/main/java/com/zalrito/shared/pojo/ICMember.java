@@ -25,6 +25,8 @@ import org.json.JSONObject;
 public class ICMember extends ICMemberShortInfo implements Parcelable {
 
     protected String job_title, big_photo, distance, invited_id, invited_name, mutual_id, message_text, message_ago, message_added, comment;
+    /** How long ago the member was last online, as the server words it ("2 h ago"). */
+    protected String ago;
     protected List<String> photos;
     protected ICProfile profile;
     protected List<ICInterest> interests;
@@ -144,6 +146,7 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
         verifiedTooltip = in.readParcelable(ICTextTooltip.class.getClassLoader());
         consumableIcon = in.readString();
         restrictions = in.readParcelable(ICLikePopupRestrictions.class.getClassLoader());
+        ago = in.readString();
     }
 
     @Override
@@ -187,6 +190,7 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
         dest.writeParcelable(verifiedTooltip, flags);
         dest.writeString(consumableIcon);
         dest.writeParcelable(restrictions, flags);
+        dest.writeString(ago);
     }
 
     public static final Creator<ICMember> CREATOR = new Creator<ICMember>() {
@@ -317,6 +321,10 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
 
     public String getMessageText() {
         return message_text;
+    }
+
+    public String getAgo() {
+        return ago;
     }
 
     public String getMessage_ago() {

@@ -7,9 +7,12 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /**
- * Scroll view that the user cannot scroll by touch; code may still scroll it.
+ * Scroll view whose touch scrolling can be switched off (enableScrolling = false, as the like popup
+ * does); code may still scroll it.
  */
 public class NonScrollableScrollView extends ScrollView {
+
+    private boolean enableScrolling = true;
 
     public NonScrollableScrollView(Context context) {
         super(context);
@@ -23,14 +26,22 @@ public class NonScrollableScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
     }
 
+    public boolean getEnableScrolling() {
+        return enableScrolling;
+    }
+
+    public void setEnableScrolling(boolean enableScrolling) {
+        this.enableScrolling = enableScrolling;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return enableScrolling && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return enableScrolling && super.onTouchEvent(ev);
     }
 }

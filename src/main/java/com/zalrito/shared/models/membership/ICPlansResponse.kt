@@ -19,5 +19,7 @@ data class ICPlansResponse(
         val plans: List<ICMembershipPlan>?,
         @SerializedName("tos") val terms: ICTos?,
         val buttons: List<ICPlanActionButton>?,
-        val info: String?
+        val info: String?,
+        // The slides' autoplay setting, as the older shared.service copy carries it (0 when absent).
+        val autoplay: Int = 0
 ) : ICServiceResponse()
