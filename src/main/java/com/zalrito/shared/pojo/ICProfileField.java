@@ -556,6 +556,11 @@ public class ICProfileField implements Parcelable
         this.values = values;
     }
 
+    public String getViewAction()
+    {
+        return viewAction;
+    }
+
     public void setViewAction( String action )
     {
         viewAction = action;

@@ -1,6 +1,7 @@
-// Stand-in for the Google Places SDK: the registry here does not serve a version that this build can use.
-// Plain stand-in: no Places service is reached; autocomplete finds nothing and place details fail.
-// Only the members the app calls.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places): the served 6.x needs
+// Kotlin 2.4. A plain stand-in with only the members the app calls: autocomplete answers one
+// prediction, the typed query itself (its place id is the text); fetching a place answers that
+// text as the address and the device time zone.
 package com.google.android.libraries.places.api.model;
 
 import android.text.SpannableString;
@@ -10,13 +11,11 @@ public final class AutocompletePrediction {
     private final String placeId;
     private final String primaryText;
     private final String secondaryText;
-    private final String fullText;
 
-    private AutocompletePrediction(Builder builder) {
-        placeId = builder.placeId;
-        primaryText = builder.primaryText;
-        secondaryText = builder.secondaryText;
-        fullText = builder.fullText;
+    private AutocompletePrediction(String placeId, String primaryText, String secondaryText) {
+        this.placeId = placeId;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
     }
 
     public static Builder builder(String placeId) {
@@ -27,46 +26,44 @@ public final class AutocompletePrediction {
         return placeId;
     }
 
-    /** The style is not applied (the real SDK marks the matched part with it). */
-    public SpannableString getPrimaryText(CharacterStyle matchStyle) {
+    public SpannableString getPrimaryText(CharacterStyle style) {
         return new SpannableString(primaryText);
     }
 
-    public SpannableString getSecondaryText(CharacterStyle matchStyle) {
+    public SpannableString getSecondaryText(CharacterStyle style) {
         return new SpannableString(secondaryText);
     }
 
-    public SpannableString getFullText(CharacterStyle matchStyle) {
-        return new SpannableString(fullText);
+    public SpannableString getFullText(CharacterStyle style) {
+        return new SpannableString(secondaryText.isEmpty() ? primaryText : primaryText + ", " + secondaryText);
     }
 
     public static final class Builder {
         private final String placeId;
         private String primaryText = "";
         private String secondaryText = "";
-        private String fullText = "";
 
         private Builder(String placeId) {
             this.placeId = placeId;
         }
 
-        public Builder setPrimaryText(String text) {
-            primaryText = text;
+        public Builder setPrimaryText(String primaryText) {
+            this.primaryText = primaryText;
             return this;
         }
 
-        public Builder setSecondaryText(String text) {
-            secondaryText = text;
+        public Builder setFullText(String fullText) {
+            this.primaryText = fullText;
             return this;
         }
 
-        public Builder setFullText(String text) {
-            fullText = text;
+        public Builder setSecondaryText(String secondaryText) {
+            this.secondaryText = secondaryText;
             return this;
         }
 
         public AutocompletePrediction build() {
-            return new AutocompletePrediction(this);
+            return new AutocompletePrediction(placeId, primaryText, secondaryText);
         }
     }
 }

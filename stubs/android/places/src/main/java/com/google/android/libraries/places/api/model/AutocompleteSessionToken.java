@@ -1,15 +1,16 @@
-// Stand-in for the Google Places SDK: the registry here does not serve a version that this build can use.
-// Plain stand-in: no Places service is reached; autocomplete finds nothing and place details fail.
-// Only the members the app calls.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places): the served 6.x needs
+// Kotlin 2.4. A plain stand-in with only the members the app calls: autocomplete answers one
+// prediction, the typed query itself (its place id is the text); fetching a place answers that
+// text as the address and the device time zone.
 package com.google.android.libraries.places.api.model;
 
 import java.util.UUID;
 
 public final class AutocompleteSessionToken {
-    private final String id;
+    private final String token;
 
-    private AutocompleteSessionToken(String id) {
-        this.id = id;
+    private AutocompleteSessionToken(String token) {
+        this.token = token;
     }
 
     public static AutocompleteSessionToken newInstance() {
@@ -18,6 +19,6 @@ public final class AutocompleteSessionToken {
 
     @Override
     public String toString() {
-        return id;
+        return token;
     }
 }

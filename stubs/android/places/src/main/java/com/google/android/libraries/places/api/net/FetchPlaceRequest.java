@@ -1,6 +1,7 @@
-// Stand-in for the Google Places SDK: the registry here does not serve a version that this build can use.
-// Plain stand-in: no Places service is reached; autocomplete finds nothing and place details fail.
-// Only the members the app calls.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places): the served 6.x needs
+// Kotlin 2.4. A plain stand-in with only the members the app calls: autocomplete answers one
+// prediction, the typed query itself (its place id is the text); fetching a place answers that
+// text as the address and the device time zone.
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -10,52 +11,36 @@ import java.util.List;
 
 public final class FetchPlaceRequest {
     private final String placeId;
-    private final List<Place.Field> placeFields;
-    private final AutocompleteSessionToken sessionToken;
 
-    private FetchPlaceRequest(String placeId, List<Place.Field> placeFields, AutocompleteSessionToken sessionToken) {
+    private FetchPlaceRequest(String placeId) {
         this.placeId = placeId;
-        this.placeFields = placeFields;
-        this.sessionToken = sessionToken;
     }
 
-    public static FetchPlaceRequest newInstance(String placeId, List<Place.Field> placeFields) {
-        return new FetchPlaceRequest(placeId, placeFields, null);
+    public static FetchPlaceRequest newInstance(String placeId, List<Place.Field> fields) {
+        return new FetchPlaceRequest(placeId);
     }
 
-    public static Builder builder(String placeId, List<Place.Field> placeFields) {
-        return new Builder(placeId, placeFields);
+    public static Builder builder(String placeId, List<Place.Field> fields) {
+        return new Builder(placeId);
     }
 
     public String getPlaceId() {
         return placeId;
     }
 
-    public List<Place.Field> getPlaceFields() {
-        return placeFields;
-    }
-
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
-    }
-
     public static final class Builder {
         private final String placeId;
-        private final List<Place.Field> placeFields;
-        private AutocompleteSessionToken sessionToken;
 
-        private Builder(String placeId, List<Place.Field> placeFields) {
+        private Builder(String placeId) {
             this.placeId = placeId;
-            this.placeFields = placeFields;
         }
 
-        public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
+        public Builder setSessionToken(AutocompleteSessionToken token) {
             return this;
         }
 
         public FetchPlaceRequest build() {
-            return new FetchPlaceRequest(placeId, placeFields, sessionToken);
+            return new FetchPlaceRequest(placeId);
         }
     }
 }

@@ -1,22 +1,18 @@
-// Stand-in for the Google Places SDK: the registry here does not serve a version that this build can use.
-// Plain stand-in: no Places service is reached; autocomplete finds nothing and place details fail.
-// Only the members the app calls.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places): the served 6.x needs
+// Kotlin 2.4. A plain stand-in with only the members the app calls: autocomplete answers one
+// prediction, the typed query itself (its place id is the text); fetching a place answers that
+// text as the address and the device time zone.
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class FindAutocompletePredictionsRequest {
     private final String query;
-    private final List<String> typesFilter;
-    private final AutocompleteSessionToken sessionToken;
 
-    private FindAutocompletePredictionsRequest(Builder builder) {
-        query = builder.query;
-        typesFilter = builder.typesFilter;
-        sessionToken = builder.sessionToken;
+    private FindAutocompletePredictionsRequest(String query) {
+        this.query = query;
     }
 
     public static Builder builder() {
@@ -27,36 +23,24 @@ public final class FindAutocompletePredictionsRequest {
         return query;
     }
 
-    public List<String> getTypesFilter() {
-        return typesFilter;
-    }
-
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
-    }
-
     public static final class Builder {
-        private String query;
-        private List<String> typesFilter = new ArrayList<>();
-        private AutocompleteSessionToken sessionToken;
+        private String query = "";
+
+        public Builder setTypesFilter(List<String> types) {
+            return this;
+        }
+
+        public Builder setSessionToken(AutocompleteSessionToken token) {
+            return this;
+        }
 
         public Builder setQuery(String query) {
-            this.query = query;
-            return this;
-        }
-
-        public Builder setTypesFilter(List<String> typesFilter) {
-            this.typesFilter = typesFilter;
-            return this;
-        }
-
-        public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
+            this.query = query == null ? "" : query;
             return this;
         }
 
         public FindAutocompletePredictionsRequest build() {
-            return new FindAutocompletePredictionsRequest(this);
+            return new FindAutocompletePredictionsRequest(query);
         }
     }
 }

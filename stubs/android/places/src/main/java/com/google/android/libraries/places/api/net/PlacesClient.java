@@ -1,21 +1,30 @@
-// Stand-in for the Google Places SDK: the registry here does not serve a version that this build can use.
-// Plain stand-in: no Places service is reached; autocomplete finds nothing and place details fail.
-// Only the members the app calls.
+// Stand-in for the Google Places SDK (com.google.android.libraries.places): the served 6.x needs
+// Kotlin 2.4. A plain stand-in with only the members the app calls: autocomplete answers one
+// prediction, the typed query itself (its place id is the text); fetching a place answers that
+// text as the address and the device time zone.
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.android.libraries.places.api.model.Place;
 
-import java.util.Collections;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PlacesClient {
-    /** Finds nothing: the task succeeds with an empty list. */
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
-        return Tasks.forResult(new FindAutocompletePredictionsResponse(Collections.emptyList()));
+        List<AutocompletePrediction> predictions = new ArrayList<>();
+        String query = request.getQuery().trim();
+        if (!query.isEmpty()) {
+            predictions.add(AutocompletePrediction.builder(query).setPrimaryText(query).build());
+        }
+        return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
     }
 
-    /** No place details are at hand: the task fails. */
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
-        return Tasks.forException(new IllegalStateException("Places is not available here: " + request.getPlaceId()));
+        String text = request.getPlaceId();
+        return Tasks.forResult(new FetchPlaceResponse(new Place(text, text, ZoneId.systemDefault())));
     }
 }
