@@ -51,6 +51,7 @@ class FontsManager {
     companion object {
         private val instance = FontsManager()
 
+        @JvmStatic
         fun getInstance(): FontsManager = instance
 
         const val CABINET_GROTESK_THIN = "cabinet-grotesk-thin.otf"

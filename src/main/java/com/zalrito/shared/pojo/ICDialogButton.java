@@ -11,7 +11,8 @@ import com.google.gson.annotations.SerializedName;
 public class ICDialogButton implements Parcelable {
 
     private String label, url;
-    /** A plan id and a text with "%best-price%", filled with that plan's store price (PaymentBannerController). */
+    // A payment banner button can show the price of a plan: the plan's id and the text with
+    // "%best-price%" in it.
     @SerializedName("best-price-plan")
     private String bestPricePlan;
     @SerializedName("best-price-text")

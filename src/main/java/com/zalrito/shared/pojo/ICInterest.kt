@@ -19,7 +19,6 @@ data class ICInterest(
     @SerializedName("button-reply") val buttonReply: String?,
     @SerializedName("button-color") private val buttonColor: String?,
     @SerializedName("button-text-color") private val buttonTextColor: String?,
-    // The card's background and text colours (the profile tab's interest widget).
     val color: String? = null,
     @SerializedName("text-color") val textColor: String? = null,
 ) : Parcelable

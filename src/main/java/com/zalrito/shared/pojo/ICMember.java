@@ -25,7 +25,6 @@ import org.json.JSONObject;
 public class ICMember extends ICMemberShortInfo implements Parcelable {
 
     protected String job_title, big_photo, distance, invited_id, invited_name, mutual_id, message_text, message_ago, message_added, comment;
-    /** How long ago the member was last online, as the server words it ("2 h ago"). */
     protected String ago;
     protected List<String> photos;
     protected ICProfile profile;
@@ -75,6 +74,7 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
     protected ICSuperlikePopup superlikePopup;
     @SerializedName("likes-event-payload")
     private String likesEventPayload;
+    private String uuid;
     @SerializedName("interests_popup")
     protected ICOpenQuestionLabels interestsPopup;
     @SerializedName("photo-reply")
@@ -146,7 +146,6 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
         verifiedTooltip = in.readParcelable(ICTextTooltip.class.getClassLoader());
         consumableIcon = in.readString();
         restrictions = in.readParcelable(ICLikePopupRestrictions.class.getClassLoader());
-        ago = in.readString();
     }
 
     @Override
@@ -190,7 +189,6 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
         dest.writeParcelable(verifiedTooltip, flags);
         dest.writeString(consumableIcon);
         dest.writeParcelable(restrictions, flags);
-        dest.writeString(ago);
     }
 
     public static final Creator<ICMember> CREATOR = new Creator<ICMember>() {
@@ -683,6 +681,10 @@ public class ICMember extends ICMemberShortInfo implements Parcelable {
 
     public String getLikesEventPayload() {
         return likesEventPayload;
+    }
+
+    public String getUuid() {
+        return uuid;
     }
 
     public void setLikesEventPayload(String likesEventPayload) {

@@ -4,14 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One option of a profile field: the id sent back when it is chosen and the text shown for it
- * (label, else value), and the group it belongs to (the gender field's groups).
+ * One option of a profile field: the id sent back when it is chosen and the text shown for it.
  */
 public class ICProfileFieldOption implements Parcelable {
 
-    private String id, value, label, group;
+    private String id, value;
+    // The text shown for the option when it differs from value, and the group it belongs to
+    // (gender options: "default" for the binary ones).
+    private String label, group;
 
     public ICProfileFieldOption() {
+    }
+
+    public ICProfileFieldOption(String id, String value, String label, String group) {
+        this.id = id;
+        this.value = value;
+        this.label = label;
+        this.group = group;
     }
 
     protected ICProfileFieldOption(Parcel in) {

@@ -11,7 +11,7 @@ public class ICSettingsSection {
 
     private String title;
     private List<ICSettingItem> items;
-    /** A widget shown under the section's title (SettingsFragment). */
+    // A profile widget shown in the section, when the server sends one.
     private ICProfileWidget widget;
 
     public String getTitle() {

@@ -256,6 +256,10 @@ public class ICDataStorage implements DataStorage {
         editor.apply();
     }
 
+    public long getLastFullscreenTooltipTime() {
+        return prefs.getLong(PREF_LAST_FULLSCREEN_TOOLTIP_TIME, 0l);
+    }
+
     public void setLastFullscreenTooltipTime(long lastTime) {
         editor.putLong(PREF_LAST_FULLSCREEN_TOOLTIP_TIME, lastTime);
         editor.apply();

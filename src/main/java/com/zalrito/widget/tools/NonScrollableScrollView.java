@@ -7,8 +7,7 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /**
- * Scroll view whose touch scrolling can be switched off (enableScrolling = false, as the like popup
- * does); code may still scroll it.
+ * Scroll view whose touch scrolling can be turned off (setEnableScrolling(false)); code may still scroll it.
  */
 public class NonScrollableScrollView extends ScrollView {
 

@@ -20,6 +20,5 @@ data class ICPlansResponse(
         @SerializedName("tos") val terms: ICTos?,
         val buttons: List<ICPlanActionButton>?,
         val info: String?,
-        // The slides' autoplay setting, as the older shared.service copy carries it (0 when absent).
         val autoplay: Int = 0
 ) : ICServiceResponse()
