@@ -44,7 +44,7 @@ data class ICAlertButton(
     /**
      * A blank or missing text color returns 0, a fully transparent color int.
      */
-    val buttonTextColor: Int get() {
+    fun getButtonTextColor(): Int {
         if (!textColor.isNullOrBlank()) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             return Color.parseColor(textColor)

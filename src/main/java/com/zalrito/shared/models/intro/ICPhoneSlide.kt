@@ -13,5 +13,4 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ICPhoneSlide(val type: String, val title: String, val submit: String, val back: String?, val placeholder: String?,
                         val info: String?, val value: String?, @SerializedName("edit-action") val editAction: String?,
-                        val error: String?, val resend: ICPhoneResend?, val confirmation: ICFilterConfirmation?,
-                        val label: String? = null) : Parcelable
+                        val error: String?, val resend: ICPhoneResend?, val confirmation: ICFilterConfirmation?) : Parcelable
