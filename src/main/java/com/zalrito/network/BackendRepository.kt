@@ -211,8 +211,8 @@ class BackendRepository(cookieJar: ClearableCookieJar, dataStorage: DataStorage,
         return apiService.sendTrack(params)
     }
 
-    override suspend fun action(name: String, params: Map<String, String>): ICUserListResponse {
-        return apiService.action(name, params)
+    override suspend fun action(action: String, params: Map<String, String>): ICUserListResponse {
+        return apiService.action(action, params)
     }
 
     override suspend fun setUserExtra(name: String, value: String): ICUserExtraResponse {

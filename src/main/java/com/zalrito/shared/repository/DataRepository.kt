@@ -404,7 +404,7 @@ interface DataRepository {
      * This returns ICUserListResponse directly, so failures must be thrown. It differs from
      * endpointAction and activity, which both wrap their result in Response.
      */
-    suspend fun action(name: String, params: Map<String, String>): ICUserListResponse
+    suspend fun action(action: String, params: Map<String, String>): ICUserListResponse
 
     suspend fun getSubscription(): Response<ICUserSubscriptions>
 
