@@ -116,6 +116,10 @@ public class ICProfileField implements Parcelable
     private ICProfilePrompts profilePrompts;
     private ICLifestyleEditProfileData lifestylesData;
     private ICLifestyleEditProfileScreen lifestylesScreen;
+    // The answers row and the Instagram row of the profile editor; like the lifestyles data they do
+    // not cross a parcel.
+    private ICAnswers answers;
+    private ICInstagram instagram;
 
     public ICProfileField()
     {
@@ -451,6 +455,21 @@ public class ICProfileField implements Parcelable
         return showTo;
     }
 
+    public ICAnswers getAnswers()
+    {
+        return answers;
+    }
+
+    public ICInstagram getInstagram()
+    {
+        return instagram;
+    }
+
+    public void setInstagram( ICInstagram instagram )
+    {
+        this.instagram = instagram;
+    }
+
     /**
      * Only the stored value 1 counts as disabled.
      */
@@ -535,6 +554,11 @@ public class ICProfileField implements Parcelable
     public void setValues( List<String> values )
     {
         this.values = values;
+    }
+
+    public String getViewAction()
+    {
+        return viewAction;
     }
 
     public void setViewAction( String action )
