@@ -1,5 +1,23 @@
 package com.zalrito
 
+import com.zalrito.components.chat.domain.repositories.ChatRepository
+import com.zalrito.components.chat.repositories.ChatRepositoryImpl
+import com.zalrito.components.messages.domain.usecases.GetMoreMatchesUseCase
+import com.zalrito.components.invite.InviteViewModel
+import com.zalrito.components.reporting.ReportingViewModel
+import com.zalrito.components.member.domain.usecases.ShowVerifiedBadgeTooltipUseCase
+import com.zalrito.components.favorites.data.repositories.FavoritesRemoteDataSource
+import com.zalrito.components.favorites.domain.repositories.FavoritesRepository
+import com.zalrito.components.favorites.domain.usecases.GetFavoritesUseCase
+import com.zalrito.components.discovering.event.comments.domain.usecases.GetSocialEventCommentsUseCase
+import com.zalrito.components.discovering.event.comments.domain.usecases.PostSocialEventCommentUseCase
+import com.zalrito.components.discovering.event.comments.domain.usecases.ReplyToSocialEventCommentUseCase
+import com.zalrito.components.discovering.event.comments.domain.SocialEventCommentsDataSource
+import com.zalrito.components.discovering.event.details.domain.usecases.ApplyForSocialEventAttendanceUseCase
+import com.zalrito.components.discovering.event.details.domain.usecases.LeaveSocialEventAttendanceUseCase
+import com.zalrito.components.lifestyle.LifestylesIntroViewModel
+import com.zalrito.components.lifestyle.domain.usecases.LifestylesIntroUseCase
+import com.zalrito.shared.storage.ICSessionStorage
 import com.apollographql.apollo.ApolloClient
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
@@ -579,6 +597,32 @@ class AppModule {
      * use cases, repositories and data sources, each from its implementation (grouped by area).
      */
     private val screensModule = module {
+        // chat, favourites, event comments, invite, reporting, lifestyles intro: bound by their parts
+        single<ChatRepository> { ChatRepositoryImpl(get()) }
+        factory { GetMoreMatchesUseCase(get()) }
+        viewModel { InviteViewModel() }
+        viewModel { ReportingViewModel() }
+        factory { ShowVerifiedBadgeTooltipUseCase() }
+        single<FavoritesRemoteDataSource> { FavoritesRemoteDataSourceImpl(get()) }
+        single<FavoritesRepository> { FavoritesRepositoryImpl(get()) }
+        factory { GetFavoritesUseCase(get()) }
+        single<SocialEventCommentsDataSource> { SocialEventCommentsDataSourceImpl(get()) }
+        factory { GetSocialEventCommentsUseCase(get()) }
+        factory { PostSocialEventCommentUseCase(get()) }
+        factory { ReplyToSocialEventCommentUseCase(get()) }
+        single<SocialEventCommentsSeenStore> {
+            SharedPreferencesSocialEventCommentsSeenStore(
+                androidContext().getSharedPreferences("social-event-comments-seen", android.content.Context.MODE_PRIVATE)
+            )
+        }
+        viewModel { params ->
+            EventDetailsViewModel(
+                params.getOrNull(), get(), get(), get(), get(), get(), get(), get(),
+                { ICSessionStorage.getInstance().session?.user?.id },
+            )
+        }
+        factory { LifestylesIntroUseCase(get()) }
+        viewModel { LifestylesIntroViewModel(get(), get()) }
         // adjust
         single { AdjustEventService() }
         // activity
