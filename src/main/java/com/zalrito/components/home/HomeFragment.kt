@@ -246,7 +246,7 @@ class HomeFragment : BaseFragment(), StatusbarUpdater {
                     if (matchesFragment is MembersRootFragment) {
                         val tabFragment = matchesFragment.childFragmentManager.findFragmentByTag(TabController.SelectedTab.MEMBERS.backstack)
                         if (tabFragment is MatcherFragment) {
-                            tabFragment.currentMember
+                            tabFragment.getCurrentMember()
                         }
                     }
                 }

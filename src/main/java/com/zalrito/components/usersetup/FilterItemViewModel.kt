@@ -23,7 +23,7 @@ class FilterItemViewModel: ViewModel(), KoinComponent {
         return liveData(context = Dispatchers.IO) {
             try {
                 val data = repository.action(
-                    name = action,
+                    action = action,
                     params = mapOf("name" to fieldName, "val" to fieldValue)
                 )
                 emit(data)

@@ -124,12 +124,6 @@ public interface ICService {
     @GET(API_VERSION + "/get-photos-facebook")
     Call<ICPhotos> getFacebookPhotos();
 
-    @GET(API_VERSION + "/edit-profile")
-    Call<ICEditProfileResponse> editProfile();
-
-    @GET(API_VERSION + "/edit-photos")
-    Call<ICPhotos> editPhotos();
-
     @Multipart
     @POST(API_VERSION + "/save-photo")
     Call<ICPhoto> savePhoto(@Query("main") int mainPhoto, @Part MultipartBody.Part file);

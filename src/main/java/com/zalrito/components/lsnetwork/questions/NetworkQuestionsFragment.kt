@@ -321,7 +321,7 @@ class NetworkQuestionsFragment : Fragment(), KeyboardAvoidingFragment {
 
                         it.setBackgroundResource(R.color.colorVermilion5)
 
-                        FontsManager.instance.let { fontsmgr ->
+                        FontsManager.getInstance().let { fontsmgr ->
                             val textView =
                                 it.findViewById<View>(MaterialR.id.snackbar_text) as TextView
                             textView.typeface = fontsmgr.getTypeface("cabinet-grotesk-medium.otf")
