@@ -100,7 +100,6 @@ import com.zalrito.components.discovering.event.details.domain.usecases.GetSocia
 import com.zalrito.components.discovering.event.domain.EventsRepository
 import com.zalrito.components.discovering.event.domain.usecases.GetEventDetailsUseCase
 import com.zalrito.components.discovering.event.repositories.EventDetailsRemoteDataSource
-import com.zalrito.components.discovering.event.repositories.EventDetailsRemoteDataSourceImpl
 import com.zalrito.components.discovering.event.repositories.EventsRepositoryImpl
 import com.zalrito.components.discovering.model.DiscoveringViewModel
 import com.zalrito.components.discovering.repositories.DiscoveringDataSourceImpl
@@ -654,7 +653,6 @@ class AppModule {
         factory { LeaveSocialEventAttendanceUseCase(dataSource = get()) }
         single<EventsRepository> { EventsRepositoryImpl(remoteDataSource = get()) }
         factory { GetEventDetailsUseCase(eventsRepository = get()) }
-        single<EventDetailsRemoteDataSource> { EventDetailsRemoteDataSourceImpl(service = get()) }
         viewModel { DiscoveringViewModel(getDiscoveringUseCase = get()) }
         factory { DiscoveringSearchPresenter() }
         viewModel { SpotViewModel(getSpotDetailsUseCase = get(), getSpotCommentsUseCase = get(), spotCommentsRepository = get(), analyzer = get()) }
