@@ -6,7 +6,7 @@
    target/test-classes), res/ into target/aar-res/<name>/, filtered for Debian's aapt v1 (API 29).
 2. Lays out the sources to compile in target/generated-sources/app: every file under src/main/java except
    those that build/kept-out.txt lists (hard links, so an edit shows at once).
-3. Runs aapt on src/main/res and the libraries' res: R for com.zalrito and its module packages, and the
+3. Runs aapt on src/main/res (with src/main/assets) and the libraries' res: R for com.zalrito and its module packages, and the
    resource package target/resources.apk; then an R class for each library from its R.txt.
 4. Writes Robolectric's test_config.properties.
 """
@@ -206,6 +206,7 @@ def main():
     for _, res, _ in libs:
         if res:
             cmd += ['-S', res]
+    cmd += ['-A', os.path.join(ROOT, 'src', 'main', 'assets')]
     cmd += ['--extra-packages', ':'.join(pkgs), '-J', app, '-F', os.path.join(T, 'resources.apk')]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
@@ -221,6 +222,7 @@ def main():
     os.makedirs(cfg, exist_ok=True)
     open(os.path.join(cfg, 'test_config.properties'), 'w').write(
         f"android_merged_manifest={os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')}\n"
+        f"android_merged_assets={os.path.join(ROOT, 'src', 'main', 'assets')}\n"
         f"android_resource_apk={os.path.join(T, 'resources.apk')}\nandroid_custom_package=com.zalrito\n")
     print(f'android-build: {len(libs)} AARs, {n} source files in the build, R for {len(done)} packages')
 

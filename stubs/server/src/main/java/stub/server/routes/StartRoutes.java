@@ -36,11 +36,14 @@ public final class StartRoutes {
         return o;
     }
 
-    /** ICSession: no user when the session is not signed in; else the user, its type and its photos. */
+    /** ICSession: unsuccessful when the session is not signed in (the app then starts signed out); else the user, its type and its photos. */
     static JsonObject getSession(Call call) {
         JsonObject o = ok();
         Store.User u = call.user();
-        if (u == null) return o;
+        if (u == null) {
+            o.addProperty("success", false);
+            return o;
+        }
         JsonArray photos = new JsonArray();
         for (Store.Photo p : u.photos) {
             JsonObject photo = new JsonObject();

@@ -1,0 +1,119 @@
+package com.zalrito;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zalrito.activity.StartActivity;
+import com.zalrito.service.navigation.NavigationService;
+import com.zalrito.shared.storage.ICDataStorage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support: starts the backend stand-in (stubs/server) and runs the app from its launcher, as a user would. */
+public final class LauncherRun {
+    public Process server;
+    public String address;
+    public Activity current;
+
+    /** Starts stubs/server/target/standin-server.jar on a free port and points the app's stored server choice at it. */
+    public LauncherRun startServer() throws Exception {
+        File jar = new File("stubs/server/target/standin-server.jar");
+        server = new ProcessBuilder("java", "-jar", jar.getAbsolutePath(), "--port", "0").redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        Matcher m = null;
+        for (String line; (line = out.readLine()) != null; ) {
+            m = Pattern.compile("listening on (http://\\S+)").matcher(line);
+            if (m.find()) break;
+        }
+        address = m.group(1);
+        Thread drain = new Thread(() -> { try { for (String l; (l = out.readLine()) != null; ) System.out.println("[server] " + l); } catch (Exception ignored) { } });
+        drain.setDaemon(true);
+        drain.start();
+        // The device is online: its active network has internet access.
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // Bound services are the app's own: binding hands out the binder that the service's onBind gives.
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent navigation = new Intent(app, NavigationService.class);
+        NavigationService service = Robolectric.buildService(NavigationService.class, navigation).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NavigationService.class), service.onBind(navigation));
+        ICDataStorage.getInstance().setCurrentServer(address);
+        // The app switches servers by restarting its Koin graph, as its server setting does.
+        ICApplication.get().restartKoin();
+        return this;
+    }
+
+    /** Launches the launcher activity and follows the activities it starts until the screen settles. */
+    public Activity launch() throws Exception {
+        Intent intent = ApplicationProvider.getApplicationContext().getPackageManager()
+                .getLaunchIntentForPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        current = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        settle();
+        return current;
+    }
+
+    /** Runs the main looper while background calls come back, following started activities. */
+    public void settle() throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("started: " + c.getName());
+                current = Robolectric.buildActivity(c, next).setup().get();
+                end = System.currentTimeMillis() + 15000;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+    }
+
+    public void screenshot(String name) throws Exception {
+        View root = current.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        new File("target").mkdirs();
+        try (FileOutputStream f = new FileOutputStream("target/" + name + ".png")) { b.compress(Bitmap.CompressFormat.PNG, 100, f); }
+    }
+
+    public void stop() { if (server != null) server.destroy(); }
+}
