@@ -27,10 +27,21 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +50,8 @@ public final class LauncherRun {
     public Process server;
     public String address;
     public Activity current;
+    /** What the stand-in printed, line by line (e-mail codes among them). */
+    public final List<String> serverLog = new CopyOnWriteArrayList<>();
 
     /** Starts stubs/server/target/standin-server.jar on a free port and points the app's stored server choice at it. */
     public LauncherRun startServer() throws Exception {
@@ -51,7 +64,7 @@ public final class LauncherRun {
             if (m.find()) break;
         }
         address = m.group(1);
-        Thread drain = new Thread(() -> { try { for (String l; (l = out.readLine()) != null; ) System.out.println("[server] " + l); } catch (Exception ignored) { } });
+        Thread drain = new Thread(() -> { try { for (String l; (l = out.readLine()) != null; ) { serverLog.add(l); System.out.println("[server] " + l); } } catch (Exception ignored) { } });
         drain.setDaemon(true);
         drain.start();
         // The device is online: its active network has internet access.
@@ -68,6 +81,41 @@ public final class LauncherRun {
         // The app switches servers by restarting its Koin graph, as its server setting does.
         ICApplication.get().restartKoin();
         return this;
+    }
+
+    /**
+     * Signs in as a member the way the e-mail sign-in does (asks for a code, reads it from the stand-in's log, sends it),
+     * keeps the session cookie in the app's own cookie store and restarts the Koin graph, so the app starts signed in.
+     */
+    public LauncherRun signIn(String email) throws Exception {
+        String cookie = post("v5/auth/request-email-code", "email_address=" + URLEncoder.encode(email, "UTF-8"), null);
+        String code = null;
+        for (int i = 0; i < 100 && code == null; i++) {
+            for (String line : serverLog) {
+                Matcher m = Pattern.compile("code for " + Pattern.quote(email) + ": (\\d+)").matcher(line);
+                if (m.find()) code = m.group(1);
+            }
+            if (code == null) Thread.sleep(50);
+        }
+        post("v5/auth/auth-with-email", "email_address=" + URLEncoder.encode(email, "UTF-8") + "&code=" + code, cookie);
+        Cookie session = Cookie.parse(HttpUrl.get(address), cookie + "; Path=/");
+        new SharedPrefsCookiePersistor((Context) ApplicationProvider.getApplicationContext()).saveAll(Collections.singletonList(session));
+        ICApplication.get().restartKoin();
+        return this;
+    }
+
+    /** A form POST to the stand-in; gives the PHPSESSID cookie it sets (or the one sent). */
+    private String post(String path, String form, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() != 200) throw new IllegalStateException(path + " answered " + c.getResponseCode());
+        String set = c.getHeaderField("Set-Cookie");
+        c.getInputStream().close();
+        return set != null ? set.split(";")[0] : cookie;
     }
 
     /** Launches the launcher activity and follows the activities it starts until the screen settles. */
@@ -115,5 +163,9 @@ public final class LauncherRun {
         try (FileOutputStream f = new FileOutputStream("target/" + name + ".png")) { b.compress(Bitmap.CompressFormat.PNG, 100, f); }
     }
 
-    public void stop() { if (server != null) server.destroy(); }
+    /** Stops the stand-in and the app's Koin graph (global to the JVM; each test boots the app anew). */
+    public void stop() {
+        if (server != null) server.destroy();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
 }

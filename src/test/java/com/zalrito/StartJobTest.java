@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.zalrito.activity.MainActivity;
 import com.zalrito.components.auth.IntroActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -30,5 +31,12 @@ public class StartJobTest {
         // Signed out, the start goes to the intro, whose buttons are the server's intro labels.
         assertEquals(IntroActivity.class, shown.getClass());
         assertTrue(run.texts().contains("Sign up"));
+    }
+
+    @Test
+    public void approvedMemberStartsOnTheMainScreen() throws Exception {
+        Activity shown = run.startServer().signIn("anna@example.com").launch();
+        System.out.println("screen: " + shown.getClass().getName() + " texts: " + run.texts());
+        assertEquals(MainActivity.class, shown.getClass());
     }
 }
