@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zalrito.activity.StartActivity;
+import com.zalrito.controller.SocketController;
 import com.zalrito.service.navigation.NavigationService;
 import com.zalrito.shared.storage.ICDataStorage;
 
@@ -77,8 +78,9 @@ public final class LauncherRun {
         Intent navigation = new Intent(app, NavigationService.class);
         NavigationService service = Robolectric.buildService(NavigationService.class, navigation).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NavigationService.class), service.onBind(navigation));
+        // As the app's server setting does: a fresh socket, the stored server, then (here) a new Koin graph.
+        SocketController.reset();
         ICDataStorage.getInstance().setCurrentServer(address);
-        // The app switches servers by restarting its Koin graph, as its server setting does.
         ICApplication.get().restartKoin();
         return this;
     }
