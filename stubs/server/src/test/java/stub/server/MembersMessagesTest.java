@@ -74,7 +74,7 @@ public class MembersMessagesTest {
 
         assertTrue(call(bram, "GET", "v4/savelike?id=" + annaId + "&type=1&source=likes", null).get("match").getAsBoolean());
         assertEquals(0, call(bram, "GET", "v4/likes", null).getAsJsonArray("users").size());
-        assertEquals(annaId, call(bram, "GET", "v4/matches/list", null).getAsJsonArray("users").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(annaId, call(bram, "GET", "v4/matches/list", null).getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("user").get("id").getAsString());
 
         call(anna, "POST", "v4/send", "id=" + bramId + "&text=Hello+Bram&tid=1");
         JsonObject row = call(bram, "GET", "v4/messages?init=1", null).getAsJsonArray("users").get(0).getAsJsonObject();

@@ -103,7 +103,7 @@ public final class MessagesRoutes {
         return o;
     }
 
-    /** ICMatchesWidget: matches I have no messages with yet. */
+    /** ICMatchesWidget: matches I have no messages with yet, each an ICMatchesWidgetUser. */
     static JsonObject matches(Call call) {
         Store.User me = MembersRoutes.me(call);
         Social s = call.store.social;
@@ -112,7 +112,11 @@ public final class MessagesRoutes {
             for (Store.User u : call.store.users.values()) {
                 if (u.id.equals(me.id) || !s.matched(me.id, u.id)) continue;
                 if (!s.conversation(me.id, u.id).isEmpty()) continue;
-                users.add(MembersRoutes.member(call, me, u));
+                // ICMatchesWidgetUser: the member under "user", and whether I have seen the match.
+                JsonObject entry = new JsonObject();
+                entry.add("user", MembersRoutes.member(call, me, u));
+                entry.addProperty("seen", false);
+                users.add(entry);
             }
         }
         JsonObject o = StartRoutes.ok();
