@@ -73,6 +73,25 @@ public class MessagesJobsTest {
         return false;
     }
 
+    /** Taps the shown text as a finger would: the nearest view around it that takes clicks. */
+    private void tapText(String text) {
+        View v = find(run.current.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertTrue(text, v != null && v.performClick());
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     // Seeded ids follow seed.json's order: anna 1, bram 2, chloe 3, daan 4.
 
     @Test
@@ -92,5 +111,24 @@ public class MessagesJobsTest {
         assertTrue(run.texts().contains("Bram"));
         assertTrue(run.texts().contains("Hoi Anna, koffie?"));
         assertTrue(run.texts().contains("Chloe"));
+    }
+
+    @Test
+    public void chatHistoryAndSend() throws Exception {
+        run.startServer();
+        String bram = member("bram@example.com");
+        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        tapText("Bram");
+        run.settle();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(run.texts().contains("Hoi Anna, koffie?"));
+        ((android.widget.EditText) run.current.findViewById(R.id.et_message)).setText("Graag, morgen?");
+        tap(run.current.findViewById(R.id.ib_send));
+        run.settle();
+        // Bram reads Anna's answer back from the stand-in.
+        assertTrue(call("GET", "v4/conversation", "id=1", bram)[1].contains("Graag, morgen?"));
     }
 }
