@@ -82,9 +82,10 @@ public final class HomeRoutes {
         server.route("GET", "v5/spot-comments-list", call -> spotComments(call, state));
     }
 
-    /** The home sections: trips and spots always, the members lists when there are other members. */
+    /** The home sections: the Date at Eight widget, trips and spots always, the members lists when there are other members. */
     static JsonObject sections(Call call, State state) {
         JsonArray sections = new JsonArray();
+        sections.add("date");
         sections.add("trips");
         sections.add("spots");
         Store.User me = call.user();
