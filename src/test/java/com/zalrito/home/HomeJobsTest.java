@@ -1,0 +1,187 @@
+package com.zalrito.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLog;
+
+import com.zalrito.LauncherRun;
+import com.zalrito.R;
+import com.zalrito.activity.MainActivity;
+import com.zalrito.components.fullprofile.FullProfileFragment;
+import com.zalrito.shared.pojo.ICMember;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home and discover jobs (issue 8), run from the program's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private final LauncherRun run = new LauncherRun();
+
+    @Before
+    public void log() {
+        ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void homeFeedShowsTheServersSections() throws Exception {
+        List<String> texts = home();
+        // The seeded trips and spots, and another member as a daily pick.
+        assertTrue(texts.toString(), texts.contains("BRAM"));
+        // Another seeded member, with the age stored for him, is the first of today's daily picks.
+        assertTrue(texts.toString(), texts.contains("33"));
+    }
+
+    @Test
+    public void locationPermissionScreenSendsToSettingsAndHomeShowsOnceGranted() throws Exception {
+        Activity shown = run.startServer().signIn("anna@example.com").launch();
+        shown.findViewById(R.id.tab_home).performClick();
+        pump(2000);
+        clickText("Permission gps action");
+        Intent settings = shadowOf(shown).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        // Granted in the system settings; back in the app, the home feed loads.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "settings"));
+        pump(3000);
+        assertTrue(composeTexts().toString(), scrollTo("BRAM", false));
+    }
+
+    @Test
+    public void dailyPickOpensThatMembersProfile() throws Exception {
+        home();
+        clickText("BRAM");
+        pump(4000);
+        // The Home tab now shows the full profile of that member, as the daily pick gave him.
+        FullProfileFragment profile = find(((FragmentActivity) run.current).getSupportFragmentManager());
+        assertTrue("no profile shown", profile != null && profile.isVisible());
+        ICMember member = profile.requireArguments().getParcelable("arg-user");
+        assertEquals("Bram", member.getName());
+    }
+
+    /** Starts signed in as Anna with location granted and opens the Home tab; gives its Compose texts. */
+    private List<String> home() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity shown = run.startServer().signIn("anna@example.com").launch();
+        assertEquals(MainActivity.class, shown.getClass());
+        shown.findViewById(R.id.tab_home).performClick();
+        pump(3000);
+        List<String> texts = composeTexts();
+        System.out.println("screen: home compose texts: " + texts);
+        return texts;
+    }
+
+    private static FullProfileFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof FullProfileFragment) return (FullProfileFragment) f;
+            FullProfileFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Runs the main looper with its clock moving (Compose frames) while network answers come back. */
+    private void pump(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(30);
+        }
+    }
+
+    /** The texts in every Compose tree of the current screen. */
+    private List<String> composeTexts() {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode n : composeNodes()) {
+            List<AnnotatedString> t = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (t != null) for (AnnotatedString s : t) texts.add(s.getText());
+        }
+        return texts;
+    }
+
+    /** Clicks the first clickable Compose node whose text (merged) contains the given text. */
+    private void clickText(String text) throws Exception {
+        scrollTo(text, false);
+        for (SemanticsNode n : composeNodes()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && mergedText(n).contains(text)) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable " + text + " in " + composeTexts());
+    }
+
+    /** Scrolls the screen's scrollable Compose lists down until the text shows; false if it never does. */
+    private boolean scrollTo(String text, boolean sideways) throws Exception {
+        for (int i = 0; i < 12; i++) {
+            for (SemanticsNode n : composeNodes()) if (mergedText(n).contains(text)) return true;
+            for (SemanticsNode n : composeNodes()) {
+                if (n.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())
+                        && n.getConfig().contains(sideways ? SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange() : SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())) {
+                    n.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(sideways ? 600f : 0f, sideways ? 0f : 600f);
+                    break;
+                }
+            }
+            pump(500);
+        }
+        return false;
+    }
+
+    private static String mergedText(SemanticsNode n) {
+        StringBuilder b = new StringBuilder();
+        List<AnnotatedString> t = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (t != null) for (AnnotatedString s : t) b.append(s.getText()).append(' ');
+        for (SemanticsNode c : n.getChildren()) b.append(mergedText(c));
+        return b.toString();
+    }
+
+    private List<SemanticsNode> composeNodes() {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collectRoots(run.current.getWindow().getDecorView(), nodes);
+        return nodes;
+    }
+
+    private static void collectRoots(View v, List<SemanticsNode> nodes) {
+        if (!v.isShown()) return;
+        if (v instanceof ViewRootForTest) walk(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectRoots(((ViewGroup) v).getChildAt(i), nodes);
+    }
+
+    private static void walk(SemanticsNode n, List<SemanticsNode> nodes) {
+        nodes.add(n);
+        for (SemanticsNode c : n.getChildren()) walk(c, nodes);
+    }
+}
