@@ -148,7 +148,7 @@ public final class ProfileRoutes {
         }
         info.addProperty("action", "edit-profile");
         JsonObject fullness = new JsonObject();
-        fullness.addProperty("value", total == 0 ? 0 : 100 * filled[0] / total);
+        fullness.addProperty("value", total == 0 ? 0f : (float) filled[0] / total);
         fullness.addProperty("label", (total == 0 ? 0 : 100 * filled[0] / total) + "% complete");
         info.add("fullness", fullness);
         o.add("profile", info);
