@@ -102,6 +102,8 @@ public final class ProfileRoutes {
             for (JsonElement p : promptFields(call, u)) fields.add(p);
             o.add("profile", fields);
             o.add("groups", seed(call).get("groups").deepCopy());
+            // The member's interests (ICInterest): none are offered or stored here, so the list is empty.
+            o.add("interests", new JsonArray());
             o.addProperty("profile_fullness", fields.size() == 0 ? 0f : (float) filled[0] / fields.size());
         }
         return o;
