@@ -130,21 +130,26 @@ public final class LauncherRun {
     }
 
     /** Runs the main looper while background calls come back, following started activities. */
+    /** Runs the main looper and follows started activities until nothing new happens for 2.5 s (no request, no activity; 20 s at most). */
     public void settle() throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 2500, last = System.currentTimeMillis() + 20000;
+        int seen = serverLog.size();
+        while (System.currentTimeMillis() < Math.min(end, last)) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 System.out.println("started: " + c.getName());
                 current = Robolectric.buildActivity(c, next).setup().get();
-                end = System.currentTimeMillis() + 15000;
+                end = System.currentTimeMillis() + 2500;
+            }
+            if (serverLog.size() != seen) {
+                seen = serverLog.size();
+                end = System.currentTimeMillis() + 2500;
             }
             Thread.sleep(50);
         }
     }
-
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         collect(current.getWindow().getDecorView(), texts);

@@ -110,6 +110,7 @@ public final class StandInServer {
             } else if (raw.length > 0) {
                 params.putAll(parse(new String(raw, StandardCharsets.UTF_8)));
             }
+            store.log.accept("[http] " + ex.getRequestMethod() + " " + path + (body != null && body.has("operationName") ? " " + body.get("operationName") : ""));
             Call call = new Call(ex.getRequestMethod(), path, ex.getRequestHeaders().getFirst("Host"), params, body, session, store);
             Object answer;
             if (path.equals("graphql")) {
