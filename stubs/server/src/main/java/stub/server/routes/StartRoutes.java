@@ -66,6 +66,13 @@ public final class StartRoutes {
         user.addProperty("approved", "approved".equals(u.type) ? 1 : 0);
         if (!u.photos.isEmpty()) user.addProperty("photo", call.photoUrl(u.photos.get(0)));
         o.addProperty("type", u.type);
+        if ("registered".equals(u.type)) {
+            // The waiting list shows the address it will write to (ICField), editable there (v4/save-email).
+            JsonObject email = new JsonObject();
+            email.addProperty("value", u.email);
+            email.addProperty("placeholder", "E-mail");
+            o.add("email", email);
+        }
         o.add("user", user);
         o.add("photos", photos);
         return o;
