@@ -1,6 +1,7 @@
 package com.zalrito.auth;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,12 @@ public class SignInJobsTest {
         run.settle();
     }
 
+    /** Answers the reminder of the previous sign-in way, when the app shows one. */
+    private void confirmIfAsked() throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) confirm();
+    }
+
     private void click(int id) throws Exception {
         run.current.findViewById(id).performClick();
         run.settle();
@@ -88,6 +95,7 @@ public class SignInJobsTest {
     private List<SemanticsNode> nodes() {
         List<SemanticsNode> out = new ArrayList<>();
         collectRoots(run.current.getWindow().getDecorView(), out);
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null) collectRoots(d.getWindow().getDecorView(), out);
         return out;
     }
 
@@ -136,12 +144,9 @@ public class SignInJobsTest {
         throw new AssertionError("no text field in " + composeTexts());
     }
 
-    /** What the stand-in stored for this member, read back over a session of its own (e-mail code from the log). */
+    /** What the stand-in stored for this member, read back over a session of its own. */
     private String registrationMe(String address) throws Exception {
-        String cookie = send("POST", "v5/auth/request-email-code", "email_address=" + address, null);
-        Thread.sleep(500);
-        send("POST", "v5/auth/auth-with-email", "email_address=" + address + "&code=" + codeFor(address), cookie);
-        return send("GET", "v5/registration/me", null, cookie);
+        return send("GET", "v5/registration/me", null, session(address));
     }
 
     /** One call to the stand-in: the body it answers, or for a form POST the PHPSESSID cookie it sets. */
@@ -197,5 +202,273 @@ public class SignInJobsTest {
         tap("Continue button");
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
         assertTrue(registrationMe("eva@example.com").contains("\"first_name\":\"Eva\""));
+    }
+
+    /** Job 6: name, then the city picked from the list, the job and the date of birth are stored. */
+    @Test
+    public void registrationCityJobDob() throws Exception {
+        run.startServer().launch();
+        emailCode("eva@example.com");
+        tap(composeTexts().get(composeTexts().size() - 1));
+        type("Eva");
+        tap("Continue button");
+        System.out.println("screen city: " + composeTexts());
+        tap("Rotterdam");
+        tap("Continue button");
+        System.out.println("screen job: " + composeTexts());
+        type("Architect");
+        tap("Continue button");
+        System.out.println("screen dob: " + composeTexts());
+        type("03151995");
+        System.out.println("screen dob typed: " + composeTexts());
+        tap("Alert positive");
+        System.out.println("screen after dob: " + composeTexts());
+        String me = registrationMe("eva@example.com");
+        System.out.println("me: " + me);
+        assertTrue(me.contains("\"home_city\":\"Rotterdam\""));
+        assertTrue(me.contains("\"job_title\":\"Architect\""));
+        assertTrue(me.contains("1995"));
+    }
+
+    /** Job 1: signed out, the landing page shows the stand-in's intro: its first slide, its terms and its sign-up buttons. */
+    @Test
+    public void landingPage() throws Exception {
+        run.startServer().launch();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(run.texts().contains("Members are screened before they join."));
+        assertTrue(run.texts().contains("Terms"));
+        assertTrue(run.texts().contains("Continue with Google"));
+    }
+
+    /** Job 3: Log in, then phone: a number the country's rule refuses shows the error; a valid one gets an SMS code that signs up. */
+    @Test
+    public void phoneSignIn() throws Exception {
+        run.startServer().launch();
+        click(R.id.bt_top_right);
+        click(R.id.bt_ph_login);
+        confirmIfAsked();
+        EditText phone = run.current.findViewById(R.id.et_phone);
+        phone.setText("12345");
+        click(R.id.bt_action);
+        assertTrue(run.texts().contains("Error message"));
+        phone.setText("612345678");
+        click(R.id.bt_action);
+        confirmIfAsked();
+        ((EditText) run.current.findViewById(R.id.et_code)).setText(codeFor("+31612345678"));
+        run.settle();
+        System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
+        assertTrue(composeTexts().contains("Google button"));
+        assertTrue(send("GET", "v5/registration/me", null, smsSession("+31612345678")).contains("\"phone\":\"+31612345678\""));
+    }
+
+    /** A session of this number's own at the stand-in (a fresh SMS code from the log). */
+    private String smsSession(String phone) throws Exception {
+        int before = run.serverLog.size();
+        String cookie = send("POST", "v5/auth/request-sms-code", "phone_number=" + java.net.URLEncoder.encode(phone, "UTF-8"), null);
+        for (int i = 0; i < 100 && run.serverLog.subList(before, run.serverLog.size()).stream().noneMatch(l -> l.contains("code for " + phone)); i++) Thread.sleep(50);
+        return send("POST", "v5/auth/auth-with-sms", "phone_number=" + java.net.URLEncoder.encode(phone, "UTF-8") + "&code=" + codeFor(phone), cookie);
+    }
+
+    /** A member's own session at the stand-in (a fresh e-mail code from the log), as a second device would hold. */
+    private String session(String address) throws Exception {
+        int before = run.serverLog.size();
+        String cookie = send("POST", "v5/auth/request-email-code", "email_address=" + address, null);
+        for (int i = 0; i < 100 && run.serverLog.subList(before, run.serverLog.size()).stream().noneMatch(l -> l.contains("code for " + address)); i++) Thread.sleep(50);
+        return send("POST", "v5/auth/auth-with-email", "email_address=" + address + "&code=" + codeFor(address), cookie);
+    }
+
+    /** Fills profile fields at the stand-in the way the wizard's earlier steps do (PATCH v5/profile). */
+    private void patchProfile(String cookie, String json) throws Exception {
+        okhttp3.Request r = new okhttp3.Request.Builder().url(run.address + "v5/profile").header("Cookie", cookie)
+                .patch(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build();
+        new okhttp3.OkHttpClient().newCall(r).execute().close();
+    }
+
+    /** Taps the first clickable node whose text contains this part. */
+    private void tapContaining(String part) throws Exception {
+        for (String t : composeTexts()) if (t.contains(part)) { tap(t); return; }
+        throw new AssertionError("no " + part + " in " + composeTexts());
+    }
+
+    /** Job 6: from the gender step on, the picks of gender, interested in, height, children, family plans, intentions and the survey are stored. */
+    @Test
+    public void registrationGenderToSurvey() throws Exception {
+        run.startServer().signIn("fay@example.com");
+        String cookie = session("fay@example.com");
+        patchProfile(cookie, "{\"first_name\":\"Fay\",\"home_city\":\"Utrecht\",\"job_title\":\"Nurse\",\"birthday\":\"1990-5-1\"}");
+        run.launch();
+        tap("Woman");
+        tap("Continue button");
+        System.out.println("screen interested: " + composeTexts());
+        tap("Men");
+        tap("Continue button");
+        System.out.println("screen height: " + composeTexts());
+        tapContaining("140");
+        tap("Continue button");
+        System.out.println("screen children: " + composeTexts());
+        tap("No children");
+        tap("Continue button");
+        System.out.println("screen family: " + composeTexts());
+        tap("Wants children");
+        tap("Continue button");
+        System.out.println("screen intentions: " + composeTexts());
+        tap("A relationship");
+        tap("Continue button");
+        System.out.println("screen survey: " + composeTexts());
+        tap("A friend");
+        tap("Continue");
+        System.out.println("screen after survey: " + composeTexts());
+        String me = send("GET", "v5/registration/me", null, cookie);
+        System.out.println("me: " + me);
+        for (String field : new String[]{"\"gender_extra\":2", "\"gender\":1", "\"height\":140", "\"children\":0",
+                "\"family_plans\":\"1\"", "\"dating_intentions\":\"1\"", "\"survey_answered\":true"}) {
+            assertTrue(field, me.contains(field));
+        }
+    }
+
+    /** Job 9: a hidden member sees the hidden screen with her name; Activate unhides her at the stand-in and opens the app. */
+    @Test
+    public void reactivateHidden() throws Exception {
+        run.startServer().signIn("chloe@example.com");
+        String cookie = session("chloe@example.com");
+        send("GET", "v4/hide", null, cookie);
+        run.launch();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(run.texts().contains("Chloe"));
+        click(R.id.bt_activate);
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(send("GET", "v4/get-session", null, cookie).contains("\"type\":\"approved\""));
+        assertEquals(MainActivity.class, run.current.getClass());
+    }
+
+    /** Job 13: the zalrito://edit-email link opens the e-mail settings; a bad address is refused, a new one and a cleared box are stored. */
+    @Test
+    public void emailSettings() throws Exception {
+        run.startServer().signIn("daan@example.com");
+        String cookie = session("daan@example.com");
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zalrito://edit-email"));
+        run.current = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.StartActivity.class, link).setup().get();
+        run.settle();
+        androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentActivity) run.current).getSupportFragmentManager()
+                .findFragmentByTag(com.zalrito.components.editemail.EditEmailFragment.TAG);
+        System.out.println("screen: " + run.current.getClass().getName() + " fragment: " + f);
+        View v = f.requireView();
+        EditText address = v.findViewById(R.id.editEmailEditText);
+        assertEquals("daan@example.com", address.getText().toString());
+        address.setText("daan-at-home");
+        v.findViewById(R.id.editEmailBtn).performClick();
+        run.settle();
+        assertTrue(address.isSelected());
+        address.setText("daan.visser@example.com");
+        v.findViewById(R.id.discountsPromotionsSetting).performClick();
+        v.findViewById(R.id.editEmailBtn).performClick();
+        run.settle();
+        String stored = send("GET", "v5/user-settings/list-email-settings", null, cookie);
+        System.out.println("stored: " + stored);
+        assertTrue(stored.contains("\"email\":\"daan.visser@example.com\""));
+        assertTrue(stored.contains("\"receive_promotions\":false"));
+    }
+
+    /** Job 8: a member who submitted waits on the waiting list with her name; the address she types there is stored (v4/save-email). */
+    @Test
+    public void waitingList() throws Exception {
+        run.startServer().signIn("gus@example.com");
+        String cookie = session("gus@example.com");
+        patchProfile(cookie, "{\"first_name\":\"Gus\"}");
+        send("POST", "v5/profile-photos", "main=1", cookie);
+        send("POST", "v5/register", "", cookie);
+        run.launch();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(run.texts().contains("Gus"));
+        EditText email = run.current.findViewById(R.id.et_email);
+        email.setText("gus.home@example.com");
+        email.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+        run.settle();
+        assertTrue(send("GET", "v5/registration/me", null, cookie).contains("\"email\":\"gus.home@example.com\""));
+    }
+
+    /** Job 2: Continue with Google takes the device account's credential (stand-in) to v5/auth/auth-with-social; a new account goes on to the wizard. */
+    @Test
+    public void googleSignIn() throws Exception {
+        noFrameworkCredentials();
+        run.startServer().launch();
+        click(R.id.bt_google_login);
+        confirmIfAsked();
+        System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
+        assertTrue(run.serverLog.stream().anyMatch(l -> l.contains("signed in with Google")));
+        assertTrue(run.serverLog.stream().anyMatch(l -> l.contains("GET v5/registration/me")));
+    }
+
+    /** This device has no framework credential service (as before Android 14): Credential Manager asks the provider the manifest names. */
+    private static void noFrameworkCredentials() {
+        org.robolectric.shadows.ShadowServiceManager.setServiceAvailability("credential", false);
+    }
+
+    /** Signs up with a phone number the SMS way (code from the log) and keeps the session in the app's cookie store. */
+    private String signInBySms(String phone) throws Exception {
+        String cookie = smsSession(phone);
+        okhttp3.Cookie c = okhttp3.Cookie.parse(okhttp3.HttpUrl.get(run.address), cookie + "; Path=/");
+        new com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor(
+                (android.content.Context) androidx.test.core.app.ApplicationProvider.getApplicationContext()).saveAll(Collections.singletonList(c));
+        com.zalrito.ICApplication.get().restartKoin();
+        return cookie;
+    }
+
+    /** Job 11: a member who signed up by phone connects Google at the wizard's social step (v5/auth/attach-social). */
+    @Test
+    public void attachGoogleLater() throws Exception {
+        noFrameworkCredentials();
+        run.startServer();
+        String cookie = signInBySms("+31687654321");
+        run.launch();
+        System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
+        tap("Google button");
+        System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
+        assertTrue(send("GET", "v5/registration/me", null, cookie).contains("\"social\":true"));
+    }
+
+    /** The device's media store as the system photo picker leaves it: the picked image's file under _data. */
+    public static class DeviceMedia extends android.content.ContentProvider {
+        static java.io.File picked;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_data"});
+            c.addRow(new Object[]{picked.getAbsolutePath()});
+            return c;
+        }
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Job 6: at the photo step the member picks a photo from the gallery; it is uploaded (v5/profile-photos) and stored. */
+    @Test
+    public void registrationPhoto() throws Exception {
+        run.startServer().signIn("hana@example.com");
+        String cookie = session("hana@example.com");
+        patchProfile(cookie, "{\"first_name\":\"Hana\",\"home_city\":\"Utrecht\",\"job_title\":\"Chef\",\"birthday\":\"1992-2-3\",\"gender_extra\":2,\"show_to\":1,\"gender\":1,\"height\":168,\"children\":0,\"family_plans\":\"1\",\"dating_intentions\":\"1\",\"survey_answered\":true}");
+        DeviceMedia.picked = java.io.File.createTempFile("picked", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(DeviceMedia.picked)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Robolectric.setupContentProvider(DeviceMedia.class, "media");
+        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.launch();
+        System.out.println("screen photo intro: " + run.current.getClass().getName() + " compose: " + composeTexts());
+        tap("Primary button");
+        System.out.println("screen sheet: " + composeTexts());
+        tap("Gallery");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(run.current).getNextStartedActivityForResult();
+        System.out.println("picker: " + (pick == null ? null : pick.intent));
+        org.robolectric.Shadows.shadowOf(run.current).receiveResult(pick.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.parse("content://media/picker/0/1")));
+        run.settle();
+        System.out.println("screen after photo: " + composeTexts());
+        String me = send("GET", "v5/registration/me", null, cookie);
+        System.out.println("me: " + me);
+        assertTrue(me.contains("\"photos\":[\""));
     }
 }
