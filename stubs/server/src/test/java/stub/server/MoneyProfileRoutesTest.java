@@ -108,4 +108,12 @@ public class MoneyProfileRoutesTest {
         assertEquals("lets-chat", first.get("field-id").getAsString());
         assertEquals("Japan", first.get("value").getAsString());
     }
+
+    @Test
+    public void ghostModeIsOpenOnlyWithAMembership() throws Exception {
+        assertTrue(get("v4/settings").toString().contains("\"name\":\"ghost\",\"label\":\"Ghost mode\",\"value\":\"0\",\"action\":\"zalrito://membership\",\"type\":\"switch\",\"enabled\":0"));
+        String payload = URLEncoder.encode("{\"productId\":\"membership_3m\"}", StandardCharsets.UTF_8);
+        form("v4/iap", "trigger=t&token=tok&signature=s&payload=" + payload + "&price=9.99&currency=EUR");
+        assertTrue(get("v4/settings").toString().contains("\"enabled\":1"));
+    }
 }

@@ -87,6 +87,9 @@ public final class ProfileRoutes {
                 f.add("value", v);
                 if (!v.getAsString().isEmpty()) filled[0]++;
             }
+            // The field's "who sees it" part (gender_extra's show_to) carries its own saved value.
+            JsonObject showTo = f.has("show_to") ? f.getAsJsonObject("show_to") : null;
+            if (showTo != null && saved.has(showTo.get("name").getAsString())) showTo.add("value", saved.get(showTo.get("name").getAsString()));
             out.add(f);
         }
         return out;
@@ -105,6 +108,12 @@ public final class ProfileRoutes {
             // The member's interests (ICInterest): none are offered or stored here, so the list is empty.
             o.add("interests", new JsonArray());
             o.addProperty("profile_fullness", fields.size() == 0 ? 0f : (float) filled[0] / fields.size());
+            // The popularity score: how many members like this member.
+            int likedBy = 0;
+            for (var likes : call.store.social.likes.values()) if (likes.contains(u.id)) likedBy++;
+            JsonObject popularity = seed(call).getAsJsonObject("popularity").deepCopy();
+            popularity.addProperty("score", String.valueOf(likedBy));
+            o.add("popularityScore", popularity);
         }
         return o;
     }
@@ -171,6 +180,8 @@ public final class ProfileRoutes {
                     if (item.has("name") && saved.has(item.get("name").getAsString())) {
                         item.add("value", saved.get(item.get("name").getAsString()));
                     }
+                    // Ghost mode comes with a membership: without one its switch leads to the item's action.
+                    if (item.has("name") && "ghost".equals(item.get("name").getAsString())) item.addProperty("enabled", u.money.has("subscription") ? 1 : 0);
                 }
             }
         }
@@ -210,6 +221,7 @@ public final class ProfileRoutes {
         o.addProperty("title", "Photos");
         o.addProperty("limit", seed(call).get("photo_limit").getAsInt());
         o.addProperty("photos-min-limit", 1);
+        o.add("labels", seed(call).get("photo_labels").deepCopy());
         return o;
     }
 
