@@ -1,24 +1,54 @@
 package com.zalrito.profile;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.zalrito.LauncherRun;
 import com.zalrito.R;
+import com.zalrito.activity.StartActivity;
+import com.zalrito.components.profiletab.editor.actionshandler.EditProfileActionsHandlerActivity;
+import com.zalrito.components.auth.IntroActivity;
+import com.zalrito.components.editor.ProfilePhotosAdapter;
+import com.zalrito.shared.pojo.ICPhoto;
+import com.zalrito.shared.storage.ICSessionStorage;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +58,12 @@ public class ProfileJobsTest {
     private final LauncherRun run = new LauncherRun();
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         run.stop();
+        // The screens of this test stay subscribed to the process-wide event bus; the next test starts with a fresh one.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Job 1: the own profile tab shows the signed-in member's name and age (seed.json) from v4/profile. */
@@ -61,6 +95,255 @@ public class ProfileJobsTest {
         settle();
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
         assertEquals("Cyclist and cook", ((EditText) inList(run.current.findViewById(R.id.rv_profile), R.id.et_text)).getText().toString());
+    }
+
+    /** Job 4: an empty photo cell, "from the gallery", the picker's image: uploaded (v4/save-photo); its delete button takes it off again (v4/delete-photo); each shows on the editor's next load. */
+    @Test
+    public void photoAddedFromTheGalleryThenDeleted() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        int before = photoIds().size();
+        photoCell(before).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_photos).performClick();
+        settle();
+        pickFromGallery();
+        reopenEditor();
+        List<Long> after = photoIds();
+        assertEquals(before + 1, after.size());
+        photoCell(before).findViewById(R.id.v_delete).performClick();
+        settle();
+        reopenEditor();
+        assertEquals(after.subList(0, before), photoIds());
+    }
+
+    /** The host's photo picker answers the app's request with one image of the gallery (a small PNG in the media store). */
+    void pickFromGallery() throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(run.current).getNextStartedActivityForResult();
+        File image = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "gallery.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 80));
+        try (FileOutputStream out = new FileOutputStream(image)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        Uri uri = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/media/41");
+        shadowOf(run.current.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override public int getColumnIndexOrThrow(String column) { return 0; }
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return image.getAbsolutePath(); }
+            @Override public void close() { }
+        });
+        shadowOf(run.current).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        settle();
+    }
+
+    void reopenEditor() throws Exception {
+        run.current.onBackPressed();
+        settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+    }
+
+    /** The ids of the photos in the editor's grid, in their order. */
+    List<Long> photoIds() {
+        RecyclerView grid = inList(run.current.findViewById(R.id.rv_profile), R.id.rv_photos);
+        List<Long> ids = new ArrayList<>();
+        for (ICPhoto p : ((ProfilePhotosAdapter) grid.getAdapter()).getPhotos()) if (p != null && p.getPhoto() != null && !p.getPhoto().isEmpty()) ids.add(p.getId());
+        return ids;
+    }
+
+    /** The cell of the editor's photo grid at this position, laid out. */
+    View photoCell(int position) {
+        RecyclerView grid = inList(run.current.findViewById(R.id.rv_profile), R.id.rv_photos);
+        grid.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Job 7: the gender screen: a gender from the "more genders" list and who sees it, saved together (v4/save-profile field map), come back on the editor's next load. */
+    @Test
+    public void customGenderAndWhoSeesItAreStored() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        row(R.id.rv_profile, R.id.tv_select, "Gender").performClick();
+        settle();
+        option(R.id.vg_primary_options, "More genders").performClick();
+        settle();
+        row(R.id.rv_items, R.id.tv_name, "Nonbinary").performClick();
+        settle();
+        option(R.id.vg_showto_options, "Everyone").performClick();
+        run.current.findViewById(R.id.bt_primary_action).performClick();
+        settle();
+        reopenEditor();
+        row(R.id.rv_profile, R.id.tv_select, "Gender: Nonbinary").performClick();
+        settle();
+        assertTrue(((View) option(R.id.vg_showto_options, "Everyone").getParent()).isSelected());
+    }
+
+    /** In the option group with this id, the option showing this text. */
+    TextView option(int groupId, String text) {
+        ViewGroup group = run.current.findViewById(groupId);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            TextView name = group.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && text.contentEquals(name.getText())) return name;
+        }
+        throw new AssertionError("no option " + text);
+    }
+
+    static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Job 3: a link zalrito://edit-profile?anchor=height, opened from outside, shows just that field's options (EditProfileActionsHandlerActivity); the pick is stored and shows in the editor on the next start. */
+    @Test
+    public void deepLinkEditsOneField() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zalrito://edit-profile?anchor=height"));
+        run.current = Robolectric.buildActivity(StartActivity.class, link).setup().get();
+        settle();
+        assertEquals(EditProfileActionsHandlerActivity.class, run.current.getClass());
+        row(R.id.rv_items, R.id.tv_name, "190 cm").performClick();
+        settle();
+        assertTrue(run.current.isFinishing());
+        run.launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        row(R.id.rv_profile, R.id.tv_select, "Height: 190 cm");
+    }
+
+    /** Job 9: bram likes anna (from his own device); anna's editor shows her popularity score, 1, and its dialog explains it. */
+    @Test
+    public void popularityScoreCountsTheMembersWhoLikeYou() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        String bram = otherDevice("bram@example.com");
+        String anna = ICSessionStorage.getInstance().getSession().getUser().getId();
+        HttpURLConnection like = (HttpURLConnection) new URL(run.address + "v4/savelike?id=" + anna + "&type=1").openConnection();
+        like.setRequestProperty("Cookie", bram);
+        assertEquals(200, like.getResponseCode());
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        TextView score = run.current.findViewById(R.id.popularity_score_btn);
+        assertEquals("1", score.getText().toString());
+        score.performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.percentage_score)).getText().toString());
+        assertTrue(findText(dialog, "Your popularity") != null);
+    }
+
+    /** Signs a member in on another device (the e-mail way, code from the stand-in's log); gives that device's session cookie. */
+    String otherDevice(String email) throws Exception {
+        String cookie = form("v5/auth/request-email-code", "email_address=" + email, null);
+        String code = null;
+        for (int i = 0; i < 100 && code == null; i++) {
+            for (String line : run.serverLog) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("code for " + java.util.regex.Pattern.quote(email) + ": (\\d+)").matcher(line);
+                if (m.find()) code = m.group(1);
+            }
+            if (code == null) Thread.sleep(50);
+        }
+        form("v5/auth/auth-with-email", "email_address=" + email + "&code=" + code, cookie);
+        return cookie;
+    }
+
+    String form(String path, String body, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(run.address + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        c.getOutputStream().write(body.getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        String set = c.getHeaderField("Set-Cookie");
+        return set != null ? set.split(";")[0] : cookie;
+    }
+
+    /** Job 10: settings, opened from the profile tab: protected photos switched on is stored (v4/save-profile?trigger=settings) and shows on again when the settings load anew. */
+    @Test
+    public void settingsToggleIsStoredAndComesBack() throws Exception {
+        openSettings();
+        CompoundButton protectedPhotos = settingRow("Protected photos").findViewById(R.id.sw_setting);
+        assertFalse(protectedPhotos.isChecked());
+        protectedPhotos.performClick();
+        settle();
+        run.current.onBackPressed();
+        settle();
+        tap(run.current.findViewById(R.id.ib_settings));
+        settle();
+        assertTrue(((CompoundButton) settingRow("Protected photos").findViewById(R.id.sw_setting)).isChecked());
+    }
+
+    /** Job 10: "Hide account", confirmed, hides the account (v4/hide); the app takes the new session and goes back to the intro. */
+    @Test
+    public void hideAccountGoesBackToTheIntro() throws Exception {
+        openSettings();
+        row(R.id.rv_settings, R.id.tv_title, "Hide account").performClick();
+        confirm();
+        assertEquals(IntroActivity.class, run.current.getClass());
+        assertEquals("hidden", ICSessionStorage.getInstance().getSession().getType());
+    }
+
+    /** Job 10: "Log out", confirmed, ends the session on the server (v4/logout) and goes back to the signed-out intro. */
+    @Test
+    public void logOutGoesBackToTheIntro() throws Exception {
+        openSettings();
+        row(R.id.rv_settings, R.id.tv_title, "Log out").performClick();
+        confirm();
+        assertEquals(IntroActivity.class, run.current.getClass());
+        assertTrue(run.texts().contains("Sign up"));
+    }
+
+    /** Signs in as anna and opens the settings from the profile tab's settings button. */
+    void openSettings() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_settings));
+        settle();
+    }
+
+    /** The settings row whose title is this label. */
+    View settingRow(String label) {
+        View v = row(R.id.rv_settings, R.id.tv_title, label);
+        while (v.getParent() != run.current.findViewById(R.id.rv_settings)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** In the list with this id, the text view (of that id) showing this text, its row scrolled into view. */
+    TextView row(int listId, int textId, String text) {
+        RecyclerView list = run.current.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView title = list.getChildAt(c).findViewById(textId);
+                if (title != null && text.contentEquals(title.getText())) return title;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + list.getResources().getResourceEntryName(listId));
+    }
+
+    /** Taps the positive button of the dialog on screen, then lets the app go on. */
+    void confirm() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     /** Taps a view as a finger would: the view itself or, where it passes taps to a child (ICBadgeIconView), that child. */
