@@ -97,6 +97,29 @@ public class ProfileJobsTest {
         assertEquals("Cyclist and cook", ((EditText) inList(run.current.findViewById(R.id.rv_profile), R.id.et_text)).getText().toString());
     }
 
+    /** Job 2: a single select (height) and a multi select list (languages), picked in the option screens, are stored and show on the editor's next load. */
+    @Test
+    public void editorSavesSingleAndMultiSelectFields() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        row(R.id.rv_profile, R.id.tv_select, "Height").performClick();
+        settle();
+        row(R.id.rv_items, R.id.tv_name, "180 cm").performClick();
+        settle();
+        row(R.id.rv_items, R.id.tv_name, "Dutch").performClick();
+        settle();
+        row(R.id.rv_items, R.id.tv_name, "English").performClick();
+        settle();
+        run.current.onBackPressed();
+        settle();
+        reopenEditor();
+        row(R.id.rv_profile, R.id.tv_select, "Height: 180 cm");
+        row(R.id.rv_profile, R.id.tv_select, "Languages: English, Dutch");
+    }
+
     /** Job 4: an empty photo cell, "from the gallery", the picker's image: uploaded (v4/save-photo); its delete button takes it off again (v4/delete-photo); each shows on the editor's next load. */
     @Test
     public void photoAddedFromTheGalleryThenDeleted() throws Exception {
