@@ -48,14 +48,25 @@ public final class MoneyRoutes {
         return u;
     }
 
+    /** Whether the user holds an active subscription (a receipt stored by v4/iap, not cancelled). */
+    public static boolean subscribed(Store.User u) {
+        JsonObject sub = subscription(u);
+        return sub != null && "active".equals(sub.get("status").getAsString());
+    }
+
     static JsonObject subscription(Store.User u) {
         return u.money.has("subscription") ? u.money.getAsJsonObject("subscription") : null;
     }
 
     static int balance(Call call, Store.User u, String kind) {
+        return balance(call.store, u, kind);
+    }
+
+    /** The user's balance of one kind (boosts, superlikes, undos, date-coins), starting from the seeded balances. */
+    public static int balance(Store store, Store.User u, String kind) {
         JsonObject balances = u.money.getAsJsonObject("balances");
         if (balances == null) {
-            balances = money(call).getAsJsonObject("starting_balances").deepCopy();
+            balances = store.settings.getAsJsonObject("money").getAsJsonObject("starting_balances").deepCopy();
             u.money.add("balances", balances);
         }
         return balances.has(kind) ? balances.get(kind).getAsInt() : 0;
@@ -113,6 +124,18 @@ public final class MoneyRoutes {
         o.addProperty("code", 1);
         o.add("params", new JsonObject());
         o.addProperty("title", "Welcome to the membership");
+        // ICPurchaseResponse: the result screen and the purchase details it shows.
+        JsonObject screen = new JsonObject();
+        screen.addProperty("title", "Welcome to the membership");
+        screen.addProperty("text", "Your membership runs until " + sub.get("end").getAsString());
+        screen.addProperty("button-label", "Continue");
+        screen.addProperty("button-url", "zalrito://home");
+        o.add("screen", screen);
+        JsonObject info = new JsonObject();
+        info.addProperty("title", months + (months == 1 ? " month" : " months"));
+        info.addProperty("tos", money(call).getAsJsonObject("membership").getAsJsonObject("tos").get("description").getAsString());
+        info.addProperty("planId", product);
+        o.add("iap-info", info);
         return o;
     }
 
