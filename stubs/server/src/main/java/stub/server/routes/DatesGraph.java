@@ -255,11 +255,11 @@ public final class DatesGraph {
     Object monetisation(DataFetchingEnvironment env) {
         Store.User me = user(env);
         Map<String, Object> wallet = new LinkedHashMap<>();
-        wallet.put("boosts", 0);
-        wallet.put("superlikes", 0);
+        wallet.put("boosts", MoneyRoutes.balance(store, me, "boosts"));
+        wallet.put("superlikes", MoneyRoutes.balance(store, me, "superlikes"));
         wallet.put("date_coins", coins(me));
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("is_subscribed", false);
+        m.put("is_subscribed", MoneyRoutes.subscribed(me));
         m.put("is_lto_active", false);
         m.put("wallet", wallet);
         return m;
