@@ -1,0 +1,234 @@
+package com.zalrito.money;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.zalrito.LauncherRun;
+import com.zalrito.R;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.zalrito.ICApplication;
+import com.zalrito.components.consumable.ConsumableActivity;
+import com.zalrito.components.membership.MembershipActivity;
+import com.zalrito.components.membership.billing.BillingRepository;
+import com.zalrito.components.membership.result.MembershipResultActivity;
+import com.zalrito.components.offers.OffersActivity;
+import com.zalrito.components.trial.TrialActivity;
+import com.zalrito.restrictions.RestrictionsRepository;
+
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12, money: each job driven from the launcher against the backend stand-in; billing answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+    private final LauncherRun run = new LauncherRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    /** Signs in, starts from the launcher and opens the Profile tab, where the server's widgets offer the money screens. */
+    private void openProfile(String email) throws Exception {
+        run.startServer().signIn(email).launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        settle();
+    }
+
+    /** Swipes the profile tab's widget row to the widget whose button has the given label, and taps it. */
+    private void tapWidget(String label) throws Exception {
+        RecyclerView widgets = run.current.findViewById(R.id.rv_widgets);
+        for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) {
+            widgets.scrollToPosition(i);
+            settle();
+            View button = find(widgets, label);
+            if (button != null) {
+                click(button);
+                return;
+            }
+        }
+        throw new AssertionError("no widget " + label + " in " + run.texts());
+    }
+
+    /** Taps the shown view whose text is the given label. */
+    private void clickText(String label) throws Exception {
+        View v = find(run.current.getWindow().getDecorView(), label);
+        if (v == null) throw new AssertionError("no " + label + " in " + run.texts());
+        click(v);
+    }
+
+    private static View find(View v, String label) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), label);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Taps the view, or the first of its children that takes taps (the tab bar's inner text views do). */
+    private static boolean tap(View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /** Lets the answers arrive, then lets the clock run on so that the screen draws (lays out its lists). */
+    private void settle() throws Exception {
+        run.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void click(int id) throws Exception {
+        click(run.current.findViewById(id));
+    }
+
+    private void click(View v) throws Exception {
+        v.performClick();
+        settle();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+    }
+
+    /** Whether the app sent the stand-in a request for the given path. */
+    private boolean requested(String method, String path) {
+        for (String l : run.serverLog) if (l.startsWith("[http] " + method + " " + path)) return true;
+        return false;
+    }
+
+    /** Job 1: the boosts plans open from the profile tab with the member's stored balance; a buy ends unpaid. */
+    @Test
+    public void boostPlansShowTheBalanceAndABuyEndsUnpaid() throws Exception {
+        openProfile("anna@example.com");
+        tapWidget("Get boosts");
+        assertEquals(ConsumableActivity.class, run.current.getClass());
+        List<String> texts = run.texts();
+        assertTrue(texts.toString(), texts.contains("Boost your profile"));
+        assertTrue(texts.toString(), texts.contains("You have 1 boosts left"));
+        // Billing never connects here: no product details, so the buy button starts no purchase.
+        click(R.id.bt_primary_action);
+        assertFalse(requested("POST", "v4/iap"));
+        assertEquals(ConsumableActivity.class, run.current.getClass());
+    }
+
+    /** Job 1: a boost is used from the profile tab (v4/use-consumable); the boosts screen then shows one fewer. */
+    @Test
+    public void usingABoostTakesOneFromTheStoredBalance() throws Exception {
+        openProfile("anna@example.com");
+        android.app.Activity main = run.current;
+        tapWidget("Use a boost");
+        assertTrue(requested("GET", "v4/use-consumable"));
+        run.current = main;
+        tapWidget("Get boosts");
+        assertTrue(run.texts().toString(), run.texts().contains("You have 0 boosts left"));
+    }
+
+    /**
+     * Android hands a receiver that an activity registered that activity as its context; Robolectric hands it the base
+     * context, which the app's receiver ignores. So the app's broadcast is handed to that activity's receivers as the
+     * platform does.
+     */
+    private void deliverToActivity(android.app.Activity activity, String action) throws Exception {
+        for (ShadowApplication.Wrapper w : shadowOf(ICApplication.get()).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(action)) w.broadcastReceiver.onReceive(activity, new android.content.Intent(action).setPackage("com.zalrito"));
+        }
+        settle();
+    }
+
+    /** Test code only, as a paid Play purchase would: posts a receipt for the plan to v4/iap with the app's session. */
+    private void postReceipt(String plan) throws Exception {
+        StringBuilder cookie = new StringBuilder();
+        for (okhttp3.Cookie c : new SharedPrefsCookiePersistor((android.content.Context) ICApplication.get()).loadAll()) cookie.append(c.name()).append('=').append(c.value()).append("; ");
+        HttpURLConnection c = (HttpURLConnection) new URL(run.address + "v4/iap").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", cookie.toString());
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String payload = URLEncoder.encode("{\"productId\":\"" + plan + "\"}", "UTF-8");
+        c.getOutputStream().write(("trigger=test&token=token-2&signature=signature-2&payload=" + payload).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    /** The texts in the Compose trees under the view. */
+    private static List<String> composeTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode n : composeNodes(root)) {
+            List<AnnotatedString> t = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (t != null) for (AnnotatedString a : t) texts.add(a.getText());
+        }
+        return texts;
+    }
+
+    /** Clicks the first clickable Compose node under the view whose texts hold the given text. */
+    private void clickCompose(View root, String text) throws Exception {
+        for (SemanticsNode n : composeNodes(root)) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && composeTexts(n).contains(text)) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable " + text + " in " + composeTexts(root));
+    }
+
+    private static List<String> composeTexts(SemanticsNode n) {
+        List<String> texts = new ArrayList<>();
+        List<AnnotatedString> t = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (t != null) for (AnnotatedString a : t) texts.add(a.getText());
+        for (SemanticsNode c : n.getChildren()) texts.addAll(composeTexts(c));
+        return texts;
+    }
+
+    private static List<SemanticsNode> composeNodes(View root) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collectRoots(root, nodes);
+        return nodes;
+    }
+
+    private static void collectRoots(View v, List<SemanticsNode> nodes) {
+        if (!v.isShown()) return;
+        if (v instanceof ViewRootForTest) walk(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectRoots(((ViewGroup) v).getChildAt(i), nodes);
+    }
+
+    private static void walk(SemanticsNode n, List<SemanticsNode> nodes) {
+        nodes.add(n);
+        for (SemanticsNode c : n.getChildren()) walk(c, nodes);
+    }
+}
