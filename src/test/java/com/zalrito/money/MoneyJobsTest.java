@@ -159,6 +159,66 @@ public class MoneyJobsTest {
     }
 
     /**
+     * Job 2, paid (set in this test only): Play reports a bought plan to the app's billing listener; with no purchase
+     * screen open, the app's main screen posts the receipt (v4/iap), and the server then reports the member
+     * subscribed to the app's restrictions.
+     */
+    @Test
+    public void aPaidSubscriptionIsStoredAndTheServerReportsTheMemberSubscribed() throws Exception {
+        openProfile("anna@example.com");
+        RestrictionsRepository restrictions = KoinJavaComponent.get(RestrictionsRepository.class);
+        restrictions.requestRefresh();
+        settle();
+        assertFalse(restrictions.getCurrent().getMonetisation().isSubscribed());
+        Purchase bought = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.zalrito\",\"productId\":\"membership_3m\","
+                + "\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":true}", "signature-1");
+        BillingRepository billing = BillingRepository.Companion.getInstance(ICApplication.get());
+        // The billing repository is one per process: a purchase screen left by an earlier test no longer listens.
+        billing.attachListener(null);
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                new ArrayList<>(Collections.singletonList(bought)));
+        settle();
+        assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.startsWith("[iap] user 1 subscribed to membership_3m")));
+        restrictions.requestRefreshMonetisation();
+        settle();
+        assertTrue(restrictions.getCurrent().getMonetisation().isSubscribed());
+    }
+
+    /** Job 2: the membership plans with the terms prompt; a subscribe ends unpaid; leaving asks v4/membership-close. */
+    @Test
+    public void membershipPlansShowTheTermsAndASubscribeEndsUnpaid() throws Exception {
+        openProfile("anna@example.com");
+        tapWidget("Become a member");
+        assertEquals(MembershipActivity.class, run.current.getClass());
+        assertTrue(run.texts().toString(), run.texts().contains("Become a member"));
+        click(R.id.tv_terms);
+        DialogFragment terms = (DialogFragment) ((FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag("TosPromptFragment");
+        assertEquals("Before you subscribe", ((TextView) terms.requireView().findViewById(R.id.tv_title)).getText().toString());
+        terms.dismiss();
+        // No product details without a Play connection: the subscribe button starts no purchase.
+        click(R.id.bt_action);
+        assertFalse(requested("POST", "v4/iap"));
+        run.current.onBackPressed();
+        settle();
+        assertTrue(requested("GET", "v4/membership-close"));
+    }
+
+    /** Job 5: a paid plan (set in this test only) reported to the open membership screen posts the receipt and shows the result screen. */
+    @Test
+    public void aPaidPlanOnTheMembershipScreenShowsTheResultScreen() throws Exception {
+        openProfile("anna@example.com");
+        tapWidget("Become a member");
+        Purchase bought = new Purchase("{\"orderId\":\"GPA.2\",\"packageName\":\"com.zalrito\",\"productId\":\"membership_12m\","
+                + "\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"token-3\",\"acknowledged\":true}", "signature-3");
+        BillingRepository.Companion.getInstance(ICApplication.get()).onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), new ArrayList<>(Collections.singletonList(bought)));
+        settle();
+        assertEquals(MembershipResultActivity.class, run.current.getClass());
+        assertTrue(run.texts().toString(), run.texts().contains("Welcome to the membership"));
+        assertTrue(run.texts().toString(), run.texts().contains("Your membership runs until " + java.time.LocalDate.now().plusMonths(12)));
+    }
+
+    /**
      * Android hands a receiver that an activity registered that activity as its context; Robolectric hands it the base
      * context, which the app's receiver ignores. So the app's broadcast is handed to that activity's receivers as the
      * platform does.
