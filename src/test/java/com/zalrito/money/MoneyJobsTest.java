@@ -218,6 +218,45 @@ public class MoneyJobsTest {
         assertTrue(run.texts().toString(), run.texts().contains("Your membership runs until " + java.time.LocalDate.now().plusMonths(12)));
     }
 
+    /** Job 3: the limited offer (v4/offers) and the trial (v4/trial) open from the profile tab with the server's titles. */
+    @Test
+    public void limitedOfferAndTrialShowTheServersScreens() throws Exception {
+        openProfile("anna@example.com");
+        android.app.Activity main = run.current;
+        tapWidget("See the offer");
+        assertEquals(OffersActivity.class, run.current.getClass());
+        assertTrue(run.texts().toString(), run.texts().contains("Limited offer"));
+        run.current = main;
+        tapWidget("Try it free");
+        assertEquals(TrialActivity.class, run.current.getClass());
+        // The trial's title is the server's translation; its terms label comes from v4/trial.
+        assertTrue(requested("GET", "v4/trial"));
+        assertTrue(run.texts().toString(), run.texts().contains("Terms"));
+    }
+
+    /**
+     * Job 4: with a stored receipt (posted by this test, as the app's purchase path posts it), the manage screen
+     * shows the subscription from v5/user-subscription; a confirmed cancel is stored (v5/user-subscription/cancel)
+     * and the screen, opened anew, shows it cancelled.
+     */
+    @Test
+    public void subscriptionIsManagedAndCancelled() throws Exception {
+        openProfile("anna@example.com");
+        android.app.Activity main = run.current;
+        postReceipt("membership_1m");
+        tapWidget("Manage membership");
+        deliverToActivity(main, "com.zalrito.action.subscriptions.manage");
+        assertTrue(composeTexts(main.getWindow().getDecorView()).toString(), composeTexts(main.getWindow().getDecorView()).contains("Status active description"));
+        clickCompose(main.getWindow().getDecorView(), "Primary button");
+        clickCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Alert positive");
+        assertTrue(requested("POST", "v5/user-subscription/cancel"));
+        // The confirmed cancel closes the screen; opened anew, it reads the stored subscription back.
+        tapWidget("Manage membership");
+        deliverToActivity(main, "com.zalrito.action.subscriptions.manage");
+        // The cancelled status is HTML: its label and description stand in one text.
+        assertTrue(composeTexts(main.getWindow().getDecorView()).toString(), composeTexts(main.getWindow().getDecorView()).toString().contains("Status cancelled text"));
+    }
+
     /**
      * Android hands a receiver that an activity registered that activity as its context; Robolectric hands it the base
      * context, which the app's receiver ignores. So the app's broadcast is handed to that activity's receivers as the
