@@ -50,8 +50,18 @@ public class MembersJobsTest {
 
     private void click(View v) throws Exception {
         v.performClick();
-        run.settle();
+        settle();
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+    }
+
+    /** Lets answers arrive and the clock run on 3 s (the screens post their steps with delays), following new screens. */
+    private void settle() throws Exception {
+        run.settle();
+        for (int i = 0; i < 30; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        run.settle();
     }
 
     /** Scrolls the matcher's profile down, as a user does to read past the photo, and gives the screen's texts. */
@@ -67,19 +77,33 @@ public class MembersJobsTest {
         return run.serverLog.contains(line);
     }
 
-    /** Likes a member as another seeded member through the stand-in's own routes (the app runs one member at a time). */
-    private void storeLike(String email, String toId) throws Exception {
+    /** A seeded member's own session with the stand-in, signed in the e-mail way (the app runs one member at a time). */
+    private String session(String email) throws Exception {
+        String prefix = "[e-mail] code for " + email + ": ";
+        int before = 0;
+        for (String l : run.serverLog) if (l.startsWith(prefix)) before++;
         String cookie = call("v5/auth/request-email-code", "email_address=" + email, null);
         String code = null;
         for (int i = 0; i < 100 && code == null; i++) {
-            for (String l : run.serverLog) if (l.startsWith("[e-mail] code for " + email + ": ")) code = l.substring(l.lastIndexOf(' ') + 1);
+            int seen = 0;
+            for (String l : run.serverLog) if (l.startsWith(prefix) && ++seen > before) code = l.substring(prefix.length());
             if (code == null) Thread.sleep(50);
         }
         call("v5/auth/auth-with-email", "email_address=" + email + "&code=" + code, cookie);
-        call("v4/savelike?id=" + toId + "&type=1", null, cookie);
+        return cookie;
     }
 
+    /** Likes a member as another seeded member through the stand-in's own routes. */
+    private void storeLike(String email, String toId) throws Exception {
+        call("v4/savelike?id=" + toId + "&type=1", null, session(email));
+    }
+
+    /** A request to the stand-in; gives the session cookie (or, with body set, the answer's text). */
     private String call(String path, String form, String cookie) throws Exception {
+        return call(path, form, cookie, false);
+    }
+
+    private String call(String path, String form, String cookie, boolean body) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(run.address + path).openConnection();
         if (cookie != null) c.setRequestProperty("Cookie", cookie);
         if (form != null) {
@@ -90,8 +114,64 @@ public class MembersJobsTest {
         }
         assertEquals(path, 200, c.getResponseCode());
         String set = c.getHeaderField("Set-Cookie");
-        c.getInputStream().close();
+        String text = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        if (body) return text;
         return set != null ? set.split(";")[0] : cookie;
+    }
+
+    /** Whether the stand-in logged a request whose line starts so (e.g. "[http] GET v4/membership"). */
+    private boolean requested(String start) {
+        for (String l : run.serverLog) if (l.startsWith(start)) return true;
+        return false;
+    }
+
+    /** Bram likes Anna, Anna has paid (set from the test), and she opens his profile from her likes grid. */
+    private androidx.fragment.app.Fragment openBramsProfileFromLikes() throws Exception {
+        return openBramsProfileFromLikes(null);
+    }
+
+    /** As above; Bram first answers the prompt "My simple pleasures" in his profile editor (a stand-in route) when one is given. */
+    private androidx.fragment.app.Fragment openBramsProfileFromLikes(String answer) throws Exception {
+        run.startServer();
+        storeLike("bram@example.com", "1");
+        if (answer != null) call("v4/profile-prompts/save", "slug=about-me&option-id=1&value=" + java.net.URLEncoder.encode(answer, "UTF-8"), session("bram@example.com"));
+        call("v4/iap", "token=test-receipt", session("anna@example.com"));
+        run.signIn("anna@example.com").launch();
+        clickText("Likes");
+        click((View) run.current.findViewById(R.id.ib_like_button).getParent());
+        androidx.fragment.app.Fragment profile = fullProfile(((androidx.fragment.app.FragmentActivity) run.current).getSupportFragmentManager());
+        assertTrue(profile != null);
+        return profile;
+    }
+
+    private static androidx.fragment.app.Fragment fullProfile(androidx.fragment.app.FragmentManager fm) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof com.zalrito.components.fullprofile.FullProfileFragment && f.isVisible()) return f;
+            androidx.fragment.app.Fragment inner = fullProfile(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Opens the profile's "more" menu and picks an item, as a tap on it does. */
+    private void pickFromMore(androidx.fragment.app.Fragment profile, int item) throws Exception {
+        click(profile.getView().findViewById(R.id.ib_more));
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        settle();
+    }
+
+    /** The shown view with this id that was added last (a screen pushed on top comes after the one below). */
+    private View lastShown(int id) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(run.current.getWindow().getDecorView(), id, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static void collect(View v, int id, java.util.List<View> found) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, found);
     }
 
     /** Job 3: the matcher shows the first recommended member (Anna's first candidate in the seed is Bram). */
@@ -108,6 +188,56 @@ public class MembersJobsTest {
         click(R.id.matcherSkipBtn);
         assertTrue(logged("[like] 1 skipped 2"));
         assertTrue(scrolledTexts().contains("Chloe"));
+    }
+
+    /** Job 1: a like from the matcher goes through the like popup and is stored as a like. */
+    @Test
+    public void likeIsStored() throws Exception {
+        openMembers("anna@example.com");
+        click(R.id.matcherLikeBtn);
+        click(R.id.bt_primary);
+        assertTrue(logged("[like] 1 liked 2"));
+    }
+
+    /** Job 1: a superlike from the like button's long press is stored and uses one of the member's superlikes. */
+    @Test
+    public void superlikeIsStoredAndUsesOne() throws Exception {
+        openMembers("anna@example.com");
+        run.current.findViewById(R.id.matcherLikeBtn).performLongClick();
+        settle();
+        click(R.id.matcherSuperlikeBtn);
+        assertTrue(logged("[like] 1 superliked 2"));
+        assertTrue(call("v4/superlikes", null, session("anna@example.com"), true).contains("You have 2 superlikes left"));
+    }
+
+    /** Job 1: with no superlikes left, the superlike opens the superlikes paywall and nothing is stored. */
+    @Test
+    public void superlikeWithoutSuperlikesOpensThePaywall() throws Exception {
+        run.startServer();
+        String anna = session("anna@example.com");
+        for (int i = 0; i < 3; i++) call("v4/savelike?id=2&type=1&is-super=1", null, anna);
+        call("v4/remove-like?id=2&source=matches", null, anna);
+        run.signIn("anna@example.com").launch();
+        clickText("Members");
+        int superlikes = 0;
+        run.current.findViewById(R.id.matcherLikeBtn).performLongClick();
+        settle();
+        click(R.id.matcherSuperlikeBtn);
+        for (String l : run.serverLog) if (l.equals("[like] 1 superliked 2")) superlikes++;
+        assertEquals(3, superlikes);
+        assertEquals("ConsumableActivity", run.current.getClass().getSimpleName());
+    }
+
+    /** Job 2: a like with a message from the like popup is stored as a message the other member reads. */
+    @Test
+    public void likeWithAMessageReachesTheOtherMember() throws Exception {
+        openMembers("anna@example.com");
+        click(R.id.matcherLikeBtn);
+        click(R.id.tv_like_message);
+        ((android.widget.EditText) run.current.findViewById(R.id.et_message)).setText("Hi Bram, coffee?");
+        click(R.id.ib_send);
+        assertTrue(logged("[like] 1 liked 2") || requested("[http] POST v4/send"));
+        assertTrue(call("v4/conversation?id=1", null, session("bram@example.com"), true).contains("Hi Bram, coffee?"));
     }
 
 }

@@ -110,4 +110,19 @@ public class MembersMessagesTest {
         assertTrue(done.has("block"));
         assertEquals("spam", server.store.social.reports.get(0).get("details"));
     }
+
+    @Test
+    public void superlikesRunOutIntoThePaywallAndWhoLikedMeIsHiddenUntilSubscribed() throws Exception {
+        HttpClient anna = signIn("anna@example.com"), bram = signIn("bram@example.com");
+        String annaId = id(anna), bramId = id(bram);
+        for (int i = 0; i < 3; i++) call(anna, "GET", "v4/savelike?id=" + bramId + "&type=1&is-super=1", null);
+        assertEquals("zalrito://superlikes", call(anna, "GET", "v4/user?id=" + bramId, null).getAsJsonObject("user")
+                .getAsJsonObject("superlike-popup").get("button-action").getAsString());
+        call(anna, "GET", "v4/savelike?id=" + bramId + "&type=1&is-super=1", null);
+        assertEquals(3, log.stream().filter(l -> l.equals("[like] " + annaId + " superliked " + bramId)).count());
+
+        assertEquals(1, call(bram, "GET", "v4/likes", null).getAsJsonArray("users").get(0).getAsJsonObject().get("hidden").getAsInt());
+        call(bram, "POST", "v4/iap", "token=receipt");
+        assertEquals(0, call(bram, "GET", "v4/likes", null).getAsJsonArray("users").get(0).getAsJsonObject().get("hidden").getAsInt());
+    }
 }

@@ -106,7 +106,40 @@ public final class MembersRoutes {
         o.addProperty("mutual", s.matched(me.id, u.id));
         o.addProperty("is-liked", s.liked(me.id, u.id));
         o.addProperty("likes-event-payload", "user-" + u.id);
+        o.add("superlike-popup", superlikePopup(call, me));
+        o.add("prompts", prompts(call, u));
         return o;
+    }
+
+    /** ICViewProfilePrompt: the prompts the member answered in the profile editor, question and answer. */
+    static JsonArray prompts(Call call, Store.User u) {
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : ProfileRoutes.prompts(u)) {
+            JsonObject saved = e.getAsJsonObject();
+            JsonObject p = new JsonObject();
+            p.addProperty("type", "prompt");
+            p.addProperty("title", ProfileRoutes.questionTitle(call, saved.get("slug").getAsString(), saved.get("option").getAsString()));
+            p.addProperty("text", saved.get("value").getAsString());
+            p.addProperty("size", 0);
+            p.addProperty("trim", 0);
+            p.add("colors", new JsonArray());
+            p.addProperty("text-color", "#000000");
+            list.add(p);
+        }
+        return list;
+    }
+
+    /** ICSuperlikePopup: with no superlikes left its action is the superlikes paywall, else it has none. */
+    static JsonObject superlikePopup(Call call, Store.User me) {
+        JsonObject p = new JsonObject();
+        int left = MoneyRoutes.balance(call, me, "superlikes");
+        p.addProperty("count", left);
+        p.addProperty("enabled", true);
+        p.addProperty("button-superlike", "Superlike");
+        p.addProperty("button-cancel", "Cancel");
+        p.addProperty("comment-placeholder", "Add a message");
+        if (left <= 0) p.addProperty("button-action", "zalrito://superlikes");
+        return p;
     }
 
     static JsonObject saveLike(StandInServer server, Call call) {
@@ -117,6 +150,11 @@ public final class MembersRoutes {
         Social s = call.store.social;
         boolean newMatch;
         synchronized (call.store) {
+            if (type != DISLIKE && superlike) {
+                int left = MoneyRoutes.balance(call, me, "superlikes");
+                if (left <= 0) throw new Call.Failure(400, 400, "No superlikes left");
+                MoneyRoutes.setBalance(me, "superlikes", left - 1);
+            }
             boolean before = s.matched(me.id, to.id);
             if (type == DISLIKE) {
                 Social.of(s.likes, me.id).remove(to.id);
@@ -131,8 +169,9 @@ public final class MembersRoutes {
         }
         call.store.log.accept("[like] " + me.id + (type == DISLIKE ? " skipped " : superlike ? " superliked " : " liked ") + to.id);
         if (newMatch) {
-            server.sockets().sendTo(me.id, "message", matchAlert(call, to));
-            server.sockets().sendTo(to.id, "message", matchAlert(call, me));
+            // The socket server writes its events with Jackson, so the alert goes as a plain map.
+            server.sockets().sendTo(me.id, "message", StandInServer.GSON.fromJson(matchAlert(call, to), Map.class));
+            server.sockets().sendTo(to.id, "message", StandInServer.GSON.fromJson(matchAlert(call, me), Map.class));
         }
         JsonObject o = StartRoutes.ok();
         o.addProperty("match", newMatch);
@@ -188,7 +227,8 @@ public final class MembersRoutes {
         synchronized (call.store) {
             o.add("user", member(call, me, u));
             o.addProperty("like", s.liked(me.id, u.id));
-            o.addProperty("unlike", Social.of(s.skips, me.id).contains(u.id));
+            // "unlike": the like I gave can be taken back.
+            o.addProperty("unlike", s.liked(me.id, u.id));
             o.addProperty("favorite", Social.of(s.favorites, me.id).contains(u.id));
             o.addProperty("ignore", Social.of(s.ignores, me.id).contains(u.id));
         }
@@ -292,6 +332,8 @@ public final class MembersRoutes {
                 if (s.liked(me.id, u.id) || Social.of(s.skips, me.id).contains(u.id)) continue;
                 if (Social.of(s.ignores, me.id).contains(u.id)) continue;
                 JsonObject m = member(call, me, u);
+                // Who liked me stays blurred until I subscribe.
+                m.addProperty("hidden", MoneyRoutes.subscription(me) == null ? 1 : 0);
                 m.addProperty("type", Social.of(s.superlikes, u.id).contains(me.id) ? "superlike" : "like");
                 users.add(m);
             }
