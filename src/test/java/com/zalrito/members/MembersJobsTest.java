@@ -135,8 +135,9 @@ public class MembersJobsTest {
         run.startServer();
         storeLike("bram@example.com", "1");
         if (answer != null) call("v4/profile-prompts/save", "slug=about-me&option-id=1&value=" + java.net.URLEncoder.encode(answer, "UTF-8"), session("bram@example.com"));
+        run.signIn("anna@example.com");
         call("v4/iap", "token=test-receipt", session("anna@example.com"));
-        run.signIn("anna@example.com").launch();
+        run.launch();
         clickText("Likes");
         click((View) run.current.findViewById(R.id.ib_like_button).getParent());
         androidx.fragment.app.Fragment profile = fullProfile(((androidx.fragment.app.FragmentActivity) run.current).getSupportFragmentManager());
@@ -213,11 +214,11 @@ public class MembersJobsTest {
     /** Job 1: with no superlikes left, the superlike opens the superlikes paywall and nothing is stored. */
     @Test
     public void superlikeWithoutSuperlikesOpensThePaywall() throws Exception {
-        run.startServer();
+        run.startServer().signIn("anna@example.com");
         String anna = session("anna@example.com");
         for (int i = 0; i < 3; i++) call("v4/savelike?id=2&type=1&is-super=1", null, anna);
         call("v4/remove-like?id=2&source=matches", null, anna);
-        run.signIn("anna@example.com").launch();
+        run.launch();
         clickText("Members");
         int superlikes = 0;
         run.current.findViewById(R.id.matcherLikeBtn).performLongClick();
@@ -238,6 +239,58 @@ public class MembersJobsTest {
         click(R.id.ib_send);
         assertTrue(logged("[like] 1 liked 2") || requested("[http] POST v4/send"));
         assertTrue(call("v4/conversation?id=1", null, session("bram@example.com"), true).contains("Hi Bram, coffee?"));
+    }
+
+    /** Job 7: when Bram already likes Anna, her like makes a match and the alert arrives over the socket. */
+    @Test
+    public void mutualLikeShowsTheMatchAlert() throws Exception {
+        run.startServer();
+        storeLike("bram@example.com", "1");
+        run.signIn("anna@example.com").launch();
+        clickText("Members");
+        android.app.Activity main = run.current;
+        click(R.id.matcherLikeBtn);
+        click(R.id.bt_primary);
+        run.current = main;
+        settle();
+        androidx.fragment.app.Fragment alert = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ICMatchAlert");
+        assertTrue(alert != null);
+        assertEquals("Say hello to Bram", String.valueOf(((android.widget.EditText) alert.getView().findViewById(R.id.et_message)).getHint()));
+    }
+
+    /** Job 8: a member who has paid (set from the test) sees who liked her and likes back; the answered like leaves the grid. */
+    @Test
+    public void likingBackFromTheLikesGridMakesAMatch() throws Exception {
+        run.startServer();
+        storeLike("bram@example.com", "1");
+        run.signIn("anna@example.com");
+        call("v4/iap", "token=test-receipt", session("anna@example.com"));
+        run.launch();
+        clickText("Likes");
+        assertTrue(run.texts().contains("Bram"));
+        click(R.id.ib_like_button);
+        assertTrue(logged("[like] 1 liked 2"));
+        assertTrue(!run.texts().contains("Bram"));
+    }
+
+    /** Job 5: favourite and hide from a profile's menu are stored, and the profile reads them back. */
+    @Test
+    public void favouriteAndHideFromAProfileAreStored() throws Exception {
+        androidx.fragment.app.Fragment profile = openBramsProfileFromLikes();
+        pickFromMore(profile, R.id.menu_item_add_favorite);
+        pickFromMore(profile, R.id.menu_item_block_member);
+        String bram = call("v4/user?id=2", null, session("anna@example.com"), true);
+        assertTrue(bram, bram.contains("\"favorite\":true") && bram.contains("\"ignore\":true"));
+    }
+
+    /** Job 6: a chat started from a profile sends a message the other member reads. */
+    @Test
+    public void chatFromAProfileReachesTheMember() throws Exception {
+        androidx.fragment.app.Fragment profile = openBramsProfileFromLikes();
+        click(profile.getView().findViewById(R.id.ib_chat));
+        ((android.widget.EditText) lastShown(R.id.et_message)).setText("Saw your profile, hi!");
+        click(lastShown(R.id.ib_send));
+        assertTrue(call("v4/conversation?id=1", null, session("bram@example.com"), true).contains("Saw your profile, hi!"));
     }
 
 }
