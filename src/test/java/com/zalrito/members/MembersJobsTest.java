@@ -127,14 +127,8 @@ public class MembersJobsTest {
 
     /** Bram likes Anna, Anna has paid (set from the test), and she opens his profile from her likes grid. */
     private androidx.fragment.app.Fragment openBramsProfileFromLikes() throws Exception {
-        return openBramsProfileFromLikes(null);
-    }
-
-    /** As above; Bram first answers the prompt "My simple pleasures" in his profile editor (a stand-in route) when one is given. */
-    private androidx.fragment.app.Fragment openBramsProfileFromLikes(String answer) throws Exception {
         run.startServer();
         storeLike("bram@example.com", "1");
-        if (answer != null) call("v4/profile-prompts/save", "slug=about-me&option-id=1&value=" + java.net.URLEncoder.encode(answer, "UTF-8"), session("bram@example.com"));
         run.signIn("anna@example.com");
         call("v4/iap", "token=test-receipt", session("anna@example.com"));
         run.launch();
@@ -256,6 +250,24 @@ public class MembersJobsTest {
         androidx.fragment.app.Fragment alert = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ICMatchAlert");
         assertTrue(alert != null);
         assertEquals("Say hello to Bram", String.valueOf(((android.widget.EditText) alert.getView().findViewById(R.id.et_message)).getHint()));
+    }
+
+    /** Job 8: who liked an unpaid member shows blurred in the likes grid; a tap leads to the membership paywall. */
+    @Test
+    public void likesGridIsBlurredForAnUnpaidMember() throws Exception {
+        run.startServer();
+        storeLike("bram@example.com", "1");
+        run.signIn("anna@example.com").launch();
+        clickText("Likes");
+        View like = run.current.findViewById(R.id.ib_like_button);
+        assertTrue(!like.isEnabled());
+        ((View) like.getParent()).performClick();
+        android.content.Intent next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            next = org.robolectric.Shadows.shadowOf(run.current).peekNextStartedActivity();
+        }
+        assertEquals("com.zalrito.components.membership.MembershipActivity", next.getComponent().getClassName());
     }
 
     /** Job 8: a member who has paid (set from the test) sees who liked her and likes back; the answered like leaves the grid. */
