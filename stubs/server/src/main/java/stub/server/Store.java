@@ -48,6 +48,8 @@ public final class Store {
     public static final class Session {
         public final String id;
         public volatile String userId;
+        /** The app version given at v4/get-session. */
+        public volatile String appVersion;
         Session(String id) { this.id = id; }
     }
 

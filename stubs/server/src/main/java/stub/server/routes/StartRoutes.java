@@ -1,19 +1,24 @@
 // Backend stand-in, area "start and session": v4/get-session, v5/sync-legacy, v5/config, v5/translations, v4/intro,
-// v4/logout, and the shell's device and tracking calls at start: v4/device, v4/track, v4/campaign, v4/push-open.
+// v4/logout, and the shell's device and tracking calls at start: v4/device, v4/track, v4/campaign, v4/push-open,
+// and the tab counters (v4/counters).
 // Answers are built from the store: the session's user and the seeded settings.
 package stub.server.routes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import stub.server.Call;
+import stub.server.Social;
 import stub.server.StandInServer;
 import stub.server.Store;
+
+import java.util.Map;
+import java.util.Set;
 
 public final class StartRoutes {
 
     public static void register(StandInServer server) {
         server.route("GET", "v4/get-session", StartRoutes::getSession);
-        server.route("GET", "v5/sync-legacy", call -> ok());
+        server.route("GET", "v5/sync-legacy", StartRoutes::syncLegacy);
         server.route("GET", "v5/config", call -> data(call.store.settings.get("config").getAsJsonObject()));
         server.route("GET", "v5/translations", call -> data(call.store.settings.get("translations").getAsJsonObject()));
         server.route("GET", "v4/intro", StartRoutes::intro);
@@ -22,6 +27,7 @@ public final class StartRoutes {
         server.route("GET", "v4/track", StartRoutes::track);
         server.route("GET", "v4/campaign", StartRoutes::campaign);
         server.route("GET", "v4/push-open", StartRoutes::pushOpen);
+        server.route("GET", "v4/counters", StartRoutes::counters);
     }
 
     public static JsonObject ok() {
@@ -38,6 +44,7 @@ public final class StartRoutes {
 
     /** ICSession: unsuccessful when the session is not signed in (the app then starts signed out); else the user, its type and its photos. */
     static JsonObject getSession(Call call) {
+        if (call.param("app_version") != null) call.session.appVersion = call.param("app_version");
         JsonObject o = ok();
         Store.User u = call.user();
         if (u == null) {
@@ -69,6 +76,34 @@ public final class StartRoutes {
         o.add("user", user);
         o.add("photos", photos);
         return o;
+    }
+
+    /** ICLegacyResponse: the seeded update (ICUpdate) when the session's app version is older than it. */
+    static JsonObject syncLegacy(Call call) {
+        JsonObject o = ok();
+        JsonObject update = call.store.settings.getAsJsonObject("app_update");
+        String version = call.session.appVersion;
+        if (update != null && version != null && older(version, update.get("version").getAsString())) {
+            JsonObject u = update.deepCopy();
+            u.remove("_about");
+            o.add("update", u);
+        }
+        return o;
+    }
+
+    /** Dotted version numbers compared part by part: "0.9" is older than "1.0", "1.0" than "1.0.1". */
+    static boolean older(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? number(a[i]) : 0, y = i < b.length ? number(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
+    }
+
+    private static int number(String part) {
+        String digits = part.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /** ICIntro: the seeded intro with the phone codes of the config. */
@@ -122,6 +157,34 @@ public final class StartRoutes {
         if (id == null) throw new Call.Failure(400, 400, "push_id is needed");
         call.store.log.accept("[push] opened " + id);
         return ok();
+    }
+
+    /** ICOnlineResponse: unread messages, likes not yet answered, and matches with no message yet. */
+    static JsonObject counters(Call call) {
+        Store.User u = signedIn(call);
+        int message = 0, like = 0, match = 0;
+        synchronized (call.store) {
+            Social s = call.store.social;
+            for (Social.Message m : s.messages) {
+                if (m.to.equals(u.id) && m.id > s.readUpTo(u.id, m.from)) message++;
+            }
+            for (Map.Entry<String, Set<String>> e : s.likes.entrySet()) {
+                String other = e.getKey();
+                if (!e.getValue().contains(u.id)) continue;
+                if (s.matched(u.id, other)) {
+                    if (s.conversation(u.id, other).isEmpty()) match++;
+                } else if (!Social.of(s.skips, u.id).contains(other)) {
+                    like++;
+                }
+            }
+        }
+        JsonObject counters = new JsonObject();
+        counters.addProperty("message", message);
+        counters.addProperty("match", match);
+        counters.addProperty("like", like);
+        JsonObject o = ok();
+        o.add("counters", counters);
+        return o;
     }
 
     private static Store.User signedIn(Call call) {
