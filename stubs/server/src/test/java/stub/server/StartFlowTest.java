@@ -138,4 +138,14 @@ public class StartFlowTest {
             socket.close();
         }
     }
+
+    @Test
+    public void syncOffersTheSeededUpdateOnlyToAnOlderAppVersion() throws Exception {
+        call("POST", "v5/auth/request-email-code", "{\"email_address\":\"anna@example.com\"}");
+        call("POST", "v5/auth/auth-with-email", "{\"email_address\":\"anna@example.com\",\"code\":" + codeFromLog("anna@example.com") + "}");
+        call("GET", "v4/get-session?app_version=1.0", null);
+        assertFalse(json(call("GET", "v5/sync-legacy?app_start=true", null)).has("update"));
+        call("GET", "v4/get-session?app_version=0.9.5", null);
+        assertEquals("1.0", json(call("GET", "v5/sync-legacy?app_start=true", null)).getAsJsonObject("update").get("version").getAsString());
+    }
 }
