@@ -258,11 +258,11 @@ public class DeepLink {
             params.put("title", title);
         }
 
-        if (deepLink.indexOf("/", 18) > 0) {
+        if (deepLink.indexOf("/", IC_DEEPLINK_PREFIX.length() + 4) > 0) {
             // everything after the first path segment becomes the id
-            String id = deepLink.substring(deepLink.indexOf("/", 17) + 1);
+            String id = deepLink.substring(deepLink.indexOf("/", IC_DEEPLINK_PREFIX.length() + 3) + 1);
             params.put("id", id);
-            deepLink = deepLink.substring(0, deepLink.indexOf("/", 17));
+            deepLink = deepLink.substring(0, deepLink.indexOf("/", IC_DEEPLINK_PREFIX.length() + 3));
 
         }
 
