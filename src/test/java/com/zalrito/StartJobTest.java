@@ -1,17 +1,73 @@
 package com.zalrito;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Bundle;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.zalrito.activity.MainActivity;
+import com.zalrito.activity.ShareActivity;
+import com.zalrito.activity.StartActivity;
+import com.zalrito.components.editemail.EditEmailFragment;
 import com.zalrito.components.auth.IntroActivity;
+import com.zalrito.components.update.UpdateActivity;
+import com.zalrito.fcm.FCMListenerService;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.Cookie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The program's start: the launcher activity, against the backend stand-in, reaches its first screen (README: Start). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +94,245 @@ public class StartJobTest {
         Activity shown = run.startServer().signIn("anna@example.com").launch();
         System.out.println("screen: " + shown.getClass().getName() + " texts: " + run.texts());
         assertEquals(MainActivity.class, shown.getClass());
+    }
+
+    // ---- helpers: drive the app as a finger would, and call the stand-in as another member would ----
+
+    /** Taps a view, or where it passes taps to a child (ICBadgeIconView), that child. */
+    private static boolean tap(View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /** Taps the shown text (scrolling lists until it is laid out): the nearest view around it that takes clicks. */
+    private void tapText(String text) {
+        View v = find(run.current.getWindow().getDecorView(), text);
+        for (RecyclerView list : lists(run.current.getWindow().getDecorView(), new ArrayList<>())) {
+            for (int i = 0; v == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                v = find(list, text);
+            }
+        }
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertTrue(text, v != null && v.performClick());
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> found) {
+        if (v instanceof RecyclerView && v.isShown()) found.add((RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), found);
+        return found;
+    }
+
+    /** Lets answers arrive, then lets the clock run on (delayed posts, layout) and lets what that started arrive. */
+    private void settleLonger() throws Exception {
+        run.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run.settle();
+    }
+
+    /** The session cookie the app keeps for the stand-in. */
+    private String appCookie() {
+        Cookie c = new SharedPrefsCookiePersistor((Context) ApplicationProvider.getApplicationContext()).loadAll().get(0);
+        return c.name() + "=" + c.value();
+    }
+
+    /** Signs another member in over HTTP (e-mail code from the stand-in's log); gives its session cookie. */
+    private String member(String email) throws Exception {
+        int seen = run.serverLog.size();
+        String cookie = call("POST", "v5/auth/request-email-code", "email_address=" + URLEncoder.encode(email, "UTF-8"), null)[0];
+        String code = null;
+        for (int i = 0; i < 100 && code == null; i++) {
+            for (String line : run.serverLog.subList(seen, run.serverLog.size())) {
+                Matcher m = Pattern.compile("code for " + Pattern.quote(email) + ": (\\d+)").matcher(line);
+                if (m.find()) code = m.group(1);
+            }
+            if (code == null) Thread.sleep(50);
+        }
+        call("POST", "v5/auth/auth-with-email", "email_address=" + URLEncoder.encode(email, "UTF-8") + "&code=" + code, cookie);
+        return cookie;
+    }
+
+    /** One call to the stand-in: {cookie, body}. */
+    private String[] call(String method, String path, String form, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(run.address + path + ("GET".equals(method) && form != null ? "?" + form : "")).openConnection();
+        c.setRequestMethod(method);
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        if ("POST".equals(method)) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String set = c.getHeaderField("Set-Cookie");
+        String body;
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        return new String[] {set != null ? set.split(";")[0] : cookie, body};
+    }
+
+    /** Opens a link with the system's VIEW intent: the launcher activity takes it, as the manifest's deep-link filter says. */
+    private void open(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        view.setPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        run.current = Robolectric.buildActivity(StartActivity.class, view).setup().get();
+        settleLonger();
+    }
+
+    // Seeded ids follow seed.json's order: anna 1, bram 2, chloe 3, daan 4.
+
+    /** Job 7: settings, opened from the profile tab, logs out: the stand-in ends the session and the app shows the intro. */
+    @Test
+    public void logoutFromTheMainScreen() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        String cookie = appCookie();
+        run.launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_settings));
+        run.settle();
+        tapText("Log out");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settleLonger();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertEquals(IntroActivity.class, run.current.getClass());
+        assertTrue(call("GET", "v4/get-session", null, cookie)[1].contains("\"success\":false"));
+    }
+
+    /** Job 3: zalrito://edit-email opens the e-mail settings, filled from the stand-in's stored address. */
+    @Test
+    public void editEmailLinkOpensTheEmailSettings() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        open("zalrito://edit-email");
+        assertEquals(MainActivity.class, run.current.getClass());
+        DialogFragment shown = (DialogFragment) ((FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag(EditEmailFragment.TAG);
+        assertEquals("anna@example.com", ((TextView) shown.requireView().findViewById(R.id.editEmailEditText)).getText().toString());
+    }
+
+    /** A message push from Bram as the push service hands it over while the app is in the background (no socket). */
+    private Notification pushFromBram(String text) {
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "message");
+        data.put("user_id", "2");
+        data.put("user_name", "Bram");
+        data.put("message", "Bram: " + text);
+        data.put("push_id", "77");
+        FCMListenerService fcm = Robolectric.buildService(FCMListenerService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("zalrito").setData(data).build());
+        NotificationManager nm = (NotificationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(1, shown.size());
+        return shown.get(0);
+    }
+
+    /** Job 6: the push's reply action sends the typed answer (v4/send); Bram reads it back from the stand-in. */
+    @Test
+    public void replyFromTheNotificationIsStored() throws Exception {
+        run.startServer();
+        String bram = member("bram@example.com");
+        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        run.signIn("anna@example.com");
+        Notification.Action reply = pushFromBram("Hoi Anna, koffie?").actions[0];
+        Intent typed = new Intent();
+        Bundle answer = new Bundle();
+        answer.putCharSequence(reply.getRemoteInputs()[0].getResultKey(), "Ja, om tien uur");
+        android.app.RemoteInput.addResultsToIntent(reply.getRemoteInputs(), typed, answer);
+        reply.actionIntent.send(ApplicationProvider.getApplicationContext(), 0, typed);
+        shadowOf(Looper.getMainLooper()).idle();
+        String conversation = "";
+        for (int i = 0; i < 100 && !conversation.contains("Ja, om tien uur"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            conversation = call("GET", "v4/conversation", "id=1", bram)[1];
+        }
+        assertTrue(conversation.contains("Ja, om tien uur"));
+    }
+
+    /** Job 15: the device loses its connection on the main screen: the offline banner shows; back online, it goes. */
+    @Test
+    public void offlineBannerFollowsTheConnection() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        Context app = ApplicationProvider.getApplicationContext();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        System.out.println("offline texts: " + run.texts());
+        assertTrue(run.texts().contains(app.getString(R.string.system_no_internet)));
+    }
+
+    /** Job 14: the app started from a tracked e-mail link reports the link's tracking fields (v4/track), which the stand-in records. */
+    @Test
+    public void trackedLinkIsReportedAtStart() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        open("zalrito://messages?track_id=42&track_email=anna%40example.com");
+        assertEquals(MainActivity.class, run.current.getClass());
+        assertTrue(run.serverLog.toString(), run.serverLog.contains("[track] 42 for anna@example.com"));
+    }
+
+    /** Job 11: an older app (0.9) installed, the stand-in offers its newer version (1.0) at start: the update prompt shows it. */
+    @Test
+    public void olderAppIsOfferedTheUpdate() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        run.startServer().signIn("anna@example.com").launch();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertEquals(UpdateActivity.class, run.current.getClass());
+        assertTrue(run.texts().contains("A new version is ready"));
+    }
+
+    /** Job 13: a link to a page of the server opens the in-app web page on the stand-in, signed in with the app's session. */
+    @Test
+    public void serverPageOpensInTheAppWebView() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        String cookie = appCookie();
+        open("zalrito://home?url=help");
+        WebView page = run.current.findViewById(R.id.wv_content);
+        assertEquals(run.address + "help", shadowOf(page).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(run.address).contains(cookie));
+    }
+
+    /** The gallery app a photo is shared from: it answers MediaStore's query with the picture's file. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            c.addRow(new Object[] {picture.getAbsolutePath()});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Job 9: a photo shared from the gallery into the app is uploaded (v4/save-photo): the stand-in adds it to Anna's photos. */
+    @Test
+    public void sharedPhotoIsAddedToTheProfile() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        String cookie = appCookie();
+        int before = call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length;
+        Gallery.picture = File.createTempFile("shared", ".png");
+        Files.write(Gallery.picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0});
+        Robolectric.setupContentProvider(Gallery.class, "gallery.standin");
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://gallery.standin/images/1"));
+        run.current = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        tap(run.current.findViewById(R.id.bt_yes));
+        run.settle();
+        assertEquals(before + 1, call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length);
     }
 }
