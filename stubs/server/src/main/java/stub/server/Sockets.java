@@ -50,6 +50,7 @@ public final class Sockets {
         io.addEventListener("typing", Map.class, (client, data, ack) -> {
             Store.User from = userOf(client);
             Object to = data.get("user_id");
+            store.log.accept("[socket] typing from " + (from == null ? "nobody" : from.id) + " to " + to);
             if (from != null && to != null) {
                 sendTo(String.valueOf(to), "typing", Map.of("user_id", from.id, "status", data.getOrDefault("status", 0)));
             }
@@ -57,6 +58,7 @@ public final class Sockets {
         io.addEventListener("read", Map.class, (client, data, ack) -> {
             Store.User from = userOf(client);
             Object of = data.get("user_id");
+            store.log.accept("[socket] read by " + (from == null ? "nobody" : from.id) + " of " + of);
             if (from != null && of != null) {
                 readMarks.computeIfAbsent(from.id, k -> ConcurrentHashMap.newKeySet()).add(String.valueOf(of));
                 synchronized (store) {

@@ -110,4 +110,22 @@ public class MembersMessagesTest {
         assertTrue(done.has("block"));
         assertEquals("spam", server.store.social.reports.get(0).get("details"));
     }
+
+    @Test
+    public void aMessageWithALikeStaysHiddenUntilMatched() throws Exception {
+        HttpClient anna = signIn("anna@example.com"), bram = signIn("bram@example.com");
+        String annaId = id(anna), bramId = id(bram);
+        call(bram, "POST", "v4/send", "id=" + annaId + "&text=Hoi&popup=1");
+        assertEquals(1, call(anna, "GET", "v4/messages", null).getAsJsonArray("users").get(0).getAsJsonObject().get("hidden").getAsInt());
+        call(anna, "GET", "v4/savelike?id=" + bramId + "&type=1", null);
+        assertEquals(0, call(anna, "GET", "v4/messages", null).getAsJsonArray("users").get(0).getAsJsonObject().get("hidden").getAsInt());
+    }
+
+    @Test
+    public void anInviteCodeWorksForOthersNotForItsOwner() throws Exception {
+        HttpClient anna = signIn("anna@example.com"), bram = signIn("bram@example.com");
+        String code = call(anna, "GET", "v4/invite", null).get("code").getAsString();
+        assertFalse(call(anna, "GET", "v4/invite/verify?code=" + code, null).get("success").getAsBoolean());
+        assertTrue(call(bram, "GET", "v4/invite/verify?code=" + code.toLowerCase(), null).get("success").getAsBoolean());
+    }
 }

@@ -91,6 +91,10 @@ public final class MessagesRoutes {
                 row.addProperty("message_status", m.from.equals(me.id) ? m.id <= s.readUpTo(other, me.id) : unread == 0);
                 row.addProperty("unread_count", unread);
                 row.addProperty("pinned", pinned.contains(other));
+                // A message that came with a like, from a member I have not matched, stays hidden unless I am subscribed.
+                JsonObject sub = MoneyRoutes.subscription(me);
+                boolean paid = sub != null && "active".equals(sub.get("status").getAsString());
+                row.addProperty("hidden", Social.of(s.likes, other).contains(me.id) && !s.matched(me.id, other) && !paid ? 1 : 0);
                 users.add(row);
                 firstId = other;
             }
@@ -130,6 +134,17 @@ public final class MessagesRoutes {
         JsonObject o = StartRoutes.ok();
         o.addProperty("title", "Messages");
         o.add("labels", new JsonObject());
+        o.add("conversation-stopper", stopper());
+        // ICMessagesInfoBanner: the invite banner above the list; its button opens the invite screen.
+        JsonObject banner = new JsonObject();
+        banner.addProperty("type", "invite");
+        banner.addProperty("text", "Invite your friends to Zalrito");
+        banner.addProperty("timeout", 86400);
+        JsonObject button = new JsonObject();
+        button.addProperty("title", "Invite friends");
+        button.addProperty("action", "zalrito://invite?trigger=messages");
+        banner.add("button", button);
+        o.add("info-banner", banner);
         return o;
     }
 
@@ -143,8 +158,10 @@ public final class MessagesRoutes {
         JsonArray list = new JsonArray();
         long first = 0, last = 0;
         JsonObject user;
+        boolean answered = false;
         synchronized (call.store) {
             for (Social.Message m : s.conversation(me.id, u.id)) {
+                if (m.from.equals(me.id)) answered = true;
                 if (lastId > 0 && m.id <= lastId) continue;
                 if (firstId > 0 && m.id >= firstId) continue;
                 list.add(message(m, me.id));
@@ -161,7 +178,61 @@ public final class MessagesRoutes {
         o.addProperty("last_id", last);
         o.add("conversation", list);
         o.addProperty("history", false);
-        o.add("labels", new JsonObject());
+        // The chat's menu and subtitle texts; pin or unpin as the conversation stands now.
+        JsonObject labels = new JsonObject();
+        labels.addProperty("typing", "is typing...");
+        labels.addProperty("view", "View profile");
+        labels.addProperty(Social.of(s.pinned, me.id).contains(u.id) ? "unpin-chat" : "pin-chat",
+                Social.of(s.pinned, me.id).contains(u.id) ? "Unpin chat" : "Pin chat");
+        labels.addProperty("end-conversation", "End conversation");
+        labels.addProperty("ignore", "Block");
+        labels.addProperty("report", "Report");
+        o.add("labels", labels);
+        o.add("conversation-stopper", stopper());
+        boolean closed = Social.of(s.deleted, u.id).contains(me.id);
+        if (closed) {
+            // ICConversationFinished: the other member ended this chat.
+            JsonObject stopped = new JsonObject();
+            stopped.addProperty("title", "%name% ended this chat");
+            stopped.addProperty("text", "You can no longer write to %name%.");
+            JsonArray buttons = new JsonArray();
+            JsonObject okButton = new JsonObject();
+            okButton.addProperty("label", "OK");
+            buttons.add(okButton);
+            stopped.add("buttons", buttons);
+            o.add("conversation-closed-prompt", stopped);
+        } else if (list.size() == 0 && lastId == 0 && firstId == 0 && s.matched(me.id, u.id)) {
+            // A new match, nothing written yet: their photos, blurred unless I am subscribed.
+            JsonObject gallery = new JsonObject();
+            JsonArray photos = new JsonArray();
+            for (Store.Photo p : u.photos) photos.add(call.photoUrl(p));
+            gallery.add("photos", photos);
+            gallery.addProperty("autoscroll", 0);
+            JsonObject sub = MoneyRoutes.subscription(me);
+            if (sub == null || !"active".equals(sub.get("status").getAsString())) {
+                JsonObject blur = new JsonObject();
+                blur.addProperty("text", "See all photos of " + u.firstname + " as a member");
+                blur.addProperty("limit", 0);
+                blur.addProperty("blur", 1);
+                JsonObject button = new JsonObject();
+                button.addProperty("title", "Become a member");
+                button.addProperty("action", "zalrito://membership?trigger=chat");
+                blur.add("button", button);
+                gallery.add("photo-blur", blur);
+            }
+            o.add("photo-gallery", gallery);
+        }
+        if (!answered) {
+            // A chat I have not answered yet: on leaving, reply or decline it.
+            JsonObject prompt = new JsonObject();
+            prompt.addProperty("title", "Reply to %name%?");
+            prompt.addProperty("text", "%name% is waiting for your answer.");
+            prompt.addProperty("positive", "Reply");
+            prompt.addProperty("negative", "Decline chat");
+            JsonObject quality = new JsonObject();
+            quality.add("prompt", prompt);
+            o.add("conversation-quality-selection", quality);
+        }
         return o;
     }
 
@@ -236,6 +307,28 @@ public final class MessagesRoutes {
             call.store.social.reports.add(r);
         }
         return StartRoutes.ok();
+    }
+
+    /** ICFilter: the reasons offered for ending a chat (the reason_id of v4/deleteconversation), the last one free text. */
+    static JsonObject stopper() {
+        JsonObject f = new JsonObject();
+        f.addProperty("name", "conversation-stopper");
+        f.addProperty("title", "Why do you end this chat?");
+        JsonArray options = new JsonArray();
+        String[] reasons = {"We did not click", "We met already", "Something else"};
+        for (int i = 0; i < reasons.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", String.valueOf(i + 1));
+            option.addProperty("value", reasons[i]);
+            if (i == reasons.length - 1) {
+                option.addProperty("type", "text");
+                option.addProperty("placeholder", "Tell us why");
+                option.addProperty("action", "End chat");
+            }
+            options.add(option);
+        }
+        f.add("options", options);
+        return f;
     }
 
     static JsonObject button(String action, String label) {
@@ -354,17 +447,21 @@ public final class MessagesRoutes {
         return o;
     }
 
-    /** Applies another member's invite code; an unknown code or my own is refused. */
+    /**
+     * Applies another member's invite code (also before signing in, from the intro); my own is refused. A code not made
+     * by v4/invite is checked the sign-in way (AuthRoutes: an approved member's uuid).
+     */
     static JsonObject verifyInvite(Call call) {
-        Store.User me = MembersRoutes.me(call);
+        Store.User me = call.user();
         String code = call.param("code");
         synchronized (call.store) {
             String owner = null;
             for (Map.Entry<String, String> e : call.store.social.inviteCodes.entrySet()) {
                 if (e.getValue().equalsIgnoreCase(String.valueOf(code))) owner = e.getKey();
             }
-            if (owner == null || owner.equals(me.id)) throw new Call.Failure(400, 400, "This invite code is not valid");
-            call.store.social.appliedCodes.put(me.id, code);
+            if (owner == null) return AuthRoutes.verifyInvite(call);
+            if (me != null && owner.equals(me.id)) throw new Call.Failure(400, 400, "This invite code is not valid");
+            if (me != null) call.store.social.appliedCodes.put(me.id, code);
         }
         return StartRoutes.ok();
     }
