@@ -19,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10, messages: each job run from the launcher against the backend stand-in, with two members talking. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +131,254 @@ public class MessagesJobsTest {
         run.settle();
         // Bram reads Anna's answer back from the stand-in.
         assertTrue(call("GET", "v4/conversation", "id=1", bram)[1].contains("Graag, morgen?"));
+    }
+
+    /** A second member's own socket, signed in by its session cookie, as the app's socket is. */
+    private io.socket.client.Socket socketOf(String cookie, java.util.List<String> typingSeen) throws Exception {
+        io.socket.client.IO.Options o = new io.socket.client.IO.Options();
+        o.transports = new String[] {"polling"};
+        o.extraHeaders = java.util.Collections.singletonMap("Cookie", java.util.Collections.singletonList(cookie));
+        io.socket.client.Socket socket = io.socket.client.IO.socket(run.address, o);
+        socket.on("typing", args -> typingSeen.add(args[0].toString()));
+        java.util.concurrent.CountDownLatch up = new java.util.concurrent.CountDownLatch(1);
+        socket.on(io.socket.client.Socket.EVENT_CONNECT, args -> up.countDown());
+        socket.connect();
+        assertTrue(up.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        return socket;
+    }
+
+    /** Every window's root view: the activity's and any popup or dialog shown over it. */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<View> windows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new java.util.ArrayList<>((java.util.List<View>) views.get(global));
+    }
+
+    /** Taps a shown text in any window: a list row (popup menu item) or the nearest clickable view around it. */
+    private void tapInWindows(String text) throws Exception {
+        // Let the new window lay out (a popup list makes its rows then).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View v = null;
+        for (View root : windows()) if (v == null) v = find(root, text);
+        if (v == null) {
+            // A popup menu's list before its rows are made: pick the item by its title, as its row would.
+            for (View root : windows()) {
+                android.widget.AdapterView<?> list = adapterView(root);
+                for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                        assertTrue(text, list.performItemClick(null, i, list.getItemIdAtPosition(i)));
+                        run.settle();
+                        return;
+                    }
+                }
+            }
+        }
+        assertTrue(text + " in " + allTexts(), v != null);
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                assertTrue(text, list.performItemClick(c, position, list.getItemIdAtPosition(position)));
+                run.settle();
+                return;
+            }
+            if (c.hasOnClickListeners()) {
+                c.performClick();
+                run.settle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap on " + text);
+    }
+
+    private static android.widget.AdapterView<?> adapterView(View v) {
+        if (v instanceof android.widget.AdapterView) return (android.widget.AdapterView<?>) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.AdapterView<?> a = adapterView(((android.view.ViewGroup) v).getChildAt(i));
+                if (a != null) return a;
+            }
+        }
+        return null;
+    }
+
+    /** Anna's chat with Bram, opened from her Chats tab (Bram wrote first). */
+    private String openChatWithBram() throws Exception {
+        run.startServer();
+        String bram = member("bram@example.com");
+        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        tapText("Bram");
+        run.settle();
+        return bram;
+    }
+
+    @Test
+    public void pinAndUnpinFromTheChatMenu() throws Exception {
+        openChatWithBram();
+        String anna = member("anna@example.com");
+        ((android.widget.EditText) run.current.findViewById(R.id.et_message)).setText("Graag!");
+        tap(run.current.findViewById(R.id.ib_send));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_more));
+        tapInWindows("Pin chat");
+        assertTrue(call("GET", "v4/messages", null, anna)[1].contains("\"pinned\":true"));
+        // Reopened, the chat offers to unpin what the server holds pinned.
+        run.current.onBackPressed();
+        run.settle();
+        tapText("Bram");
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_more));
+        tapInWindows("Unpin chat");
+        assertTrue(call("GET", "v4/messages", null, anna)[1].contains("\"pinned\":false"));
+    }
+
+    @Test
+    public void reportAMemberFromTheChat() throws Exception {
+        openChatWithBram();
+        tap(run.current.findViewById(R.id.ib_more));
+        tapInWindows("Report");
+        tapText("Their profile");
+        run.settle();
+        tapText("Fake profile");
+        run.settle();
+        ((android.widget.EditText) run.current.findViewById(R.id.et_details)).setText("Foto's van iemand anders");
+        tapText("Send report");
+        run.settle();
+        assertTrue(run.texts().toString(), run.texts().contains("We received your report about Bram."));
+        assertTrue(run.serverLog.toString(), run.serverLog.toString().contains("[report] 1 reported 2 for fake"));
+    }
+
+    @Test
+    public void hiddenConversationOpensTheMembershipPaywall() throws Exception {
+        run.startServer();
+        // Bram writes from the like popup: a message with a like, and no match yet.
+        String bram = member("bram@example.com");
+        call("POST", "v4/send", "id=1&popup=1&text=" + URLEncoder.encode("Mag ik je mee uit nemen?", "UTF-8"), bram);
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        int seen = run.serverLog.size();
+        tapText("Bram");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // Anna is not subscribed: the membership screen is started, not the chat.
+        android.content.Intent next = shadowOf(run.current).peekNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().equals(com.zalrito.components.membership.MembershipActivity.class.getName()));
+        assertTrue(!run.serverLog.subList(seen, run.serverLog.size()).toString().contains("v4/conversation"));
+    }
+
+    /** Hands the result of the activity that just finished back to the one that started it, as Android does. */
+    private void returnTo(android.app.Activity caller) throws Exception {
+        android.app.Activity done = run.current;
+        assertTrue(done.getClass().getName(), done.isFinishing());
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(done.getIntent(),
+                org.robolectric.Shadows.shadowOf(done).getResultCode(), org.robolectric.Shadows.shadowOf(done).getResultIntent());
+        run.current = caller;
+        run.settle();
+    }
+
+    @Test
+    public void endAChatWithAReason() throws Exception {
+        openChatWithBram();
+        String anna = member("anna@example.com");
+        android.app.Activity main = run.current;
+        tap(run.current.findViewById(R.id.ib_more));
+        tapInWindows("End conversation");
+        tapText("We did not click");
+        returnTo(main);
+        // Gone from Anna's list, with the reason kept.
+        assertTrue(run.texts().toString(), !run.texts().contains("Bram"));
+        assertTrue(!call("GET", "v4/messages", null, anna)[1].contains("Bram"));
+    }
+
+    @Test
+    public void declineAnUnansweredChat() throws Exception {
+        openChatWithBram();
+        String anna = member("anna@example.com");
+        run.current.onBackPressed();
+        run.settle();
+        // Leaving a chat she has not answered, Anna is asked to reply or decline.
+        tapInWindows("Decline chat");
+        assertTrue(run.serverLog.toString().contains("v4/deleteconversation"));
+        assertTrue(!call("GET", "v4/messages", null, anna)[1].contains("Bram"));
+    }
+
+    @Test
+    public void inviteFriendsFromTheChatsBanner() throws Exception {
+        run.startServer();
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        tapText("Invite friends");
+        run.settle();
+        // The invite screen shows Anna's own code, the one the server keeps for her.
+        String anna = member("anna@example.com");
+        Matcher code = Pattern.compile("\"code\":\"(\\w+)\"").matcher(call("GET", "v4/invite", null, anna)[1]);
+        assertTrue(code.find());
+        assertTrue(run.texts().toString(), run.texts().toString().contains(code.group(1)));
+    }
+
+    /** All shown texts, in every window (sheets and dialogs included). */
+    private java.util.List<String> allTexts() throws Exception {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (View root : windows()) collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View v, java.util.List<String> texts) {
+        if (!v.isShown()) return;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) texts.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), texts);
+    }
+
+    /** The shown view with this id that was added last (a screen pushed on top comes after the one below). */
+    private View lastShown(View v, int id) {
+        if (!v.isShown()) return null;
+        View found = v.getId() == id ? v : null;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = lastShown(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (f != null) found = f;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void newMatchGalleryIsBlurredForANonMember() throws Exception {
+        run.startServer();
+        call("GET", "v4/savelike", "id=1&type=1", member("chloe@example.com"));
+        run.signIn("anna@example.com");
+        call("GET", "v4/savelike", "id=3&type=1", member("anna@example.com"));
+        run.launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        // Chloe in the new-matches strip: her profile, then the chat from it.
+        View name = find(run.current.getWindow().getDecorView(), "Chloe");
+        assertTrue(((View) name.getParent()).findViewById(R.id.iv_photo).performClick());
+        run.settle();
+        assertTrue(lastShown(run.current.getWindow().getDecorView(), R.id.ib_chat).performClick());
+        run.settle();
+        // Anna is no member: Chloe's photos show blurred, with the way to membership.
+        assertTrue(lastShown(run.current.getWindow().getDecorView(), R.id.vg_chat_photo_gallery) != null);
+        assertTrue(run.texts().toString(), run.texts().contains("See all photos of Chloe as a member"));
+    }
+
+    @Test
+    public void chatEndedByTheOtherShowsTheEndSheet() throws Exception {
+        run.startServer();
+        String bram = member("bram@example.com");
+        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        call("GET", "v4/deleteconversation", "id=1&reason_id=1", bram);
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        tapText("Bram");
+        run.settle();
+        assertTrue(allTexts().toString(), allTexts().contains("Bram ended this chat"));
     }
 }
