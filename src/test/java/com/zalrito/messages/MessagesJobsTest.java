@@ -134,17 +134,41 @@ public class MessagesJobsTest {
     }
 
     /** A second member's own socket, signed in by its session cookie, as the app's socket is. */
-    private io.socket.client.Socket socketOf(String cookie, java.util.List<String> typingSeen) throws Exception {
+    private io.socket.client.Socket socketOf(String cookie) throws Exception {
         io.socket.client.IO.Options o = new io.socket.client.IO.Options();
         o.transports = new String[] {"polling"};
         o.extraHeaders = java.util.Collections.singletonMap("Cookie", java.util.Collections.singletonList(cookie));
         io.socket.client.Socket socket = io.socket.client.IO.socket(run.address, o);
-        socket.on("typing", args -> typingSeen.add(args[0].toString()));
         java.util.concurrent.CountDownLatch up = new java.util.concurrent.CountDownLatch(1);
         socket.on(io.socket.client.Socket.EVENT_CONNECT, args -> up.countDown());
         socket.connect();
         assertTrue(up.await(10, java.util.concurrent.TimeUnit.SECONDS));
         return socket;
+    }
+
+    @Test
+    public void typingReachesTheOpenChatOverTheSocket() throws Exception {
+        run.startServer();
+        String bram = member("bram@example.com");
+        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        io.socket.client.Socket bramSocket = socketOf(bram);
+        try {
+            run.signIn("anna@example.com").launch();
+            tap(run.current.findViewById(R.id.tab_chats));
+            run.settle();
+            tapText("Bram");
+            run.settle();
+            // Bram stops and starts typing while Anna's chat is open: her subtitle follows over the socket.
+            View subtitle = run.current.findViewById(R.id.tv_subtitle);
+            bramSocket.emit("typing", new org.json.JSONObject().put("user_id", "1").put("status", 0));
+            run.settle();
+            assertTrue(subtitle.getVisibility() == View.INVISIBLE);
+            bramSocket.emit("typing", new org.json.JSONObject().put("user_id", "1").put("status", 1));
+            run.settle();
+            assertTrue(subtitle.getVisibility() == View.VISIBLE);
+        } finally {
+            bramSocket.disconnect();
+        }
     }
 
     /** Every window's root view: the activity's and any popup or dialog shown over it. */
@@ -320,6 +344,32 @@ public class MessagesJobsTest {
         Matcher code = Pattern.compile("\"code\":\"(\\w+)\"").matcher(call("GET", "v4/invite", null, anna)[1]);
         assertTrue(code.find());
         assertTrue(run.texts().toString(), run.texts().toString().contains(code.group(1)));
+    }
+
+    /** The row of the first name comes before the other's (which may lie below the screen). */
+    private static boolean firstOf(java.util.List<String> texts, String first, String other) {
+        return texts.contains(first) && (!texts.contains(other) || texts.indexOf(first) < texts.indexOf(other));
+    }
+
+    @Test
+    public void pullToRefreshShowsWhatChangedElsewhere() throws Exception {
+        run.startServer();
+        String bram = member("bram@example.com");
+        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        String chloe = member("chloe@example.com");
+        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hallo Anna!", "UTF-8"), chloe);
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        assertTrue(run.texts().toString(), firstOf(run.texts(), "Chloe", "Bram"));
+        // On another device Anna pins Bram (no push for that); pulling the list down shows him on top.
+        call("GET", "v4/pin-chat", "id=2", member("anna@example.com"));
+        View list = run.current.findViewById(R.id.srl_messages);
+        java.lang.reflect.Field pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(list)).onRefresh();
+        run.settle();
+        assertTrue(run.texts().toString(), firstOf(run.texts(), "Bram", "Chloe"));
     }
 
     /** All shown texts, in every window (sheets and dialogs included). */
