@@ -70,11 +70,12 @@ public class HomeRoutesTest {
 
     @Test
     public void favouredSpotListsItsMemberInTheHomeWidget() throws Exception {
-        call("GET", "v4/place-favorite?id=2", null, null);
-        assertEquals(1, call("GET", "v4/spot?id=2", null, null).get("favorite").getAsInt());
+        int fans = call("GET", "v5/home-widget/spot", null, null).getAsJsonObject("data").getAsJsonArray("spot_users").size();
+        call("GET", "v4/place-favorite?id=1", null, null);
+        assertEquals(1, call("GET", "v4/spot?id=1", null, null).get("favorite").getAsInt());
         JsonObject widget = call("GET", "v5/home-widget/spot", null, null).getAsJsonObject("data");
-        assertEquals("Riverside Bar", widget.get("spot_name").getAsString());
-        assertEquals(1, widget.getAsJsonArray("spot_users").size());
+        assertEquals("Café Central", widget.get("spot_name").getAsString());
+        assertEquals(fans + 1, widget.getAsJsonArray("spot_users").size());
     }
 
     @Test
@@ -87,5 +88,15 @@ public class HomeRoutesTest {
             assertEquals("none", picks.get(i).getAsJsonObject().get("interaction").getAsString());
         }
         org.junit.Assert.assertTrue(picks.size() > 0);
+    }
+
+    @Test
+    public void searchFiltersAreKeptUntilReset() throws Exception {
+        call("POST", "v5/update-search-filters", "application/x-www-form-urlencoded", "search=true&init=0&age_from=25");
+        JsonObject values = call("GET", "v4/search-filters", null, null).getAsJsonObject("age").getAsJsonObject("values");
+        assertEquals("25", values.get("age_from").getAsString());
+        assertEquals("70", values.get("age_to").getAsString());
+        call("POST", "v5/update-search-filters", "application/x-www-form-urlencoded", "reset=true");
+        assertEquals("18", call("GET", "v4/search-filters", null, null).getAsJsonObject("age").getAsJsonObject("values").get("age_from").getAsString());
     }
 }

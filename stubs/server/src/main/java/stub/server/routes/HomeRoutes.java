@@ -38,6 +38,8 @@ public final class HomeRoutes {
     static final class State {
         final Map<Integer, Spot> spots = new LinkedHashMap<>();
         final Map<String, Trip> trips = new LinkedHashMap<>();
+        /** Each member's search filters as last sent, by user id. */
+        final Map<String, Map<String, String>> filters = new LinkedHashMap<>();
     }
 
     private static final String[][] SEED_SPOTS = {
@@ -67,9 +69,23 @@ public final class HomeRoutes {
             t.description = SEED_TRIPS[i][2];
             state.trips.put(t.link, t);
         }
+        // The home widgets show six of a trip's travellers and of a spot's fans: the seeded members travel to Rome
+        // and favour the first spot.
+        for (Store.User u : server.store.users.values()) {
+            JsonObject trip = new JsonObject();
+            trip.addProperty("date", "2027-06-01");
+            trip.addProperty("duration", "7");
+            trip.addProperty("text", "");
+            state.trips.get("rome").travellers.put(u.id, trip);
+            state.spots.get(1).favoredBy.add(u.id);
+        }
+        // The second seeded member left a comment on the second spot.
+        server.store.users.values().stream().skip(1).findFirst()
+                .ifPresent(u -> state.spots.get(2).comments.add(comment(state.spots.get(2), u, "Great view at sunset", "")));
         server.route("POST", "v5/home-screen-sections", call -> sections(call, state));
         server.route("GET", "v5/upcoming-events", call -> data(obj("upcoming_events", new JsonArray())));
-        server.route("GET", "v5/discover-content", call -> data(obj("articles", new JsonArray())));
+        server.route("GET", "v5/discover-content", HomeRoutes::discoverContent);
+        server.route("GET", "articles/*", HomeRoutes::article);
         server.route("GET", "v5/home-widget/trip", call -> homeTrip(call, state));
         server.route("GET", "v5/home-widget/spot", call -> homeSpot(call, state));
         server.route("GET", "v5/daily-picks", HomeRoutes::dailyPicks);
@@ -80,12 +96,15 @@ public final class HomeRoutes {
         server.route("GET", "v4/spot", call -> spotDetails(call, state));
         server.route("GET", "v4/place-favorite", call -> swapFavoriteSpot(call, state));
         server.route("GET", "v5/spot-comments-list", call -> spotComments(call, state));
+        server.route("GET", "v4/search-filters", call -> searchForm(call, state));
+        server.route("POST", "v5/update-search-filters", call -> updateFilters(call, state));
     }
 
     /** The home sections: the Date at Eight widget, trips and spots always, the members lists when there are other members. */
     static JsonObject sections(Call call, State state) {
         JsonArray sections = new JsonArray();
         sections.add("date");
+        sections.add("discover");
         sections.add("trips");
         sections.add("spots");
         Store.User me = call.user();
@@ -97,6 +116,40 @@ public final class HomeRoutes {
             }
         }
         return data(obj("sections", sections));
+    }
+
+    /** The editorial articles: title, subtitle and text. */
+    private static final String[][] ARTICLES = {
+            {"Five first-date ideas", "From coffee to canals", "Start small: a walk, a coffee, a museum."},
+    };
+
+    /** ICHomeContentWidgetData: the articles, each read at its page on this server. */
+    static JsonObject discoverContent(Call call) {
+        JsonArray articles = new JsonArray();
+        for (int i = 0; i < ARTICLES.length; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("url", "http://" + call.host + "/articles/" + (i + 1));
+            a.addProperty("title", ARTICLES[i][0]);
+            a.addProperty("subtitle", ARTICLES[i][1]);
+            a.addProperty("format", 0);
+            a.addProperty("photo", "");
+            articles.add(a);
+        }
+        return data(obj("articles", articles));
+    }
+
+    /** An article's page. */
+    static JsonObject article(Call call) {
+        String[] a;
+        try {
+            a = ARTICLES[Integer.parseInt(call.path.substring(call.path.lastIndexOf('/') + 1)) - 1];
+        } catch (RuntimeException e) {
+            throw new Call.Failure(404, 404, "No such article");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("title", a[0]);
+        o.addProperty("text", a[2]);
+        return o;
     }
 
     /** ICDailyPicksData: up to five other approved members, picked until the next midnight (UTC). */
@@ -173,7 +226,7 @@ public final class HomeRoutes {
             JsonArray cards = new JsonArray();
             for (Trip t : state.trips.values()) {
                 if (!t.name.toLowerCase().contains(query)) continue;
-                JsonObject c = card(String.valueOf(t.link), t.name, t.description, "zalrito://trip?id=" + t.link);
+                JsonObject c = card(String.valueOf(t.link), t.name, t.description, "zalrito://trip?link=" + t.link);
                 c.addProperty("users_count", t.travellers.size());
                 c.addProperty("favorite", me != null && t.travellers.containsKey(me.id) ? 1 : 0);
                 cards.add(c);
@@ -184,7 +237,7 @@ public final class HomeRoutes {
             JsonArray cards = new JsonArray();
             for (Spot s : state.spots.values()) {
                 if (!s.name.toLowerCase().contains(query) && !s.city.toLowerCase().contains(query)) continue;
-                JsonObject c = card(String.valueOf(s.id), s.name, s.city, "zalrito://spot?id=" + s.id);
+                JsonObject c = card(String.valueOf(s.id), s.name, s.city, "zalrito://spot?link=" + s.id);
                 c.addProperty("users_count", s.favoredBy.size());
                 c.addProperty("favorite", me != null && s.favoredBy.contains(me.id) ? 1 : 0);
                 cards.add(c);
@@ -194,6 +247,20 @@ public final class HomeRoutes {
         JsonObject o = ok();
         o.addProperty("title", type == null || type.isEmpty() ? "Discover" : type.substring(0, 1).toUpperCase() + type.substring(1));
         o.add("widgets", widgets);
+        // ICDiscoveringSearch: the search field and the city searched in (the session's own).
+        JsonObject field = new JsonObject();
+        field.addProperty("placeholder", "Search");
+        field.addProperty("cancel", "Cancel");
+        JsonObject city = new JsonObject();
+        city.addProperty("title", "City");
+        city.addProperty("value", me == null ? null : me.city);
+        city.addProperty("label", me == null ? null : me.city);
+        JsonObject searchBox = new JsonObject();
+        searchBox.addProperty("title", "Search");
+        searchBox.add("search", field);
+        searchBox.add("city", city);
+        searchBox.add("cities", new JsonArray());
+        o.add("search", searchBox);
         return o;
     }
 
@@ -213,6 +280,19 @@ public final class HomeRoutes {
         o.addProperty("title", t.name);
         o.addProperty("description", t.description);
         o.add("photos", new JsonArray());
+        // ICAddTrip: the labels of the screen that adds the session's user to this trip.
+        JsonObject labels = new JsonObject();
+        labels.addProperty("screen-title", t.name);
+        labels.addProperty("title", "Your trip to " + t.name);
+        labels.addProperty("date", "Date");
+        labels.addProperty("duration", "Days");
+        labels.addProperty("text", "About your trip");
+        labels.addProperty("text-placeholder", "What are you planning?");
+        labels.addProperty("text-counter", "200");
+        labels.addProperty("button", "Add trip");
+        JsonObject addTrip = new JsonObject();
+        addTrip.add("labels", labels);
+        o.add("add-trip", addTrip);
         o.add("widgets", arrayOf(widget("Travellers", "circles", cards)));
         return o;
     }
@@ -269,7 +349,24 @@ public final class HomeRoutes {
         Store.User me = signedIn(call);
         Spot s = spot(call, state, "id");
         if (!s.favoredBy.remove(me.id)) s.favoredBy.add(me.id);
+        // The spot comment popup favours the spot with a comment.
+        String text = call.param("comment");
+        if (text != null && !text.isBlank()) s.comments.add(comment(s, me, text, me.photos.isEmpty() ? "" : call.photoUrl(me.photos.get(0))));
         return ok();
+    }
+
+    /** A Comment of the spot comments list. */
+    private static JsonObject comment(Spot s, Store.User u, String text, String photo) {
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", Integer.parseInt(u.id));
+        user.addProperty("user_name", u.firstname);
+        user.addProperty("user_photo", photo);
+        JsonObject c = new JsonObject();
+        c.addProperty("comment_id", s.comments.size() + 1);
+        c.addProperty("place_id", s.id);
+        c.addProperty("comment", text);
+        c.add("user", user);
+        return c;
     }
 
     /** ICSpotCommentsData: one page of the spot's comments, newest first. */
@@ -291,6 +388,56 @@ public final class HomeRoutes {
         o.add("data", list);
         o.add("pagination", pagination);
         return o;
+    }
+
+    /** ICSearchFormResponse: the age range the session's member searches in (18 to 70 unless set), and the buttons. */
+    static JsonObject searchForm(Call call, State state) {
+        Store.User me = signedIn(call);
+        Map<String, String> mine;
+        synchronized (state) {
+            mine = new LinkedHashMap<>(state.filters.getOrDefault(me.id, Map.of()));
+        }
+        JsonArray options = new JsonArray();
+        for (int age = 18; age <= 70; age++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(age));
+            o.addProperty("value", String.valueOf(age));
+            o.addProperty("label", String.valueOf(age));
+            options.add(o);
+        }
+        JsonObject values = new JsonObject();
+        values.addProperty("age_from", mine.getOrDefault("age_from", "18"));
+        values.addProperty("age_to", mine.getOrDefault("age_to", "70"));
+        JsonObject age = new JsonObject();
+        age.addProperty("name", "age");
+        age.addProperty("label", "Age");
+        age.addProperty("between-label", "Between");
+        age.add("options", options);
+        age.add("values", values);
+        JsonObject search = new JsonObject();
+        search.addProperty("label", "Search");
+        JsonObject reset = new JsonObject();
+        reset.addProperty("label", "Reset");
+        JsonObject o = ok();
+        o.addProperty("title", "Filters");
+        o.addProperty("access", true);
+        o.add("age", age);
+        o.add("search", search);
+        o.add("reset", reset);
+        return o;
+    }
+
+    /** Stores the filters sent; "reset" clears them. */
+    static JsonObject updateFilters(Call call, State state) {
+        Store.User me = signedIn(call);
+        synchronized (state) {
+            Map<String, String> mine = state.filters.computeIfAbsent(me.id, k -> new LinkedHashMap<>());
+            if ("true".equals(call.param("reset"))) mine.clear();
+            for (String key : new String[]{"age_from", "age_to"}) {
+                if (call.param(key) != null) mine.put(key, call.param(key));
+            }
+        }
+        return ok();
     }
 
     // region helpers
