@@ -83,7 +83,7 @@ public final class HomeRoutes {
         server.store.users.values().stream().skip(1).findFirst()
                 .ifPresent(u -> state.spots.get(2).comments.add(comment(state.spots.get(2), u, "Great view at sunset", "")));
         server.route("POST", "v5/home-screen-sections", call -> sections(call, state));
-        server.route("GET", "v5/upcoming-events", call -> data(obj("upcoming_events", new JsonArray())));
+        server.route("GET", "v5/upcoming-events", HomeRoutes::upcomingEvents);
         server.route("GET", "v5/discover-content", HomeRoutes::discoverContent);
         server.route("GET", "articles/*", HomeRoutes::article);
         server.route("GET", "v5/home-widget/trip", call -> homeTrip(call, state));
@@ -104,6 +104,7 @@ public final class HomeRoutes {
     static JsonObject sections(Call call, State state) {
         JsonArray sections = new JsonArray();
         sections.add("date");
+        sections.add("upcoming_events");
         sections.add("discover");
         sections.add("trips");
         sections.add("spots");
@@ -116,6 +117,25 @@ public final class HomeRoutes {
             }
         }
         return data(obj("sections", sections));
+    }
+
+    /** HomeEventWidgetData: the social events to come. */
+    static JsonObject upcomingEvents(Call call) {
+        JsonArray events = new JsonArray();
+        synchronized (HomeGraph.class) {
+            for (HomeGraph.Event e : HomeGraph.events(call.store)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", e.id);
+                o.addProperty("image", "");
+                o.addProperty("title", e.name);
+                o.addProperty("city", e.city);
+                o.addProperty("spot_name", e.location);
+                o.add("user_photos", new JsonArray());
+                o.addProperty("date", e.start.substring(0, 10));
+                events.add(o);
+            }
+        }
+        return data(obj("upcoming_events", events));
     }
 
     /** The editorial articles: title, subtitle and text. */
@@ -243,6 +263,16 @@ public final class HomeRoutes {
                 cards.add(c);
             }
             widgets.add(widget("Spots", "grid", cards));
+        }
+        if (type == null || type.isEmpty() || "events".equals(type) || "discover".equals(type)) {
+            JsonArray cards = new JsonArray();
+            synchronized (HomeGraph.class) {
+                for (HomeGraph.Event e : HomeGraph.events(call.store)) {
+                    if (!e.name.toLowerCase().contains(query) && !e.city.toLowerCase().contains(query)) continue;
+                    cards.add(card(String.valueOf(e.id), e.name, e.location, "zalrito://event?id=" + e.id));
+                }
+            }
+            widgets.add(widget("Events", "cards", cards));
         }
         JsonObject o = ok();
         o.addProperty("title", type == null || type.isEmpty() ? "Discover" : type.substring(0, 1).toUpperCase() + type.substring(1));
