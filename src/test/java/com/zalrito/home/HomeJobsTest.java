@@ -57,11 +57,16 @@ public class HomeJobsTest {
 
     @Test
     public void homeFeedShowsTheServersSections() throws Exception {
-        List<String> texts = home();
-        // The seeded trips and spots, and another member as a daily pick.
-        assertTrue(texts.toString(), texts.contains("BRAM"));
+        home();
+        // The sections in the server's order: upcoming events, discover articles, the trip most travelled to,
+        // the spot most favoured, today's daily picks.
+        assertTrue(composeTexts().toString(), scrollTo("Wine tasting", false));
+        assertTrue(composeTexts().toString(), scrollTo("Five first-date ideas", false));
+        assertTrue(composeTexts().toString(), scrollTo("Rome", false));
+        assertTrue(composeTexts().toString(), scrollTo("Café Central", false));
+        assertTrue(composeTexts().toString(), scrollTo("BRAM", false));
         // Another seeded member, with the age stored for him, is the first of today's daily picks.
-        assertTrue(texts.toString(), texts.contains("33"));
+        assertTrue(composeTexts().toString(), scrollTo("33", false));
     }
 
     @Test
@@ -91,6 +96,50 @@ public class HomeJobsTest {
         assertTrue("no profile shown", profile != null && profile.isVisible());
         ICMember member = profile.requireArguments().getParcelable("arg-user");
         assertEquals("Bram", member.getName());
+    }
+
+    @Test
+    public void discoverArticleOpensInTheWebView() throws Exception {
+        home();
+        clickText("Five first-date ideas");
+        pump(2000);
+        // The article's page, at the address the server gave for it.
+        android.webkit.WebView page = (android.webkit.WebView) shown(R.id.wv_content);
+        assertEquals(run.address + "articles/1", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeMembersWidgetOpensTheNewestMember() throws Exception {
+        home();
+        // The "new" page of the members widget (GetMembers): the member who joined last.
+        clickText("New");
+        pump(4000);
+        FullProfileFragment profile = find(((FragmentActivity) run.current).getSupportFragmentManager());
+        assertTrue("no profile shown", profile != null && profile.isVisible());
+        ICMember member = profile.requireArguments().getParcelable("arg-user");
+        assertEquals("Finn", member.getName());
+    }
+
+    @Test
+    public void legacySyncRunsWhenHomeOpens() throws Exception {
+        home();
+        assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("GET v5/sync-legacy")));
+        // The server asks for no update, so no update screen opens over the home feed.
+        assertEquals(MainActivity.class, run.current.getClass());
+    }
+
+    /** The topmost shown view with this id (screens opened on a tab stack over the earlier ones). */
+    private View shown(int id) {
+        List<View> found = new ArrayList<>();
+        collect(run.current.getWindow().getDecorView(), v -> v.getId() == id, found);
+        if (found.isEmpty()) throw new AssertionError("no view " + id + " in " + run.texts());
+        return found.get(found.size() - 1);
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> test, List<View> found) {
+        if (!v.isShown()) return;
+        if (test.test(v)) found.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), test, found);
     }
 
     /** Starts signed in as Anna with location granted and opens the Home tab; gives its Compose texts. */
