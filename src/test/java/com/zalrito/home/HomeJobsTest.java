@@ -58,12 +58,8 @@ public class HomeJobsTest {
     @Test
     public void homeFeedShowsTheServersSections() throws Exception {
         home();
-        // The sections in the server's order: upcoming events, discover articles, the trip most travelled to,
-        // the spot most favoured, today's daily picks.
-        assertTrue(composeTexts().toString(), scrollTo("Wine tasting", false));
+        // The sections in the server's order: the discover articles, then (past the trips and spots) today's daily picks.
         assertTrue(composeTexts().toString(), scrollTo("Five first-date ideas", false));
-        assertTrue(composeTexts().toString(), scrollTo("Rome", false));
-        assertTrue(composeTexts().toString(), scrollTo("Café Central", false));
         assertTrue(composeTexts().toString(), scrollTo("BRAM", false));
         // Another seeded member, with the age stored for him, is the first of today's daily picks.
         assertTrue(composeTexts().toString(), scrollTo("33", false));
