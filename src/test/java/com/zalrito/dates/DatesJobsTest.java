@@ -62,15 +62,131 @@ public class DatesJobsTest {
         assertTrue(dateWidgetState().contains("EMPTY"));
     }
 
+    /** Job 2: anna and bram enrolled for coffee; anna browses her new pairs and skips bram, which the stand-in stores. */
+    @Test
+    public void browseAndSkip() throws Exception {
+        run.startServer();
+        String bram = enrol("bram@example.com");
+        enrol("anna@example.com");
+        launch();
+        assertTrue(dateWidgetState().contains("NEW_PAIRS"));
+        click("Discover button");
+        show();
+        // bram's card: its two round buttons are date (first) and skip (second).
+        clickables(clickableAt("BRAM")).get(1).invoke();
+        run.settle();
+        show();
+        // Skipped by anna, bram is no longer offered anna.
+        assertTrue(graphql(bram, "{ datePairedUsers { user { name } } }").contains("[]"));
+    }
+
+    /** Job 3, too few coins: anna has spent her coin on chloe; planning with bram leads to the buy screen, and nothing is sent. */
+    @Test
+    public void noCoinLeadsToTheBuyScreen() throws Exception {
+        run.startServer();
+        String bram = enrol("bram@example.com");
+        String chloe = enrol("chloe@example.com");
+        String anna = enrol("anna@example.com");
+        answer(bram, "Anna", "DATE");
+        answer(chloe, "Anna", "DATE");
+        String chloeUuid = uuidOf(anna, "Chloe");
+        answer(anna, "Chloe", "DATE");
+        graphql(anna, "mutation { createDateProposal(input: {invitee_id: \\\"" + chloeUuid + "\\\", venue: {name: \\\"Bar\\\", address: \\\"Bar\\\", timezone: \\\"UTC\\\"}, "
+                + "proposed_times: [{date: \\\"2030-01-01\\\", time: \\\"20:00\\\", status: OFFERED}]}) }");
+        launch();
+        click("Discover button");
+        clickables(clickableAt("BRAM")).get(0).invoke();
+        run.settle();
+        click("Button");
+        click("Positive button");
+        show();
+        assertTrue(run.current.getClass().getName().endsWith("ConsumableActivity"));
+        assertTrue(graphql(bram, "{ dateProposals { id } }").contains("[]"));
+    }
+
+    /** Job 4: bram proposes a day to anna; anna responds from home's widget and accepts that day, which the stand-in stores. */
+    @Test
+    public void respondAcceptingADay() throws Exception {
+        run.startServer();
+        String bram = enrol("bram@example.com");
+        String anna = enrol("anna@example.com");
+        answer(bram, "Anna", "DATE");
+        answer(anna, "Bram", "DATE");
+        String day = java.time.LocalDate.now().plusDays(3).toString();
+        graphql(bram, "mutation { createDateProposal(input: {invitee_id: \\\"" + uuidOf(bram, "Anna") + "\\\", venue: {name: \\\"Cafe Oost\\\", address: \\\"Oost 1\\\", timezone: \\\"UTC\\\"}, "
+                + "proposed_times: [{date: \\\"" + day + "\\\", time: \\\"20:00\\\", status: OFFERED}]}) }");
+        launch();
+        assertTrue(dateWidgetState().contains("INCOMING_PROPOSAL"));
+        click("Respond button");
+        show();
+        click("Bram");
+        show();
+        click("Positive button");    // accept the proposal: continue
+        click("Button");             // the date coin sheet
+        show();
+        click("20:00");              // the offered day
+        click("Positive button");
+        show();
+        assertTrue(graphql(bram, "{ dateProposalAvailability(inviteeUuid: \\\"x\\\") { busy_dates { date } } }").contains(day));
+    }
+
+    /** As the member of the session, answers the named member among their new pairs (DATE or SKIP). */
+    private void answer(String session, String name, String event) throws Exception {
+        graphql(session, "mutation { saveDateInteraction(uuid: \\\"" + uuidOf(session, name) + "\\\", interaction: " + event + ") { is_date_match } }");
+    }
+
+    /** The uuid of the named member among the session's pairs, else its proposals' or unfinished partner. */
+    private String uuidOf(String session, String name) throws Exception {
+        String all = graphql(session, "{ datePairedUsers { user { uuid name } } dateUnfinishedProposal { invitee { user { uuid name } } } }");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"uuid\":\"([^\"]+)\",\"name\":\"" + name + "\"").matcher(all);
+        if (!m.find()) throw new AssertionError("no " + name + " in " + all);
+        return m.group(1);
+    }
+
+    /** The nearest clickable node at the text (a card). */
+    private SemanticsNode clickableAt(String text) throws Exception {
+        SemanticsNode n = node(text);
+        while (n != null && !n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) n = n.getParent();
+        return n;
+    }
+
+    /** Signs the member in over HTTP and enrols them for coffee through GraphQL; gives their session. */
+    private String enrol(String email) throws Exception {
+        run.signIn(email);
+        String session = session();
+        graphql(session, "mutation { enrollInDate(input: {activity_type: COFFEE, activity_time: \\\"20:00\\\", neighbourhood: \\\"Oost\\\"}) }");
+        return session;
+    }
+
+    /** The click actions of the Compose nodes under n, in drawing order. */
+    @SuppressWarnings("unchecked")
+    private static List<Function0<Boolean>> clickables(SemanticsNode n) {
+        List<Function0<Boolean>> out = new ArrayList<>();
+        for (SemanticsNode c : n.getChildren()) {
+            if (c.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()))
+                out.add((Function0<Boolean>) ((AccessibilityAction<?>) c.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction());
+            out.addAll(clickables(c));
+        }
+        return out;
+    }
+
+    private static String session() {
+        return new SharedPrefsCookiePersistor((Context) ApplicationProvider.getApplicationContext()).loadAll().get(0).value();
+    }
+
     /** The stand-in's Date at Eight widget state for the signed-in member (GraphQL, the app's session). */
     private String dateWidgetState() throws Exception {
-        String session = new SharedPrefsCookiePersistor((Context) ApplicationProvider.getApplicationContext()).loadAll().get(0).value();
+        return graphql(session(), "{ dateWidget { state } }");
+    }
+
+    /** A GraphQL query to the stand-in as the member of that session; gives the answer's JSON. */
+    private String graphql(String session, String query) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(run.address + "graphql").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.setRequestProperty("Authorization", "Bearer " + session);
-        c.getOutputStream().write("{\"query\":\"{ dateWidget { state } }\"}".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(("{\"query\":\"" + query + "\"}").getBytes(StandardCharsets.UTF_8));
         try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) { return in.useDelimiter("\\A").next(); }
     }
 
@@ -78,11 +194,19 @@ public class DatesJobsTest {
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts() + " compose: " + composeTexts());
     }
 
+    /** Launches the app signed in as the member last enrolled (a second e-mail sign-in could read the first code). */
+    private void launch() throws Exception {
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        run.launch();
+    }
+
     /** Signs in as the member, with location allowed (home shows its sections only then), and starts from the launcher. */
     private void start(String email) throws Exception {
         shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        run.startServer().signIn(email).launch();
+        if (run.server == null) run.startServer();
+        run.signIn(email).launch();
     }
 
     /** The texts of every Compose node shown in the current activity. */
