@@ -80,6 +80,37 @@ public class DatesJobsTest {
         assertTrue(graphql(bram, "{ datePairedUsers { user { name } } }").contains("[]"));
     }
 
+    /** Job 3: bram said date to anna; anna says date too and proposes a day and a venue, spending her one date coin. */
+    @Test
+    public void proposeADateSpendingACoin() throws Exception {
+        run.startServer();
+        String bram = enrol("bram@example.com");
+        String anna = enrol("anna@example.com");
+        answer(bram, "Anna", "DATE");
+        launch();
+        click("Discover button");
+        clickables(clickableAt("BRAM")).get(0).invoke();
+        run.settle();
+        show();
+        click("Button");             // it's a date: plan
+        click("Positive button");    // plan a date: lock it in
+        click("Button");             // the date coin sheet: spend one
+        show();
+        // The first offered day's "available" button, then continue.
+        clickables(scrollable(node("20:00"))).get(0).invoke();
+        run.settle();
+        click("Button");
+        type("Venue placeholder", "Cafe Oost");
+        show();
+        click(prediction("Cafe Oost"));
+        click("Button");
+        show();
+        click("Button");
+        show();
+        assertTrue(graphql(bram, "{ dateProposals { direction member { name } venue { name } } }").contains("INCOMING"));
+        assertTrue(graphql(anna, "{ monetisation { wallet { date_coins } } }").contains("\"date_coins\":0"));
+    }
+
     /** Job 3, too few coins: anna has spent her coin on chloe; planning with bram leads to the buy screen, and nothing is sent. */
     @Test
     public void noCoinLeadsToTheBuyScreen() throws Exception {
@@ -148,6 +179,18 @@ public class DatesJobsTest {
         SemanticsNode n = node(text);
         while (n != null && !n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) n = n.getParent();
         return n;
+    }
+
+    /** The nearest scrollable ancestor of n (a lazy list). */
+    private static SemanticsNode scrollable(SemanticsNode n) {
+        while (n != null && !n.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) n = n.getParent();
+        return n;
+    }
+
+    /** The place prediction shown for the typed venue (the member's city and the query). */
+    private String prediction(String query) throws Exception {
+        for (String t : composeTexts()) if (t.contains(query) && !t.equals(query)) return t;
+        throw new AssertionError("no text " + query + " in " + composeTexts());
     }
 
     /** Signs the member in over HTTP and enrols them for coffee through GraphQL; gives their session. */
