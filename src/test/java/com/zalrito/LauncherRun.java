@@ -78,6 +78,14 @@ public final class LauncherRun {
         Intent navigation = new Intent(app, NavigationService.class);
         NavigationService service = Robolectric.buildService(NavigationService.class, navigation).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NavigationService.class), service.onBind(navigation));
+        // Retrofit picks its callback thread by the VM's name once: as on a phone, the main thread (on a plain JVM, OkHttp's).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, LauncherRun.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         // As the app's server setting does: a fresh socket, the stored server, then (here) a new Koin graph.
         SocketController.reset();
         ICDataStorage.getInstance().setCurrentServer(address);

@@ -192,7 +192,7 @@ public class StartJobTest {
 
     // Seeded ids follow seed.json's order: anna 1, bram 2, chloe 3, daan 4.
 
-    /** Job 7: settings, opened from the profile tab, logs out: the stand-in ends the session and the app shows the intro. */
+    /** Job 7 (and the profile issue's log out): settings, opened from the profile tab, logs out: the stand-in ends the session and the app shows the intro. */
     @Test
     public void logoutFromTheMainScreen() throws Exception {
         run.startServer().signIn("anna@example.com");

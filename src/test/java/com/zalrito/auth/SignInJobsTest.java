@@ -194,23 +194,23 @@ public class SignInJobsTest {
     @Test
     public void registrationName() throws Exception {
         run.startServer().launch();
-        emailCode("eva@example.com");
+        emailCode("gwen@example.com");
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
         tap(composeTexts().get(composeTexts().size() - 1));
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
-        type("Eva");
+        type("Gwen");
         tap("Continue button");
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
-        assertTrue(registrationMe("eva@example.com").contains("\"first_name\":\"Eva\""));
+        assertTrue(registrationMe("gwen@example.com").contains("\"first_name\":\"Gwen\""));
     }
 
     /** Job 6: name, then the city picked from the list, the job and the date of birth are stored. */
     @Test
     public void registrationCityJobDob() throws Exception {
         run.startServer().launch();
-        emailCode("eva@example.com");
+        emailCode("gwen@example.com");
         tap(composeTexts().get(composeTexts().size() - 1));
-        type("Eva");
+        type("Gwen");
         tap("Continue button");
         System.out.println("screen city: " + composeTexts());
         tap("Rotterdam");
@@ -223,7 +223,7 @@ public class SignInJobsTest {
         System.out.println("screen dob typed: " + composeTexts());
         tap("Alert positive");
         System.out.println("screen after dob: " + composeTexts());
-        String me = registrationMe("eva@example.com");
+        String me = registrationMe("gwen@example.com");
         System.out.println("me: " + me);
         assertTrue(me.contains("\"home_city\":\"Rotterdam\""));
         assertTrue(me.contains("\"job_title\":\"Architect\""));

@@ -128,6 +128,10 @@ public class MembersJobsTest {
     /** Bram likes Anna, Anna has paid (set from the test), and she opens his profile from her likes grid. */
     private androidx.fragment.app.Fragment openBramsProfileFromLikes() throws Exception {
         run.startServer();
+        return openBramsProfileFromLikesNow();
+    }
+
+    private androidx.fragment.app.Fragment openBramsProfileFromLikesNow() throws Exception {
         storeLike("bram@example.com", "1");
         run.signIn("anna@example.com");
         call("v4/iap", "token=test-receipt", session("anna@example.com"));
@@ -305,4 +309,18 @@ public class MembersJobsTest {
         assertTrue(call("v4/conversation?id=1", null, session("bram@example.com"), true).contains("Saw your profile, hi!"));
     }
 
+    /** Job 4: a member's full profile shows the prompts he answered in his profile editor. */
+    @Test
+    public void fullProfileShowsTheMembersPrompts() throws Exception {
+        run.startServer();
+        call("v4/profile-prompts/save", "slug=about-me&option-id=1&value=Coffee+by+the+canal", session("bram@example.com"));
+        openBramsProfileFromLikesNow();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            seen.addAll(run.texts());
+            ((androidx.recyclerview.widget.RecyclerView) lastShown(R.id.rv_profile)).scrollBy(0, 400);
+            run.settle();
+        }
+        assertTrue(seen.toString(), seen.contains("Coffee by the canal") && seen.contains("My simple pleasures"));
+    }
 }

@@ -322,16 +322,6 @@ public class ProfileJobsTest {
         assertEquals("hidden", ICSessionStorage.getInstance().getSession().getType());
     }
 
-    /** Job 10: "Log out", confirmed, ends the session on the server (v4/logout) and goes back to the signed-out intro. */
-    @Test
-    public void logOutGoesBackToTheIntro() throws Exception {
-        openSettings();
-        row(R.id.rv_settings, R.id.tv_title, "Log out").performClick();
-        confirm();
-        assertEquals(IntroActivity.class, run.current.getClass());
-        assertTrue(run.texts().contains("Sign up"));
-    }
-
     /** Signs in as anna and opens the settings from the profile tab's settings button. */
     void openSettings() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
