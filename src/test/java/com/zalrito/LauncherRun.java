@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
@@ -98,34 +99,44 @@ public final class LauncherRun {
      * keeps the session cookie in the app's own cookie store and restarts the Koin graph, so the app starts signed in.
      */
     public LauncherRun signIn(String email) throws Exception {
-        String cookie = post("v5/auth/request-email-code", "email_address=" + URLEncoder.encode(email, "UTF-8"), null);
-        String code = null;
-        for (int i = 0; i < 100 && code == null; i++) {
-            for (String line : serverLog) {
-                Matcher m = Pattern.compile("code for " + Pattern.quote(email) + ": (\\d+)").matcher(line);
-                if (m.find()) code = m.group(1);
-            }
-            if (code == null) Thread.sleep(50);
-        }
-        post("v5/auth/auth-with-email", "email_address=" + URLEncoder.encode(email, "UTF-8") + "&code=" + code, cookie);
-        Cookie session = Cookie.parse(HttpUrl.get(address), cookie + "; Path=/");
+        Cookie session = Cookie.parse(HttpUrl.get(address), session(email) + "; Path=/");
         new SharedPrefsCookiePersistor((Context) ApplicationProvider.getApplicationContext()).saveAll(Collections.singletonList(session));
         ICApplication.get().restartKoin();
         return this;
     }
 
-    /** A form POST to the stand-in; gives the PHPSESSID cookie it sets (or the one sent). */
-    private String post(String path, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(address + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+    /** Signs a member in over HTTP, as on a device of its own (the e-mail code it logs after this request); gives the session cookie. */
+    public String session(String email) throws Exception {
+        int seen = serverLog.size();
+        String cookie = call("POST", "v5/auth/request-email-code", "email_address=" + URLEncoder.encode(email, "UTF-8"), null)[0];
+        String code = null;
+        for (int i = 0; i < 100 && code == null; i++) {
+            for (String line : serverLog.subList(seen, serverLog.size())) {
+                Matcher m = Pattern.compile("code for " + Pattern.quote(email) + ": (\\d+)").matcher(line);
+                if (m.find()) code = m.group(1);
+            }
+            if (code == null) Thread.sleep(50);
+        }
+        call("POST", "v5/auth/auth-with-email", "email_address=" + URLEncoder.encode(email, "UTF-8") + "&code=" + code, cookie);
+        return cookie;
+    }
+
+    /** One call to the stand-in (a GET's form goes in the query): {the PHPSESSID cookie it sets or the one sent, the answer's text}. */
+    public String[] call(String method, String path, String form, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address + path + ("GET".equals(method) && form != null ? "?" + form : "")).openConnection();
+        c.setRequestMethod(method);
         if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        if (c.getResponseCode() != 200) throw new IllegalStateException(path + " answered " + c.getResponseCode());
+        if ("POST".equals(method)) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
         String set = c.getHeaderField("Set-Cookie");
-        c.getInputStream().close();
-        return set != null ? set.split(";")[0] : cookie;
+        String body;
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        return new String[] {set != null ? set.split(";")[0] : cookie, body};
     }
 
     /** Launches the launcher activity and follows the activities it starts until the screen settles. */
@@ -137,7 +148,6 @@ public final class LauncherRun {
         return current;
     }
 
-    /** Runs the main looper while background calls come back, following started activities. */
     /** Runs the main looper and follows started activities until nothing new happens for 2.5 s (no request, no activity; 20 s at most). */
     public void settle() throws Exception {
         long end = System.currentTimeMillis() + 2500, last = System.currentTimeMillis() + 20000;

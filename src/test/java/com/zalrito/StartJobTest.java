@@ -49,19 +49,13 @@ import com.zalrito.components.update.UpdateActivity;
 import com.zalrito.fcm.FCMListenerService;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.Cookie;
 
@@ -148,40 +142,6 @@ public class StartJobTest {
         return c.name() + "=" + c.value();
     }
 
-    /** Signs another member in over HTTP (e-mail code from the stand-in's log); gives its session cookie. */
-    private String member(String email) throws Exception {
-        int seen = run.serverLog.size();
-        String cookie = call("POST", "v5/auth/request-email-code", "email_address=" + URLEncoder.encode(email, "UTF-8"), null)[0];
-        String code = null;
-        for (int i = 0; i < 100 && code == null; i++) {
-            for (String line : run.serverLog.subList(seen, run.serverLog.size())) {
-                Matcher m = Pattern.compile("code for " + Pattern.quote(email) + ": (\\d+)").matcher(line);
-                if (m.find()) code = m.group(1);
-            }
-            if (code == null) Thread.sleep(50);
-        }
-        call("POST", "v5/auth/auth-with-email", "email_address=" + URLEncoder.encode(email, "UTF-8") + "&code=" + code, cookie);
-        return cookie;
-    }
-
-    /** One call to the stand-in: {cookie, body}. */
-    private String[] call(String method, String path, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(run.address + path + ("GET".equals(method) && form != null ? "?" + form : "")).openConnection();
-        c.setRequestMethod(method);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        if ("POST".equals(method)) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String set = c.getHeaderField("Set-Cookie");
-        String body;
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        return new String[] {set != null ? set.split(";")[0] : cookie, body};
-    }
-
     /** Opens a link with the system's VIEW intent: the launcher activity takes it, as the manifest's deep-link filter says. */
     private void open(String link) throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
@@ -207,7 +167,7 @@ public class StartJobTest {
         settleLonger();
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
         assertEquals(IntroActivity.class, run.current.getClass());
-        assertTrue(call("GET", "v4/get-session", null, cookie)[1].contains("\"success\":false"));
+        assertTrue(run.call("GET", "v4/get-session", null, cookie)[1].contains("\"success\":false"));
     }
 
     /** Job 3: zalrito://edit-email opens the e-mail settings, filled from the stand-in's stored address. */
@@ -240,8 +200,8 @@ public class StartJobTest {
     @Test
     public void replyFromTheNotificationIsStored() throws Exception {
         run.startServer();
-        String bram = member("bram@example.com");
-        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
         run.signIn("anna@example.com");
         Notification.Action reply = pushFromBram("Hoi Anna, koffie?").actions[0];
         Intent typed = new Intent();
@@ -254,7 +214,7 @@ public class StartJobTest {
         for (int i = 0; i < 100 && !conversation.contains("Ja, om tien uur"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            conversation = call("GET", "v4/conversation", "id=1", bram)[1];
+            conversation = run.call("GET", "v4/conversation", "id=1", bram)[1];
         }
         assertTrue(conversation.contains("Ja, om tien uur"));
     }
@@ -323,7 +283,7 @@ public class StartJobTest {
     public void sharedPhotoIsAddedToTheProfile() throws Exception {
         run.startServer().signIn("anna@example.com");
         String cookie = appCookie();
-        int before = call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length;
+        int before = run.call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length;
         Gallery.picture = File.createTempFile("shared", ".png");
         Files.write(Gallery.picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0});
         Robolectric.setupContentProvider(Gallery.class, "gallery.standin");
@@ -333,6 +293,6 @@ public class StartJobTest {
         run.current = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         tap(run.current.findViewById(R.id.bt_yes));
         run.settle();
-        assertEquals(before + 1, call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length);
+        assertEquals(before + 1, run.call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length);
     }
 }

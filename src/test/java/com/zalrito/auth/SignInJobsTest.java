@@ -27,10 +27,6 @@ import com.zalrito.R;
 import com.zalrito.activity.MainActivity;
 import com.zalrito.shared.storage.ICSessionStorage;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -146,24 +142,7 @@ public class SignInJobsTest {
 
     /** What the stand-in stored for this member, read back over a session of its own. */
     private String registrationMe(String address) throws Exception {
-        return send("GET", "v5/registration/me", null, session(address));
-    }
-
-    /** One call to the stand-in: the body it answers, or for a form POST the PHPSESSID cookie it sets. */
-    private String send(String method, String path, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(run.address + path).openConnection();
-        c.setRequestMethod(method);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String set = c.getHeaderField("Set-Cookie");
-        try (InputStream in = c.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return form != null ? (set != null ? set.split(";")[0] : cookie) : body;
-        }
+        return run.call("GET", "v5/registration/me", null, run.session(address))[1];
     }
 
     /** Job 4: signed out, Log in, type the e-mail, a wrong code is refused, the code from the log signs in. */
@@ -258,23 +237,15 @@ public class SignInJobsTest {
         run.settle();
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
         assertTrue(composeTexts().contains("Google button"));
-        assertTrue(send("GET", "v5/registration/me", null, smsSession("+31612345678")).contains("\"phone\":\"+31612345678\""));
+        assertTrue(run.call("GET", "v5/registration/me", null, smsSession("+31612345678"))[1].contains("\"phone\":\"+31612345678\""));
     }
 
     /** A session of this number's own at the stand-in (a fresh SMS code from the log). */
     private String smsSession(String phone) throws Exception {
         int before = run.serverLog.size();
-        String cookie = send("POST", "v5/auth/request-sms-code", "phone_number=" + java.net.URLEncoder.encode(phone, "UTF-8"), null);
+        String cookie = run.call("POST", "v5/auth/request-sms-code", "phone_number=" + java.net.URLEncoder.encode(phone, "UTF-8"), null)[0];
         for (int i = 0; i < 100 && run.serverLog.subList(before, run.serverLog.size()).stream().noneMatch(l -> l.contains("code for " + phone)); i++) Thread.sleep(50);
-        return send("POST", "v5/auth/auth-with-sms", "phone_number=" + java.net.URLEncoder.encode(phone, "UTF-8") + "&code=" + codeFor(phone), cookie);
-    }
-
-    /** A member's own session at the stand-in (a fresh e-mail code from the log), as a second device would hold. */
-    private String session(String address) throws Exception {
-        int before = run.serverLog.size();
-        String cookie = send("POST", "v5/auth/request-email-code", "email_address=" + address, null);
-        for (int i = 0; i < 100 && run.serverLog.subList(before, run.serverLog.size()).stream().noneMatch(l -> l.contains("code for " + address)); i++) Thread.sleep(50);
-        return send("POST", "v5/auth/auth-with-email", "email_address=" + address + "&code=" + codeFor(address), cookie);
+        return run.call("POST", "v5/auth/auth-with-sms", "phone_number=" + java.net.URLEncoder.encode(phone, "UTF-8") + "&code=" + codeFor(phone), cookie)[0];
     }
 
     /** Fills profile fields at the stand-in the way the wizard's earlier steps do (PATCH v5/profile). */
@@ -294,7 +265,7 @@ public class SignInJobsTest {
     @Test
     public void registrationGenderToSurvey() throws Exception {
         run.startServer().signIn("fay@example.com");
-        String cookie = session("fay@example.com");
+        String cookie = run.session("fay@example.com");
         patchProfile(cookie, "{\"first_name\":\"Fay\",\"home_city\":\"Utrecht\",\"job_title\":\"Nurse\",\"birthday\":\"1990-5-1\"}");
         run.launch();
         tap("Woman");
@@ -318,7 +289,7 @@ public class SignInJobsTest {
         tap("A friend");
         tap("Continue");
         System.out.println("screen after survey: " + composeTexts());
-        String me = send("GET", "v5/registration/me", null, cookie);
+        String me = run.call("GET", "v5/registration/me", null, cookie)[1];
         System.out.println("me: " + me);
         for (String field : new String[]{"\"gender_extra\":2", "\"gender\":1", "\"height\":140", "\"children\":0",
                 "\"family_plans\":\"1\"", "\"dating_intentions\":\"1\"", "\"survey_answered\":true"}) {
@@ -330,14 +301,14 @@ public class SignInJobsTest {
     @Test
     public void reactivateHidden() throws Exception {
         run.startServer().signIn("chloe@example.com");
-        String cookie = session("chloe@example.com");
-        send("GET", "v4/hide", null, cookie);
+        String cookie = run.session("chloe@example.com");
+        run.call("GET", "v4/hide", null, cookie);
         run.launch();
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
         assertTrue(run.texts().contains("Chloe"));
         click(R.id.bt_activate);
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
-        assertTrue(send("GET", "v4/get-session", null, cookie).contains("\"type\":\"approved\""));
+        assertTrue(run.call("GET", "v4/get-session", null, cookie)[1].contains("\"type\":\"approved\""));
         assertEquals(MainActivity.class, run.current.getClass());
     }
 
@@ -345,7 +316,7 @@ public class SignInJobsTest {
     @Test
     public void emailSettings() throws Exception {
         run.startServer().signIn("daan@example.com");
-        String cookie = session("daan@example.com");
+        String cookie = run.session("daan@example.com");
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zalrito://edit-email"));
         run.current = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.StartActivity.class, link).setup().get();
         run.settle();
@@ -363,7 +334,7 @@ public class SignInJobsTest {
         v.findViewById(R.id.discountsPromotionsSetting).performClick();
         v.findViewById(R.id.editEmailBtn).performClick();
         run.settle();
-        String stored = send("GET", "v5/user-settings/list-email-settings", null, cookie);
+        String stored = run.call("GET", "v5/user-settings/list-email-settings", null, cookie)[1];
         System.out.println("stored: " + stored);
         assertTrue(stored.contains("\"email\":\"daan.visser@example.com\""));
         assertTrue(stored.contains("\"receive_promotions\":false"));
@@ -373,10 +344,10 @@ public class SignInJobsTest {
     @Test
     public void waitingList() throws Exception {
         run.startServer().signIn("gus@example.com");
-        String cookie = session("gus@example.com");
+        String cookie = run.session("gus@example.com");
         patchProfile(cookie, "{\"first_name\":\"Gus\"}");
-        send("POST", "v5/profile-photos", "main=1", cookie);
-        send("POST", "v5/register", "", cookie);
+        run.call("POST", "v5/profile-photos", "main=1", cookie);
+        run.call("POST", "v5/register", "", cookie);
         run.launch();
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
         assertTrue(run.texts().contains("Gus"));
@@ -385,7 +356,7 @@ public class SignInJobsTest {
         email.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
         run.settle();
-        assertTrue(send("GET", "v5/registration/me", null, cookie).contains("\"email\":\"gus.home@example.com\""));
+        assertTrue(run.call("GET", "v5/registration/me", null, cookie)[1].contains("\"email\":\"gus.home@example.com\""));
     }
 
     /** Job 2: Continue with Google takes the device account's credential (stand-in) to v5/auth/auth-with-social; a new account goes on to the wizard. */
@@ -425,7 +396,7 @@ public class SignInJobsTest {
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
         tap("Google button");
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
-        assertTrue(send("GET", "v5/registration/me", null, cookie).contains("\"social\":true"));
+        assertTrue(run.call("GET", "v5/registration/me", null, cookie)[1].contains("\"social\":true"));
     }
 
     /** The device's media store as the system photo picker leaves it: the picked image's file under _data. */
@@ -447,7 +418,7 @@ public class SignInJobsTest {
     @Test
     public void registrationPhoto() throws Exception {
         run.startServer().signIn("hana@example.com");
-        String cookie = session("hana@example.com");
+        String cookie = run.session("hana@example.com");
         patchProfile(cookie, "{\"first_name\":\"Hana\",\"home_city\":\"Utrecht\",\"job_title\":\"Chef\",\"birthday\":\"1992-2-3\",\"gender_extra\":2,\"show_to\":1,\"gender\":1,\"height\":168,\"children\":0,\"family_plans\":\"1\",\"dating_intentions\":\"1\",\"survey_answered\":true}");
         DeviceMedia.picked = java.io.File.createTempFile("picked", ".jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(DeviceMedia.picked)) {
@@ -467,7 +438,7 @@ public class SignInJobsTest {
                 new android.content.Intent().setData(android.net.Uri.parse("content://media/picker/0/1")));
         run.settle();
         System.out.println("screen after photo: " + composeTexts());
-        String me = send("GET", "v5/registration/me", null, cookie);
+        String me = run.call("GET", "v5/registration/me", null, cookie)[1];
         System.out.println("me: " + me);
         assertTrue(me.contains("\"photos\":[\""));
     }

@@ -77,46 +77,9 @@ public class MembersJobsTest {
         return run.serverLog.contains(line);
     }
 
-    /** A seeded member's own session with the stand-in, signed in the e-mail way (the app runs one member at a time). */
-    private String session(String email) throws Exception {
-        String prefix = "[e-mail] code for " + email + ": ";
-        int before = 0;
-        for (String l : run.serverLog) if (l.startsWith(prefix)) before++;
-        String cookie = call("v5/auth/request-email-code", "email_address=" + email, null);
-        String code = null;
-        for (int i = 0; i < 100 && code == null; i++) {
-            int seen = 0;
-            for (String l : run.serverLog) if (l.startsWith(prefix) && ++seen > before) code = l.substring(prefix.length());
-            if (code == null) Thread.sleep(50);
-        }
-        call("v5/auth/auth-with-email", "email_address=" + email + "&code=" + code, cookie);
-        return cookie;
-    }
-
     /** Likes a member as another seeded member through the stand-in's own routes. */
     private void storeLike(String email, String toId) throws Exception {
-        call("v4/savelike?id=" + toId + "&type=1", null, session(email));
-    }
-
-    /** A request to the stand-in; gives the session cookie (or, with body set, the answer's text). */
-    private String call(String path, String form, String cookie) throws Exception {
-        return call(path, form, cookie, false);
-    }
-
-    private String call(String path, String form, String cookie, boolean body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(run.address + path).openConnection();
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        if (form != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        assertEquals(path, 200, c.getResponseCode());
-        String set = c.getHeaderField("Set-Cookie");
-        String text = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        if (body) return text;
-        return set != null ? set.split(";")[0] : cookie;
+        run.call("GET", "v4/savelike?id=" + toId + "&type=1", null, run.session(email));
     }
 
     /** Whether the stand-in logged a request whose line starts so (e.g. "[http] GET v4/membership"). */
@@ -134,7 +97,7 @@ public class MembersJobsTest {
     private androidx.fragment.app.Fragment openBramsProfileFromLikesNow() throws Exception {
         storeLike("bram@example.com", "1");
         run.signIn("anna@example.com");
-        call("v4/iap", "token=test-receipt", session("anna@example.com"));
+        run.call("POST", "v4/iap", "token=test-receipt", run.session("anna@example.com"));
         run.launch();
         clickText("Likes");
         click((View) run.current.findViewById(R.id.ib_like_button).getParent());
@@ -206,16 +169,16 @@ public class MembersJobsTest {
         settle();
         click(R.id.matcherSuperlikeBtn);
         assertTrue(logged("[like] 1 superliked 2"));
-        assertTrue(call("v4/superlikes", null, session("anna@example.com"), true).contains("You have 2 superlikes left"));
+        assertTrue(run.call("GET", "v4/superlikes", null, run.session("anna@example.com"))[1].contains("You have 2 superlikes left"));
     }
 
     /** Job 1: with no superlikes left, the superlike opens the superlikes paywall and nothing is stored. */
     @Test
     public void superlikeWithoutSuperlikesOpensThePaywall() throws Exception {
         run.startServer().signIn("anna@example.com");
-        String anna = session("anna@example.com");
-        for (int i = 0; i < 3; i++) call("v4/savelike?id=2&type=1&is-super=1", null, anna);
-        call("v4/remove-like?id=2&source=matches", null, anna);
+        String anna = run.session("anna@example.com");
+        for (int i = 0; i < 3; i++) run.call("GET", "v4/savelike?id=2&type=1&is-super=1", null, anna);
+        run.call("GET", "v4/remove-like?id=2&source=matches", null, anna);
         run.launch();
         clickText("Members");
         int superlikes = 0;
@@ -236,7 +199,7 @@ public class MembersJobsTest {
         ((android.widget.EditText) run.current.findViewById(R.id.et_message)).setText("Hi Bram, coffee?");
         click(R.id.ib_send);
         assertTrue(logged("[like] 1 liked 2") || requested("[http] POST v4/send"));
-        assertTrue(call("v4/conversation?id=1", null, session("bram@example.com"), true).contains("Hi Bram, coffee?"));
+        assertTrue(run.call("GET", "v4/conversation?id=1", null, run.session("bram@example.com"))[1].contains("Hi Bram, coffee?"));
     }
 
     /** Job 7: when Bram already likes Anna, her like makes a match and the alert arrives over the socket. */
@@ -280,7 +243,7 @@ public class MembersJobsTest {
         run.startServer();
         storeLike("bram@example.com", "1");
         run.signIn("anna@example.com");
-        call("v4/iap", "token=test-receipt", session("anna@example.com"));
+        run.call("POST", "v4/iap", "token=test-receipt", run.session("anna@example.com"));
         run.launch();
         clickText("Likes");
         assertTrue(run.texts().contains("Bram"));
@@ -295,7 +258,7 @@ public class MembersJobsTest {
         androidx.fragment.app.Fragment profile = openBramsProfileFromLikes();
         pickFromMore(profile, R.id.menu_item_add_favorite);
         pickFromMore(profile, R.id.menu_item_block_member);
-        String bram = call("v4/user?id=2", null, session("anna@example.com"), true);
+        String bram = run.call("GET", "v4/user?id=2", null, run.session("anna@example.com"))[1];
         assertTrue(bram, bram.contains("\"favorite\":true") && bram.contains("\"ignore\":true"));
     }
 
@@ -306,14 +269,14 @@ public class MembersJobsTest {
         click(profile.getView().findViewById(R.id.ib_chat));
         ((android.widget.EditText) lastShown(R.id.et_message)).setText("Saw your profile, hi!");
         click(lastShown(R.id.ib_send));
-        assertTrue(call("v4/conversation?id=1", null, session("bram@example.com"), true).contains("Saw your profile, hi!"));
+        assertTrue(run.call("GET", "v4/conversation?id=1", null, run.session("bram@example.com"))[1].contains("Saw your profile, hi!"));
     }
 
     /** Job 4: a member's full profile shows the prompts he answered in his profile editor. */
     @Test
     public void fullProfileShowsTheMembersPrompts() throws Exception {
         run.startServer();
-        call("v4/profile-prompts/save", "slug=about-me&option-id=1&value=Coffee+by+the+canal", session("bram@example.com"));
+        run.call("POST", "v4/profile-prompts/save", "slug=about-me&option-id=1&value=Coffee+by+the+canal", run.session("bram@example.com"));
         openBramsProfileFromLikesNow();
         java.util.Set<String> seen = new java.util.HashSet<>();
         for (int i = 0; i < 12; i++) {

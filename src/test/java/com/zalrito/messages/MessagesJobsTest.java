@@ -10,11 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.zalrito.LauncherRun;
 import com.zalrito.R;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,40 +25,6 @@ public class MessagesJobsTest {
     @After
     public void stop() {
         run.stop();
-    }
-
-    /** Signs a second member in over HTTP (e-mail code from the stand-in's log); gives its session cookie. */
-    private String member(String email) throws Exception {
-        int seen = run.serverLog.size();
-        String cookie = call("POST", "v5/auth/request-email-code", "email_address=" + URLEncoder.encode(email, "UTF-8"), null)[0];
-        String code = null;
-        for (int i = 0; i < 100 && code == null; i++) {
-            for (String line : run.serverLog.subList(seen, run.serverLog.size())) {
-                Matcher m = Pattern.compile("code for " + Pattern.quote(email) + ": (\\d+)").matcher(line);
-                if (m.find()) code = m.group(1);
-            }
-            if (code == null) Thread.sleep(50);
-        }
-        call("POST", "v5/auth/auth-with-email", "email_address=" + URLEncoder.encode(email, "UTF-8") + "&code=" + code, cookie);
-        return cookie;
-    }
-
-    /** One call to the stand-in's routes as a member: {cookie, body}. */
-    private String[] call(String method, String path, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(run.address + path + ("GET".equals(method) && form != null ? "?" + form : "")).openConnection();
-        c.setRequestMethod(method);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        if ("POST".equals(method)) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String set = c.getHeaderField("Set-Cookie");
-        String body;
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        return new String[] {set != null ? set.split(";")[0] : cookie, body};
     }
 
     /** Taps a view as a finger would: the view itself or the inner view that takes its clicks (ICBadgeIconView). */
@@ -98,13 +60,13 @@ public class MessagesJobsTest {
     @Test
     public void conversationsAndNewMatches() throws Exception {
         run.startServer();
-        String bram = member("bram@example.com");
-        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
-        String chloe = member("chloe@example.com");
-        call("GET", "v4/savelike", "id=1&type=1", chloe);
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        String chloe = run.session("chloe@example.com");
+        run.call("GET", "v4/savelike", "id=1&type=1", chloe);
         run.signIn("anna@example.com");
-        String anna = member("anna@example.com");
-        call("GET", "v4/savelike", "id=3&type=1", anna);
+        String anna = run.session("anna@example.com");
+        run.call("GET", "v4/savelike", "id=3&type=1", anna);
         run.launch();
         tap(run.current.findViewById(R.id.tab_chats));
         run.settle();
@@ -117,8 +79,8 @@ public class MessagesJobsTest {
     @Test
     public void chatHistoryAndSend() throws Exception {
         run.startServer();
-        String bram = member("bram@example.com");
-        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
         run.signIn("anna@example.com").launch();
         tap(run.current.findViewById(R.id.tab_chats));
         run.settle();
@@ -130,7 +92,7 @@ public class MessagesJobsTest {
         tap(run.current.findViewById(R.id.ib_send));
         run.settle();
         // Bram reads Anna's answer back from the stand-in.
-        assertTrue(call("GET", "v4/conversation", "id=1", bram)[1].contains("Graag, morgen?"));
+        assertTrue(run.call("GET", "v4/conversation", "id=1", bram)[1].contains("Graag, morgen?"));
     }
 
     /** A second member's own socket, signed in by its session cookie, as the app's socket is. */
@@ -149,8 +111,8 @@ public class MessagesJobsTest {
     @Test
     public void typingReachesTheOpenChatOverTheSocket() throws Exception {
         run.startServer();
-        String bram = member("bram@example.com");
-        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
         io.socket.client.Socket bramSocket = socketOf(bram);
         try {
             run.signIn("anna@example.com").launch();
@@ -231,8 +193,8 @@ public class MessagesJobsTest {
     /** Anna's chat with Bram, opened from her Chats tab (Bram wrote first). */
     private String openChatWithBram() throws Exception {
         run.startServer();
-        String bram = member("bram@example.com");
-        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
         run.signIn("anna@example.com").launch();
         tap(run.current.findViewById(R.id.tab_chats));
         run.settle();
@@ -244,13 +206,13 @@ public class MessagesJobsTest {
     @Test
     public void pinAndUnpinFromTheChatMenu() throws Exception {
         openChatWithBram();
-        String anna = member("anna@example.com");
+        String anna = run.session("anna@example.com");
         ((android.widget.EditText) run.current.findViewById(R.id.et_message)).setText("Graag!");
         tap(run.current.findViewById(R.id.ib_send));
         run.settle();
         tap(run.current.findViewById(R.id.ib_more));
         tapInWindows("Pin chat");
-        assertTrue(call("GET", "v4/messages", null, anna)[1].contains("\"pinned\":true"));
+        assertTrue(run.call("GET", "v4/messages", null, anna)[1].contains("\"pinned\":true"));
         // Reopened, the chat offers to unpin what the server holds pinned.
         run.current.onBackPressed();
         run.settle();
@@ -258,7 +220,7 @@ public class MessagesJobsTest {
         run.settle();
         tap(run.current.findViewById(R.id.ib_more));
         tapInWindows("Unpin chat");
-        assertTrue(call("GET", "v4/messages", null, anna)[1].contains("\"pinned\":false"));
+        assertTrue(run.call("GET", "v4/messages", null, anna)[1].contains("\"pinned\":false"));
     }
 
     @Test
@@ -281,8 +243,8 @@ public class MessagesJobsTest {
     public void hiddenConversationOpensTheMembershipPaywall() throws Exception {
         run.startServer();
         // Bram writes from the like popup: a message with a like, and no match yet.
-        String bram = member("bram@example.com");
-        call("POST", "v4/send", "id=1&popup=1&text=" + URLEncoder.encode("Mag ik je mee uit nemen?", "UTF-8"), bram);
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&popup=1&text=" + URLEncoder.encode("Mag ik je mee uit nemen?", "UTF-8"), bram);
         run.signIn("anna@example.com").launch();
         tap(run.current.findViewById(R.id.tab_chats));
         run.settle();
@@ -308,7 +270,7 @@ public class MessagesJobsTest {
     @Test
     public void endAChatWithAReason() throws Exception {
         openChatWithBram();
-        String anna = member("anna@example.com");
+        String anna = run.session("anna@example.com");
         android.app.Activity main = run.current;
         tap(run.current.findViewById(R.id.ib_more));
         tapInWindows("End conversation");
@@ -316,19 +278,19 @@ public class MessagesJobsTest {
         returnTo(main);
         // Gone from Anna's list, with the reason kept.
         assertTrue(run.texts().toString(), !run.texts().contains("Bram"));
-        assertTrue(!call("GET", "v4/messages", null, anna)[1].contains("Bram"));
+        assertTrue(!run.call("GET", "v4/messages", null, anna)[1].contains("Bram"));
     }
 
     @Test
     public void declineAnUnansweredChat() throws Exception {
         openChatWithBram();
-        String anna = member("anna@example.com");
+        String anna = run.session("anna@example.com");
         run.current.onBackPressed();
         run.settle();
         // Leaving a chat she has not answered, Anna is asked to reply or decline.
         tapInWindows("Decline chat");
         assertTrue(run.serverLog.toString().contains("v4/deleteconversation"));
-        assertTrue(!call("GET", "v4/messages", null, anna)[1].contains("Bram"));
+        assertTrue(!run.call("GET", "v4/messages", null, anna)[1].contains("Bram"));
     }
 
     @Test
@@ -340,8 +302,8 @@ public class MessagesJobsTest {
         tapText("Invite friends");
         run.settle();
         // The invite screen shows Anna's own code, the one the server keeps for her.
-        String anna = member("anna@example.com");
-        Matcher code = Pattern.compile("\"code\":\"(\\w+)\"").matcher(call("GET", "v4/invite", null, anna)[1]);
+        String anna = run.session("anna@example.com");
+        Matcher code = Pattern.compile("\"code\":\"(\\w+)\"").matcher(run.call("GET", "v4/invite", null, anna)[1]);
         assertTrue(code.find());
         assertTrue(run.texts().toString(), run.texts().toString().contains(code.group(1)));
     }
@@ -354,16 +316,16 @@ public class MessagesJobsTest {
     @Test
     public void pullToRefreshShowsWhatChangedElsewhere() throws Exception {
         run.startServer();
-        String bram = member("bram@example.com");
-        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
-        String chloe = member("chloe@example.com");
-        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hallo Anna!", "UTF-8"), chloe);
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        String chloe = run.session("chloe@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hallo Anna!", "UTF-8"), chloe);
         run.signIn("anna@example.com").launch();
         tap(run.current.findViewById(R.id.tab_chats));
         run.settle();
         assertTrue(run.texts().toString(), firstOf(run.texts(), "Chloe", "Bram"));
         // On another device Anna pins Bram (no push for that); pulling the list down shows him on top.
-        call("GET", "v4/pin-chat", "id=2", member("anna@example.com"));
+        run.call("GET", "v4/pin-chat", "id=2", run.session("anna@example.com"));
         View list = run.current.findViewById(R.id.srl_messages);
         java.lang.reflect.Field pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         pulled.setAccessible(true);
@@ -401,9 +363,9 @@ public class MessagesJobsTest {
     @Test
     public void newMatchGalleryIsBlurredForANonMember() throws Exception {
         run.startServer();
-        call("GET", "v4/savelike", "id=1&type=1", member("chloe@example.com"));
+        run.call("GET", "v4/savelike", "id=1&type=1", run.session("chloe@example.com"));
         run.signIn("anna@example.com");
-        call("GET", "v4/savelike", "id=3&type=1", member("anna@example.com"));
+        run.call("GET", "v4/savelike", "id=3&type=1", run.session("anna@example.com"));
         run.launch();
         tap(run.current.findViewById(R.id.tab_chats));
         run.settle();
@@ -421,9 +383,9 @@ public class MessagesJobsTest {
     @Test
     public void chatEndedByTheOtherShowsTheEndSheet() throws Exception {
         run.startServer();
-        String bram = member("bram@example.com");
-        call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
-        call("GET", "v4/deleteconversation", "id=1&reason_id=1", bram);
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        run.call("GET", "v4/deleteconversation", "id=1&reason_id=1", bram);
         run.signIn("anna@example.com").launch();
         tap(run.current.findViewById(R.id.tab_chats));
         run.settle();

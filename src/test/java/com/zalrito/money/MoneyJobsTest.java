@@ -39,10 +39,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -273,15 +270,8 @@ public class MoneyJobsTest {
     private void postReceipt(String plan) throws Exception {
         StringBuilder cookie = new StringBuilder();
         for (okhttp3.Cookie c : new SharedPrefsCookiePersistor((android.content.Context) ICApplication.get()).loadAll()) cookie.append(c.name()).append('=').append(c.value()).append("; ");
-        HttpURLConnection c = (HttpURLConnection) new URL(run.address + "v4/iap").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", cookie.toString());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         String payload = URLEncoder.encode("{\"productId\":\"" + plan + "\"}", "UTF-8");
-        c.getOutputStream().write(("trigger=test&token=token-2&signature=signature-2&payload=" + payload).getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        run.call("POST", "v4/iap", "trigger=test&token=token-2&signature=signature-2&payload=" + payload, cookie.toString());
     }
 
     /** The texts in the Compose trees under the view. */

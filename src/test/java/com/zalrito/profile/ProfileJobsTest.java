@@ -40,8 +40,6 @@ import com.zalrito.shared.pojo.ICPhoto;
 import com.zalrito.shared.storage.ICSessionStorage;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -252,11 +250,9 @@ public class ProfileJobsTest {
     @Test
     public void popularityScoreCountsTheMembersWhoLikeYou() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
-        String bram = otherDevice("bram@example.com");
+        String bram = run.session("bram@example.com");
         String anna = ICSessionStorage.getInstance().getSession().getUser().getId();
-        HttpURLConnection like = (HttpURLConnection) new URL(run.address + "v4/savelike?id=" + anna + "&type=1").openConnection();
-        like.setRequestProperty("Cookie", bram);
-        assertEquals(200, like.getResponseCode());
+        run.call("GET", "v4/savelike", "id=" + anna + "&type=1", bram);
         tap(run.current.findViewById(R.id.tab_profile));
         run.settle();
         tap(run.current.findViewById(R.id.ib_edit));
@@ -268,33 +264,6 @@ public class ProfileJobsTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("1", ((TextView) dialog.findViewById(R.id.percentage_score)).getText().toString());
         assertTrue(findText(dialog, "Your popularity") != null);
-    }
-
-    /** Signs a member in on another device (the e-mail way, code from the stand-in's log); gives that device's session cookie. */
-    String otherDevice(String email) throws Exception {
-        String cookie = form("v5/auth/request-email-code", "email_address=" + email, null);
-        String code = null;
-        for (int i = 0; i < 100 && code == null; i++) {
-            for (String line : run.serverLog) {
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("code for " + java.util.regex.Pattern.quote(email) + ": (\\d+)").matcher(line);
-                if (m.find()) code = m.group(1);
-            }
-            if (code == null) Thread.sleep(50);
-        }
-        form("v5/auth/auth-with-email", "email_address=" + email + "&code=" + code, cookie);
-        return cookie;
-    }
-
-    String form(String path, String body, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(run.address + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(body.getBytes("UTF-8"));
-        assertEquals(200, c.getResponseCode());
-        String set = c.getHeaderField("Set-Cookie");
-        return set != null ? set.split(";")[0] : cookie;
     }
 
     /** Job 10: settings, opened from the profile tab: protected photos switched on is stored (v4/save-profile?trigger=settings) and shows on again when the settings load anew. */
