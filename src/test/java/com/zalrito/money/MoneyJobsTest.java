@@ -23,11 +23,17 @@ import com.zalrito.LauncherRun;
 import com.zalrito.R;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.UserChoiceDetails;
+import com.zalrito.activity.WebviewActivity;
 import com.zalrito.ICApplication;
 import com.zalrito.components.consumable.ConsumableActivity;
 import com.zalrito.components.membership.MembershipActivity;
+import com.zalrito.components.membership.billing.AlternativeBillingRepository;
 import com.zalrito.components.membership.billing.BillingRepository;
+import com.zalrito.components.membership.manager.MembershipPlansManager;
 import com.zalrito.components.membership.result.MembershipResultActivity;
 import com.zalrito.components.offers.OffersActivity;
 import com.zalrito.components.trial.TrialActivity;
@@ -39,6 +45,8 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,8 +64,18 @@ public class MoneyJobsTest {
     private final LauncherRun run = new LauncherRun();
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         run.stop();
+        // Product details answered for Play by a test are forgotten (the manager is one per process).
+        for (String f : new String[] {"details", "consumables"}) {
+            Field stored = MembershipPlansManager.class.getDeclaredField(f);
+            stored.setAccessible(true);
+            stored.set(MembershipPlansManager.Companion.getInstance(), null);
+        }
+        // So is the alternative billing repository: its callback would send through this test's (stopped) Koin graph.
+        Field alternative = AlternativeBillingRepository.class.getDeclaredField("instance");
+        alternative.setAccessible(true);
+        alternative.set(null, null);
     }
 
     /** Signs in, starts from the launcher and opens the Profile tab, where the server's widgets offer the money screens. */
@@ -143,6 +161,31 @@ public class MoneyJobsTest {
         assertEquals(ConsumableActivity.class, run.current.getClass());
     }
 
+    /**
+     * Job 1: out of superlikes in the matcher, the superlike opens the superlikes plans (v4/superlikes) with the
+     * stored balance; a buy ends unpaid.
+     */
+    @Test
+    public void superlikePlansShowTheBalanceAndABuyEndsUnpaid() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        String anna = run.session("anna@example.com");
+        // Anna's three seeded superlikes are spent on Bram, who is then offered again.
+        for (int i = 0; i < 3; i++) run.call("GET", "v4/savelike?id=2&type=1&is-super=1", null, anna);
+        run.call("GET", "v4/remove-like?id=2&source=matches", null, anna);
+        run.launch();
+        clickText("Members");
+        run.current.findViewById(R.id.matcherLikeBtn).performLongClick();
+        settle();
+        click(R.id.matcherSuperlikeBtn);
+        assertEquals(ConsumableActivity.class, run.current.getClass());
+        assertTrue(requested("GET", "v4/superlikes"));
+        assertTrue(run.texts().toString(), run.texts().contains("Superlikes"));
+        assertTrue(run.texts().toString(), run.texts().contains("You have 0 superlikes left"));
+        click(R.id.bt_primary_action);
+        assertFalse(requested("POST", "v4/iap"));
+        assertEquals(ConsumableActivity.class, run.current.getClass());
+    }
+
     /** Job 1: a boost is used from the profile tab (v4/use-consumable); the boosts screen then shows one fewer. */
     @Test
     public void usingABoostTakesOneFromTheStoredBalance() throws Exception {
@@ -213,6 +256,76 @@ public class MoneyJobsTest {
         assertEquals(MembershipResultActivity.class, run.current.getClass());
         assertTrue(run.texts().toString(), run.texts().contains("Welcome to the membership"));
         assertTrue(run.texts().toString(), run.texts().contains("Your membership runs until " + java.time.LocalDate.now().plusMonths(12)));
+    }
+
+    /**
+     * Job 5, alternative billing (v5/alternative-billing/subscribe): under Robolectric Play never connects, so it never
+     * answers product details and never shows its billing choice; test code answers for Play (see playAnswers). The
+     * member picks the plan the server offers with alternative billing and chooses it; the app asks the stand-in for
+     * the external payment page of that plan and opens it. Nothing is bought and no receipt is stored.
+     */
+    @Test
+    public void alternativeBillingForAPlanOpensTheServersPaymentPage() throws Exception {
+        openProfile("anna@example.com");
+        tapWidget("Become a member");
+        playAnswers(BillingClient.ProductType.SUBS, "{\"productId\":\"membership_3m\",\"type\":\"subs\",\"title\":\"3 months\",\"name\":\"3 months\","
+                + "\"description\":\"\",\"skuDetailsToken\":\"t\",\"subscriptionOfferDetails\":[{\"basePlanId\":\"membership-3m\",\"offerIdToken\":\"offer-3m\","
+                + "\"offerTags\":[],\"pricingPhases\":[{\"priceAmountMicros\":29970000,\"priceCurrencyCode\":\"EUR\",\"formattedPrice\":\"€29.97\","
+                + "\"billingPeriod\":\"P3M\",\"recurrenceMode\":1,\"billingCycleCount\":0}]}]}");
+        click(R.id.bt_action);
+        playUserChoosesAlternativeBilling();
+        assertTrue(requested("POST", "v5/alternative-billing/subscribe"));
+        assertEquals(WebviewActivity.class, run.current.getClass());
+        assertTrue(run.current.getIntent().getStringExtra("url").endsWith("/pay/subscription/membership_3m"));
+        assertFalse(requested("POST", "v4/iap"));
+    }
+
+    /**
+     * Job 5, alternative billing for a consumable (v5/alternative-billing/purchase), on when the server's config has
+     * alternative micropayments: the boosts bundle the member picks is sent, and its external payment page opens.
+     */
+    @Test
+    public void alternativeBillingForBoostsOpensTheServersPaymentPage() throws Exception {
+        openProfile("anna@example.com");
+        tapWidget("Get boosts");
+        playAnswers(BillingClient.ProductType.INAPP, boost("boost_1", 2990000), boost("boost_5", 9990000));
+        click(R.id.bt_bundle_action);
+        playUserChoosesAlternativeBilling();
+        assertTrue(requested("POST", "v5/alternative-billing/purchase"));
+        assertEquals(WebviewActivity.class, run.current.getClass());
+        assertTrue(run.current.getIntent().getStringExtra("url").endsWith("/pay/consumable/boost_5"));
+        assertFalse(requested("POST", "v4/iap"));
+    }
+
+    private static String boost(String id, long micros) {
+        return "{\"productId\":\"" + id + "\",\"type\":\"inapp\",\"title\":\"" + id + "\",\"name\":\"" + id + "\",\"description\":\"\",\"skuDetailsToken\":\"t\","
+                + "\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":" + micros + ",\"priceCurrencyCode\":\"EUR\",\"formattedPrice\":\"€" + micros / 1e6 + "\"}}";
+    }
+
+    /**
+     * Test code only, as Play would answer a product query: the products' details (JSON as Play sends them; Play's
+     * constructor is not public) to the app's billing repository.
+     */
+    private void playAnswers(String type, String... products) throws Exception {
+        Constructor<ProductDetails> details = ProductDetails.class.getDeclaredConstructor(String.class);
+        details.setAccessible(true);
+        List<ProductDetails> list = new ArrayList<>();
+        for (String p : products) list.add(details.newInstance(p));
+        assertEquals(type, list.get(0).getProductType());
+        BillingRepository.Companion.getInstance(ICApplication.get()).onProductDetailsResponse(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), QueryProductDetailsResult.create(list, Collections.emptyList()));
+        settle();
+    }
+
+    /** Test code only, as Play's billing choice would: the member chooses the alternative billing for the flow the app launched. */
+    private void playUserChoosesAlternativeBilling() throws Exception {
+        Constructor<UserChoiceDetails> choice = UserChoiceDetails.class.getDeclaredConstructor(String.class);
+        choice.setAccessible(true);
+        // The one alternative repository of the process, made by the screen's billing model (a callback given here is dropped).
+        AlternativeBillingRepository alternative = AlternativeBillingRepository.Companion.getInstance(ICApplication.get(), token -> kotlin.Unit.INSTANCE);
+        alternative.getUserChoiceBillingListener().userSelectedAlternativeBilling(
+                choice.newInstance("{\"externalTransactionToken\":\"external-1\",\"originalExternalTransactionId\":\"\",\"products\":[]}"));
+        settle();
     }
 
     /** Job 3: the limited offer (v4/offers) and the trial (v4/trial) open from the profile tab with the server's titles. */
