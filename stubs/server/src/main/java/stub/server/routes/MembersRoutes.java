@@ -1,5 +1,5 @@
 // Backend stand-in, area "members and likes": v4/savelike (like, skip, superlike; two likes make a match, announced on
-// the socket to both members), v4/remove-like, v4/consume (undo the last skip), v4/user (a member's profile),
+// the socket to both members), v4/remove-like, v4/consume's undo of the last skip (unskipLast), v4/user (a member's profile),
 // v5/match-recommendations and its screen, v4/match, v4/swapfavorite, v4/swapignore and v4/likes (who liked me).
 package stub.server.routes;
 
@@ -19,12 +19,10 @@ public final class MembersRoutes {
 
     /** ICService.LikeType ordinals. */
     static final int DISLIKE = 0, LIKE = 1;
-    static final String UNDO_ITEM = "7";
 
     public static void register(StandInServer server) {
         server.route("GET", "v4/savelike", call -> saveLike(server, call));
         server.route("GET", "v4/remove-like", MembersRoutes::removeLike);
-        server.route("GET", "v4/consume", MembersRoutes::consume);
         server.route("GET", "v4/user", MembersRoutes::user);
         server.route("GET", "v5/match-recommendations/screen", MembersRoutes::recommendationsScreen);
         server.route("GET", "v5/match-recommendations", MembersRoutes::recommendations);
@@ -203,20 +201,17 @@ public final class MembersRoutes {
         return StartRoutes.ok();
     }
 
-    /** Undo (item 7): the last member skipped comes back into the recommendations. */
-    static JsonObject consume(Call call) {
-        Store.User me = me(call);
-        if (!UNDO_ITEM.equals(call.param("item"))) throw new Call.Failure(400, 400, "Unknown item");
+    /** Undo (v4/consume item 7, answered by MoneyRoutes.undo, which takes one from the balance): the last member
+     *  skipped comes back into the recommendations; gives his id, or null. */
+    static String unskipLast(Call call, Store.User me) {
         String undone = null;
         synchronized (call.store) {
             Set<String> skips = Social.of(call.store.social.skips, me.id);
             for (String id : skips) undone = id;
             if (undone != null) skips.remove(undone);
         }
-        JsonObject o = StartRoutes.ok();
-        o.add("undo-action", null);
-        o.addProperty("user_id", undone);
-        return o;
+        if (undone != null) call.store.log.accept("[like] " + me.id + " undid the skip of " + undone);
+        return undone;
     }
 
     static JsonObject user(Call call) {

@@ -220,7 +220,7 @@ public final class MoneyRoutes {
         return o;
     }
 
-    /** Undo: takes one from the undo balance and answers the action that brings the last profile back. */
+    /** Undo: takes one from the undo balance, brings the last skipped member back, and answers the next undo action. */
     static JsonObject undo(Call call) {
         Store.User u = user(call);
         synchronized (call.store) {
@@ -229,8 +229,15 @@ public final class MoneyRoutes {
             setBalance(u, "undos", left - 1);
         }
         JsonObject o = StartRoutes.ok();
-        o.addProperty("undo-action", "undo");
+        o.addProperty("user_id", MembersRoutes.unskipLast(call, u));
+        // The session's next undo action (ICUndoConsumeResponse): none while undos are left, else the undos screen.
+        o.addProperty("undo-action", undoAction(call, u));
         return o;
+    }
+
+    /** The undo action a session carries: blank while the user has undos, else the link to the undos screen. */
+    static String undoAction(Call call, Store.User u) {
+        return balance(call, u, "undos") > 0 ? null : "zalrito://undos";
     }
 
     static JsonObject trial(Call call) {

@@ -82,6 +82,11 @@ public final class StartRoutes {
         }
         o.add("user", user);
         o.add("photos", photos);
+        // ICSessionParams: the undo action (the undos screen once the user has none left); no photo crop, as with no params.
+        JsonObject params = new JsonObject();
+        params.addProperty("photo-crop", 0);
+        params.addProperty("undo-action", MoneyRoutes.undoAction(call, u));
+        o.add("params", params);
         return o;
     }
 
