@@ -136,11 +136,13 @@ public class MembersJobsTest {
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, found);
     }
 
-    /** Job 3: the matcher shows the first recommended member (Anna's first candidate in the seed is Bram). */
+    /** Job 3: the matcher shows the first member the stand-in recommends to Anna (Bram in the seed). */
     @Test
     public void matcherShowsARecommendedMember() throws Exception {
         openMembers("anna@example.com");
-        assertTrue(scrolledTexts().contains("Bram"));
+        String first = run.call("GET", "v5/match-recommendations", null, run.session("anna@example.com"))[1].replaceFirst("(?s).*?\"name\":\"([^\"]*)\".*", "$1");
+        assertEquals("Bram", first);
+        assertTrue(scrolledTexts().contains(first));
     }
 
     /** Job 1: a skip is stored as a skip, and the next member shows. */
@@ -217,6 +219,7 @@ public class MembersJobsTest {
         androidx.fragment.app.Fragment alert = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ICMatchAlert");
         assertTrue(alert != null);
         assertEquals("Say hello to Bram", String.valueOf(((android.widget.EditText) alert.getView().findViewById(R.id.et_message)).getHint()));
+        assertTrue(run.call("GET", "v4/matches/list", null, run.session("bram@example.com"))[1].contains("Anna"));
     }
 
     /** Job 8: who liked an unpaid member shows blurred in the likes grid; a tap leads to the membership paywall. */
@@ -235,6 +238,7 @@ public class MembersJobsTest {
             next = org.robolectric.Shadows.shadowOf(run.current).peekNextStartedActivity();
         }
         assertEquals("com.zalrito.components.membership.MembershipActivity", next.getComponent().getClassName());
+        assertTrue(!logged("[like] 1 liked 2"));
     }
 
     /** Job 8: a member who has paid (set from the test) sees who liked her and likes back; the answered like leaves the grid. */
@@ -285,5 +289,31 @@ public class MembersJobsTest {
             run.settle();
         }
         assertTrue(seen.toString(), seen.contains("Coffee by the canal") && seen.contains("My simple pleasures"));
+    }
+
+    /** Job 1: the matcher's rewind after a skip uses one of the member's undos (v4/consume): the stand-in takes the skip back and the member shows again. */
+    @Test
+    public void rewindUsesAnUndoAndTheMemberShowsAgain() throws Exception {
+        openMembers("anna@example.com");
+        click(R.id.matcherSkipBtn);
+        click(R.id.ib_rewind);
+        assertTrue(logged("[like] 1 undid the skip of 2"));
+        assertTrue(run.call("GET", "v4/undos?trigger=t", null, run.session("anna@example.com"))[1].contains("You have 1 undos left"));
+        assertEquals("Bram", ((android.widget.TextView) run.current.findViewById(R.id.tv_matcher_title)).getText().toString());
+    }
+
+    /** Job 1: with no undos left, the rewind opens the undos paywall and the skip stays stored. */
+    @Test
+    public void rewindWithoutUndosOpensThePaywall() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        String anna = run.session("anna@example.com");
+        for (int i = 0; i < 2; i++) run.call("GET", "v4/consume?item=7", null, anna);
+        run.launch();
+        clickText("Members");
+        click(R.id.matcherSkipBtn);
+        click(R.id.ib_rewind);
+        assertEquals("ConsumableActivity", run.current.getClass().getSimpleName());
+        assertTrue(!logged("[like] 1 undid the skip of 2"));
+        assertTrue(run.call("GET", "v4/undos?trigger=t", null, anna)[1].contains("You have 0 undos left"));
     }
 }

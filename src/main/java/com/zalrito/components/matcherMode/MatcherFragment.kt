@@ -28,6 +28,8 @@ import com.zalrito.components.fullprofile.OpenQuestionReplyListener
 import com.zalrito.components.likepopup.LikePopupPresenter
 import com.zalrito.controller.NavigationController
 import com.zalrito.deeplinking.DeepLink
+import com.zalrito.components.consumable.domain.usecases.UndoConsumeActionUseCase
+import com.zalrito.shared.Result
 import com.zalrito.shared.domain.enums.LikeConversion
 import com.zalrito.shared.domain.enums.LikeSource
 import com.zalrito.shared.models.editprofile.ICViewProfilePrompt
@@ -111,6 +113,8 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
     private val analyzer: AnalyzerTool by inject()
 
     private val restrictionsRepository: RestrictionsRepository by inject()
+
+    private val undoConsumeUseCase: UndoConsumeActionUseCase by inject()
 
     private val filtersManager: FiltersManager by inject()
 
@@ -668,11 +672,20 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
         }
 
         binding.ibRewind.setOnClickListener {
+            // As its older copy (MatcherModeFragment) did: a session undo action (no undos left) is
+            // opened instead; else the rewind uses one undo (v4/consume) and keeps the action it answers.
+            val undoAction = ICSessionStorage.getInstance().session?.undoAction
+            if (!undoAction.isNullOrBlank()) {
+                DeepLink.handleDeepLink(undoAction)
+                return@setOnClickListener
+            }
             // Hiding rewind at once stops repeated taps from starting several rewinds.
             binding.ibRewind.visibility = View.INVISIBLE
             skippedUser = true
             lifecycleScope.launch {
                 rewindUserAction()
+                val result = undoConsumeUseCase()
+                if (result is Result.Success) ICSessionStorage.getInstance().session?.undoAction = result.data.undoAction
             }
         }
         binding.ibFilters.setOnClickListener {
