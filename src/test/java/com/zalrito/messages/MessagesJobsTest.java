@@ -133,6 +133,15 @@ public class MessagesJobsTest {
         }
     }
 
+    @Test
+    public void aMessageBramSendsShowsInAnnasOpenChat() throws Exception {
+        String bram = openChatWithBram();
+        // Bram writes again while Anna has the chat open: the server pushes it over her socket.
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Ben je er nog?", "UTF-8"), bram);
+        run.settle();
+        assertTrue(run.texts().toString(), run.texts().contains("Ben je er nog?"));
+    }
+
     /** Every window's root view: the activity's and any popup or dialog shown over it. */
     @SuppressWarnings("unchecked")
     private static java.util.List<View> windows() throws Exception {
