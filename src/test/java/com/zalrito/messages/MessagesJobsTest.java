@@ -343,6 +343,35 @@ public class MessagesJobsTest {
         assertTrue(run.texts().toString(), firstOf(run.texts(), "Bram", "Chloe"));
     }
 
+    /** A newcomer of its own (unseeded address) with a first name, signed in over HTTP: the session cookie. */
+    private String newMember(String email, String name) throws Exception {
+        String cookie = run.session(email);
+        okhttp3.Request r = new okhttp3.Request.Builder().url(run.address + "v5/profile").header("Cookie", cookie)
+                .patch(okhttp3.RequestBody.create("{\"first_name\":\"" + name + "\"}", okhttp3.MediaType.get("application/json"))).build();
+        new okhttp3.OkHttpClient().newCall(r).execute().close();
+        return cookie;
+    }
+
+    @Test
+    public void conversationsPageOnAtTheEndOfTheList() throws Exception {
+        run.startServer();
+        // Bram wrote first, then twenty others: Bram's conversation is the 21st, past the server's first page.
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), run.session("bram@example.com"));
+        for (int i = 1; i <= 20; i++) {
+            run.call("POST", "v4/send", "id=1&text=Bericht+" + i, newMember("lid" + i + "@example.org", "Lid" + i));
+        }
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        assertTrue(run.texts().toString(), run.texts().contains("Lid20") && !run.texts().contains("Bram"));
+        androidx.recyclerview.widget.RecyclerView list = run.current.findViewById(R.id.rv_messages);
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            run.settle();
+        }
+        assertTrue(run.serverLog.toString(), run.texts().contains("Bram"));
+    }
+
     /** All shown texts, in every window (sheets and dialogs included). */
     private java.util.List<String> allTexts() throws Exception {
         java.util.List<String> texts = new java.util.ArrayList<>();
