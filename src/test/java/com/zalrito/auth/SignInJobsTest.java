@@ -442,4 +442,41 @@ public class SignInJobsTest {
         System.out.println("me: " + me);
         assertTrue(me.contains("\"photos\":[\""));
     }
+
+    /** The fragment shown under this tag, in the activity or any fragment inside it. */
+    private static androidx.fragment.app.Fragment shown(androidx.fragment.app.FragmentManager fm, String tag) {
+        androidx.fragment.app.Fragment f = fm.findFragmentByTag(tag);
+        for (int i = 0; f == null && i < fm.getFragments().size(); i++) f = shown(fm.getFragments().get(i).getChildFragmentManager(), tag);
+        return f;
+    }
+
+    /** Job 5: while a member waits for screening the intro offers an invite code; a wrong code is refused, a member's code (v4/invite) leads on to sign-up. */
+    @Test
+    public void inviteCode() throws Exception {
+        run.startServer();
+        String waiting = run.session("ivy@example.com");
+        patchProfile(waiting, "{\"first_name\":\"Ivy\"}");
+        run.call("POST", "v5/profile-photos", "main=1", waiting);
+        run.call("POST", "v5/register", "", waiting);
+        String code = com.google.gson.JsonParser.parseString(run.call("GET", "v4/invite", null, run.session("anna@example.com"))[1])
+                .getAsJsonObject().get("code").getAsString();
+        noFrameworkCredentials();
+        run.launch();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(run.texts().contains("I have an invite code"));
+        click(R.id.apply_invite_btn);
+        View sheet = shown(((androidx.fragment.app.FragmentActivity) run.current).getSupportFragmentManager(), "BottomSheetInviteFragment").requireView();
+        EditText field = sheet.findViewById(R.id.invite_bottom_sheet_code);
+        field.setText("ZZZZ");
+        sheet.findViewById(R.id.invite_bottom_sheet_positive).performClick();
+        run.settle();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.invite_bottom_sheet_error).getVisibility());
+        assertTrue(run.serverLog.stream().noneMatch(l -> l.contains("signed in with Google")));
+        field.setText(code);
+        sheet.findViewById(R.id.invite_bottom_sheet_positive).performClick();
+        run.settle();
+        confirmIfAsked();
+        System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
+        assertTrue(run.serverLog.stream().anyMatch(l -> l.contains("signed in with Google")));
+    }
 }

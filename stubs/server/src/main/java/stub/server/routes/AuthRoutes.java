@@ -191,6 +191,21 @@ public final class AuthRoutes {
         return rank(u);
     }
 
+    /**
+     * ICInvite on the intro: while members wait for screening, the landing page also offers the invite code (a member's
+     * code lets a newcomer past the queue); its entries are the seeded "intro_invite" setting.
+     */
+    static void addInvite(Call call, JsonObject intro) {
+        synchronized (call.store) {
+            for (Store.User u : call.store.users.values()) {
+                if ("registered".equals(u.type)) {
+                    intro.add("invite", call.store.settings.getAsJsonObject("intro_invite").deepCopy());
+                    return;
+                }
+            }
+        }
+    }
+
     /** An invite code is the uuid of a member who has been approved. */
     static JsonObject verifyInvite(Call call) {
         String code = call.param("code");

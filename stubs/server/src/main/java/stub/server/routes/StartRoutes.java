@@ -117,6 +117,7 @@ public final class StartRoutes {
     static JsonObject intro(Call call) {
         JsonObject o = call.store.settings.getAsJsonObject("intro").deepCopy();
         o.add("country_phone_configs", call.store.settings.getAsJsonObject("config").get("country_phone_configs"));
+        AuthRoutes.addInvite(call, o);
         o.addProperty("success", true);
         return o;
     }
