@@ -34,6 +34,8 @@ public final class Store {
          *  profile too. */
         public String phone, socialId, faceSessionId;
         public boolean faceVerified, faceAttempted;
+        /** Submitted the registration wizard (v5/register); once approved, the post-approval setup is due. */
+        public boolean submitted;
         public final JsonObject profile = new JsonObject();
         public final JsonObject emailSettings = new JsonObject();
     }

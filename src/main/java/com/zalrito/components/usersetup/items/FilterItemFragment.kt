@@ -125,7 +125,7 @@ class FilterItemFragment : Fragment(), SetupSliderFragment {
         binding.tvTitle.text = filter.label
 
         binding.rvItems.adapter =
-            SelectListAdapter(filter.asFilter(),
+            SelectListAdapter(filter.asFilter(), multiselect = false,
                 onSelectOptionAction = { index ->
                     if (index > 0) binding.rvItems.scrollToPosition(index)
                     validateActionButton()

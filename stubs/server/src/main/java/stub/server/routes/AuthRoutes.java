@@ -206,6 +206,31 @@ public final class AuthRoutes {
         }
     }
 
+    /**
+     * Post-approval setup (ICSession params.app-permissions.privacy): a member approved from the wizard gets the seeded
+     * welcome screens and each seeded setup filter he has not yet saved (v4/save-profile name/val, the filter's action).
+     */
+    static void addSetup(Call call, Store.User u, JsonObject session) {
+        JsonArray due = new JsonArray();
+        synchronized (call.store) {
+            if (!"approved".equals(u.type) || !u.submitted) return;
+            JsonObject saved = u.profile.has("fields") ? u.profile.getAsJsonObject("fields") : new JsonObject();
+            JsonObject setup = call.store.settings.getAsJsonObject("user_setup");
+            for (var f : setup.getAsJsonArray("filters")) {
+                if (!saved.has(f.getAsJsonObject().get("name").getAsString())) due.add(f.deepCopy());
+            }
+            if (due.isEmpty()) return;
+            JsonObject privacy = new JsonObject();
+            privacy.add("register", due);
+            privacy.add("welcome", setup.get("welcome").deepCopy());
+            JsonObject permissions = new JsonObject();
+            permissions.add("privacy", privacy);
+            JsonObject params = new JsonObject();
+            params.add("app-permissions", permissions);
+            session.add("params", params);
+        }
+    }
+
     /** An invite code is the uuid of a member who has been approved. */
     static JsonObject verifyInvite(Call call) {
         String code = call.param("code");
@@ -312,9 +337,11 @@ public final class AuthRoutes {
         synchronized (call.store) {
             if (u.firstname == null) throw new Call.Failure(400, BAD_NAME, "Enter your first name");
             if (u.photos.isEmpty()) throw new Call.Failure(400, NOT_ENOUGH_PHOTOS, "Add a photo of yourself");
-            u.type = "registered";
+            // A passed face check needs no manual review (is-manual-review): the member is approved at once.
+            u.type = u.faceVerified ? "approved" : "registered";
+            u.submitted = true;
         }
-        call.store.log.accept("[registration] user " + u.id + " submitted for approval");
+        call.store.log.accept("[registration] user " + u.id + (u.faceVerified ? " approved" : " submitted for approval"));
         JsonObject o = StartRoutes.ok();
         o.addProperty("status", "ok");
         return o;

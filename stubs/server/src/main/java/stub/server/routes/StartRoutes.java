@@ -82,6 +82,7 @@ public final class StartRoutes {
         }
         o.add("user", user);
         o.add("photos", photos);
+        AuthRoutes.addSetup(call, u, o);
         return o;
     }
 
