@@ -87,6 +87,7 @@ public final class StartRoutes {
         params.addProperty("photo-crop", 0);
         params.addProperty("undo-action", MoneyRoutes.undoAction(call, u));
         o.add("params", params);
+        AuthRoutes.addSetup(call, u, o);
         return o;
     }
 
@@ -122,6 +123,7 @@ public final class StartRoutes {
     static JsonObject intro(Call call) {
         JsonObject o = call.store.settings.getAsJsonObject("intro").deepCopy();
         o.add("country_phone_configs", call.store.settings.getAsJsonObject("config").get("country_phone_configs"));
+        AuthRoutes.addInvite(call, o);
         o.addProperty("success", true);
         return o;
     }
