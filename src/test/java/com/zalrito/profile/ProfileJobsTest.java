@@ -118,6 +118,22 @@ public class ProfileJobsTest {
         row(R.id.rv_profile, R.id.tv_select, "Languages: English, Dutch");
     }
 
+    /** Job 2: the home city, picked in the city list (SelectFieldListFragment, home-city), is stored and shows on the editor's next load. */
+    @Test
+    public void editorSavesTheHomeCity() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        row(R.id.rv_profile, R.id.tv_select, "Home city").performClick();
+        settle();
+        row(R.id.rv_items, R.id.tv_name, "Utrecht").performClick();
+        settle();
+        reopenEditor();
+        row(R.id.rv_profile, R.id.tv_select, "Home city: Utrecht");
+    }
+
     /** Job 4: an empty photo cell, "from the gallery", the picker's image: uploaded (v4/save-photo); its delete button takes it off again (v4/delete-photo); each shows on the editor's next load. */
     @Test
     public void photoAddedFromTheGalleryThenDeleted() throws Exception {
