@@ -329,7 +329,7 @@ public final class ProfileRoutes {
         return null;
     }
 
-    /** The prompt slots of the editor (prompt-1 ...): the user's answered prompts in order (with their sheet), then empty slots. */
+    /** The prompt slots of the editor (prompt-1 ...): the user's answered prompts in order (with their sheet), then empty slots; the carousel shows each slot's label. */
     static JsonArray promptFields(Call call, Store.User u) {
         JsonObject seeded = seed(call).getAsJsonObject("prompts");
         JsonArray out = new JsonArray();
@@ -343,11 +343,11 @@ public final class ProfileRoutes {
                 JsonObject p = saved.get(i).getAsJsonObject();
                 f.addProperty("field-id", p.get("slug").getAsString());
                 f.addProperty("option-id", p.get("option").getAsString());
-                f.addProperty("title", questionTitle(call, p.get("slug").getAsString(), p.get("option").getAsString()));
+                f.addProperty("label", questionTitle(call, p.get("slug").getAsString(), p.get("option").getAsString()));
                 f.addProperty("value", p.get("value").getAsString());
                 f.add("sheet", seeded.get("sheet").deepCopy());
             } else {
-                f.addProperty("title", seeded.get("empty_title").getAsString());
+                f.addProperty("label", seeded.get("empty_title").getAsString());
             }
             out.add(f);
         }
