@@ -159,6 +159,65 @@ public class ProfileJobsTest {
         assertEquals(after.subList(0, before), photoIds());
     }
 
+    /** Job 6: an empty slot of the editor's prompt carousel opens the chooser; a question, answered, is stored (v4/profile-prompts/save);
+     *  the filled prompt's "Replace prompt" swaps it for another question in the same slot (v4/profile-prompts/replace); each shows on the editor's next load. */
+    @Test
+    public void profilePromptChosenWrittenAndReplaced() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        promptCell("Choose a prompt").findViewById(R.id.v_background).performClick();
+        settle();
+        answerPrompt("My simple pleasures", "Coffee at dawn");
+        run.current.onBackPressed();
+        settle();
+        reopenEditor();
+        promptCell("My simple pleasures").findViewById(R.id.v_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        settle();
+        row(R.id.rv_tabs, R.id.tv_tab, "Let's chat about").performClick();
+        settle();
+        answerPrompt("A book I loved", "Dune");
+        reopenEditor();
+        assertEquals("Dune", ((TextView) promptCell("A book I loved").findViewById(R.id.tv_text)).getText().toString());
+        assertEquals(List.of("Choose a prompt", "Choose a prompt", "A book I loved"), promptLabels());
+    }
+
+    /** In the prompt chooser, taps this question, writes the answer in the sheet and saves it. */
+    void answerPrompt(String question, String answer) throws Exception {
+        ((View) row(R.id.rv_questions, R.id.tv_title, question).getParent()).performClick();
+        settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) sheet.findViewById(R.id.et_text)).setText(answer);
+        sheet.findViewById(R.id.bt_primary).performClick();
+        settle();
+    }
+
+    /** The labels of the editor's prompt carousel, in its order. */
+    List<String> promptLabels() {
+        RecyclerView prompts = inList(run.current.findViewById(R.id.rv_profile), R.id.rv_prompts);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < prompts.getAdapter().getItemCount(); i++) labels.add(((TextView) promptCell(i).findViewById(R.id.tv_title)).getText().toString());
+        return labels;
+    }
+
+    /** The first cell of the editor's prompt carousel with this label, laid out. */
+    View promptCell(String label) {
+        int position = promptLabels().indexOf(label);
+        assertTrue("no prompt " + label, position >= 0);
+        return promptCell(position);
+    }
+
+    View promptCell(int position) {
+        RecyclerView prompts = inList(run.current.findViewById(R.id.rv_profile), R.id.rv_prompts);
+        prompts.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return prompts.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The host's photo picker answers the app's request with one image of the gallery (a small PNG in the media store). */
     void pickFromGallery() throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(run.current).getNextStartedActivityForResult();
