@@ -275,7 +275,7 @@ public final class MessagesRoutes {
         push.addProperty("count", unread);
         push.addProperty("user_id", Integer.parseInt(me.id));
         push.add("data", data);
-        server.sockets().sendTo(to.id, "message", push);
+        server.sockets().sendTo(to.id, "message", StandInServer.GSON.fromJson(push, Map.class));
         JsonObject o = StartRoutes.ok();
         o.add("message", message(m, me.id));
         return o;
