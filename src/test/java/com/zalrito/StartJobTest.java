@@ -234,6 +234,24 @@ public class StartJobTest {
         assertTrue(run.serverLog.contains("[push] opened 77"));
     }
 
+    /** Job 4: Bram writes while Anna is on her profile tab: the stand-in sends the message over her socket and the main screen shows it in a toast. */
+    @Test
+    public void liveMessageArrivesOverTheSocket() throws Exception {
+        run.startServer();
+        String bram = run.session("bram@example.com");
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        settleLonger();
+        assertTrue(run.serverLog.contains("[socket] connected user 1"));
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Koffie morgen?", "UTF-8"), bram);
+        for (int i = 0; i < 50 && !run.texts().contains("Koffie morgen?"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(run.texts().contains("Koffie morgen?"));
+    }
+
     /** Job 15: the device loses its connection on the main screen: the offline banner shows; back online, it goes. */
     @Test
     public void offlineBannerFollowsTheConnection() throws Exception {
