@@ -513,7 +513,7 @@ class AppModule {
      * service that hands the current alert to the screens.
      */
     private val alertsModule = module {
-        single { AlertsQueue() }
+        single { AlertsQueue.instance }
         single { AlertsServiceImpl() } bind AlertsService::class
         single<AlertRemoteDataSource> { AlertRemoteDataSourceImpl(get()) }
         single<AlertRepository> { AlertRepositoryImpl(get()) }
