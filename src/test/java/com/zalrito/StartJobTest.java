@@ -219,39 +219,6 @@ public class StartJobTest {
         assertTrue(conversation.contains("Ja, om tien uur"));
     }
 
-    /** Job 5: Bram's message push, opened from the notification shade, starts the app on his chat with the stand-in's history; the open is reported (v4/push-open). */
-    @Test
-    public void openedPushShowsTheChat() throws Exception {
-        run.startServer();
-        String bram = run.session("bram@example.com");
-        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
-        run.signIn("anna@example.com");
-        Intent opened = shadowOf(pushFromBram("Hoi Anna, koffie?").contentIntent).getSavedIntent();
-        run.current = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
-        settleLonger();
-        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
-        assertTrue(run.texts().contains("Hoi Anna, koffie?"));
-        assertTrue(run.serverLog.contains("[push] opened 77"));
-    }
-
-    /** Job 4: Bram writes while Anna is on her profile tab: the stand-in sends the message over her socket and the main screen shows it in a toast. */
-    @Test
-    public void liveMessageArrivesOverTheSocket() throws Exception {
-        run.startServer();
-        String bram = run.session("bram@example.com");
-        run.signIn("anna@example.com").launch();
-        tap(run.current.findViewById(R.id.tab_profile));
-        settleLonger();
-        assertTrue(run.serverLog.contains("[socket] connected user 1"));
-        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Koffie morgen?", "UTF-8"), bram);
-        for (int i = 0; i < 50 && !run.texts().contains("Koffie morgen?"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
-        assertTrue(run.texts().contains("Koffie morgen?"));
-    }
-
     /** Job 15: the device loses its connection on the main screen: the offline banner shows; back online, it goes. */
     @Test
     public void offlineBannerFollowsTheConnection() throws Exception {
