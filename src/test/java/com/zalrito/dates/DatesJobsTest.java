@@ -161,6 +161,71 @@ public class DatesJobsTest {
         assertTrue(graphql(bram, "{ dateProposalAvailability(inviteeUuid: \\\"x\\\") { busy_dates { date } } }").contains(day));
     }
 
+    /** Job 4, cancel: anna proposed a day to bram; from her proposals she cancels it, and bram no longer has it. */
+    @Test
+    public void cancelAProposal() throws Exception {
+        run.startServer();
+        String bram = enrol("bram@example.com");
+        String anna = enrol("anna@example.com");
+        answer(bram, "Anna", "DATE");
+        answer(anna, "Bram", "DATE");
+        graphql(anna, "mutation { createDateProposal(input: {invitee_id: \\\"" + uuidOf(anna, "Bram") + "\\\", venue: {name: \\\"Cafe Oost\\\", address: \\\"Oost 1\\\", timezone: \\\"UTC\\\"}, "
+                + "proposed_times: [{date: \\\"2030-01-01\\\", time: \\\"20:00\\\", status: OFFERED}]}) }");
+        assertTrue(graphql(bram, "{ dateProposals { direction } }").contains("INCOMING"));
+        launch();
+        click("Explore button");
+        click("Proposals");
+        show();
+        click("Bram");
+        show();
+        click("Cancel proposal button");
+        click("Positive button");
+        show();
+        assertTrue(graphql(bram, "{ dateProposals { id } }").contains("[]"));
+    }
+
+    /** Job 5: the zalrito://guestlist link opens the organiser's events; anna checks Alice in at the summer event, which the stand-in stores. */
+    @Test
+    public void guestListCheckIn() throws Exception {
+        start("anna@example.com");
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zalrito://guestlist"));
+        run.current = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.StartActivity.class, link).setup().get();
+        run.settle();
+        show();
+        tapText("Summer rooftop drinks");
+        run.settle();
+        show();
+        tapText("Alice Verbeek");
+        tapText("Alice Verbeek");
+        run.settle();
+        show();
+        run.current.findViewById(com.zalrito.R.id.bt_checkin_plus).performClick();
+        run.current.findViewById(com.zalrito.R.id.bt_action).performClick();
+        run.settle();
+        show();
+        String event = run.call("GET", "guestlist/event", "id=101", "PHPSESSID=" + session())[1];
+        assertTrue(event, event.contains("\"firstname\":\"Alice\",\"lastname\":\"Verbeek\",\"name\":\"Alice Verbeek\",\"tickets\":2,\"checkins\":1"));
+    }
+
+    /** Taps the shown view with that text (or its nearest clickable ancestor), scrolling lists to find it. */
+    private void tapText(String text) {
+        View v = findText(run.current.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new AssertionError("no view " + text + " in " + run.texts());
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** As the member of the session, answers the named member among their new pairs (DATE or SKIP). */
     private void answer(String session, String name, String event) throws Exception {
         graphql(session, "mutation { saveDateInteraction(uuid: \\\"" + uuidOf(session, name) + "\\\", interaction: " + event + ") { is_date_match } }");
