@@ -100,7 +100,7 @@ public final class HomeRoutes {
         server.route("POST", "v5/update-search-filters", call -> updateFilters(call, state));
     }
 
-    /** The home sections: the Date at Eight widget, trips and spots always, the members lists when there are other members. */
+    /** The home sections: the Date at Eight widget, trips, spots and the (seeded) networks always, the members lists when there are other members. */
     static JsonObject sections(Call call, State state) {
         JsonArray sections = new JsonArray();
         sections.add("date");
@@ -108,6 +108,7 @@ public final class HomeRoutes {
         sections.add("discover");
         sections.add("trips");
         sections.add("spots");
+        sections.add("networks_banners");
         Store.User me = call.user();
         for (Store.User u : call.store.users.values()) {
             if (me == null || !u.id.equals(me.id)) {
