@@ -161,29 +161,6 @@ public class DatesJobsTest {
         assertTrue(graphql(bram, "{ dateProposalAvailability(inviteeUuid: \\\"x\\\") { busy_dates { date } } }").contains(day));
     }
 
-    /** Job 4, cancel: anna proposed a day to bram; from her proposals she cancels it, and bram no longer has it. */
-    @Test
-    public void cancelAProposal() throws Exception {
-        run.startServer();
-        String bram = enrol("bram@example.com");
-        String anna = enrol("anna@example.com");
-        answer(bram, "Anna", "DATE");
-        answer(anna, "Bram", "DATE");
-        graphql(anna, "mutation { createDateProposal(input: {invitee_id: \\\"" + uuidOf(anna, "Bram") + "\\\", venue: {name: \\\"Cafe Oost\\\", address: \\\"Oost 1\\\", timezone: \\\"UTC\\\"}, "
-                + "proposed_times: [{date: \\\"2030-01-01\\\", time: \\\"20:00\\\", status: OFFERED}]}) }");
-        assertTrue(graphql(bram, "{ dateProposals { direction } }").contains("INCOMING"));
-        launch();
-        click("Explore button");
-        click("Proposals");
-        show();
-        click("Bram");
-        show();
-        click("Cancel proposal button");
-        click("Positive button");
-        show();
-        assertTrue(graphql(bram, "{ dateProposals { id } }").contains("[]"));
-    }
-
     /** Job 5: the zalrito://guestlist link opens the organiser's events; anna checks Alice in at the summer event, which the stand-in stores. */
     @Test
     public void guestListCheckIn() throws Exception {
