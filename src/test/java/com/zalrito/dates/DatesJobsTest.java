@@ -161,6 +161,48 @@ public class DatesJobsTest {
         assertTrue(graphql(bram, "{ dateProposalAvailability(inviteeUuid: \\\"x\\\") { busy_dates { date } } }").contains(day));
     }
 
+    /** Job 5: the zalrito://guestlist link opens the organiser's events; anna checks Alice in at the summer event, which the stand-in stores. */
+    @Test
+    public void guestListCheckIn() throws Exception {
+        start("anna@example.com");
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zalrito://guestlist"));
+        run.current = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.StartActivity.class, link).setup().get();
+        run.settle();
+        show();
+        tapText("Summer rooftop drinks");
+        run.settle();
+        show();
+        tapText("Alice Verbeek");
+        tapText("Alice Verbeek");
+        run.settle();
+        show();
+        run.current.findViewById(com.zalrito.R.id.bt_checkin_plus).performClick();
+        run.current.findViewById(com.zalrito.R.id.bt_action).performClick();
+        run.settle();
+        show();
+        String event = run.call("GET", "guestlist/event", "id=101", "PHPSESSID=" + session())[1];
+        assertTrue(event, event.contains("\"firstname\":\"Alice\",\"lastname\":\"Verbeek\",\"name\":\"Alice Verbeek\",\"tickets\":2,\"checkins\":1"));
+    }
+
+    /** Taps the shown view with that text (or its nearest clickable ancestor), scrolling lists to find it. */
+    private void tapText(String text) {
+        View v = findText(run.current.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new AssertionError("no view " + text + " in " + run.texts());
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** As the member of the session, answers the named member among their new pairs (DATE or SKIP). */
     private void answer(String session, String name, String event) throws Exception {
         graphql(session, "mutation { saveDateInteraction(uuid: \\\"" + uuidOf(session, name) + "\\\", interaction: " + event + ") { is_date_match } }");
