@@ -46,7 +46,6 @@ public final class DatesGraph {
     /** "from>to" -> DATE / SKIP / UNMATCH */
     private final Map<String, String> interactions = new LinkedHashMap<>();
     private final Map<String, Proposal> proposals = new LinkedHashMap<>();
-    private final Map<String, Integer> dateCoins = new LinkedHashMap<>();
 
     private DatesGraph(Store store) {
         this.store = store;
@@ -249,7 +248,7 @@ public final class DatesGraph {
     }
 
     private int coins(Store.User u) {
-        return dateCoins.getOrDefault(u.id, 1);
+        return MoneyRoutes.balance(store, u, "date-coins");
     }
 
     Object monetisation(DataFetchingEnvironment env) {
@@ -293,7 +292,7 @@ public final class DatesGraph {
         Store.User invitee = byUuid(String.valueOf(in.get("invitee_id")));
         if (invitee == null || !matched(me.id, invitee.id)) return error(env, "DATE_PARTNER_UNAVAILABLE");
         if (coins(me) < 1) return error(env, "INSUFFICIENT_DATE_COINS");
-        dateCoins.put(me.id, coins(me) - 1);
+        MoneyRoutes.setBalance(me, "date-coins", coins(me) - 1);
         Proposal p = new Proposal();
         p.id = UUID.randomUUID().toString();
         p.proposerId = me.id;
@@ -358,7 +357,7 @@ public final class DatesGraph {
         Proposal p = proposal(String.valueOf(input(env).get("proposal_id")));
         if (!p.proposerId.equals(me.id) || !p.status.equals("open")) return false;
         p.status = "cancelled";
-        dateCoins.put(me.id, coins(me) + 1);
+        MoneyRoutes.setBalance(me, "date-coins", coins(me) + 1);
         return true;
     }
 
