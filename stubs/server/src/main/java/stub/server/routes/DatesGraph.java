@@ -91,10 +91,6 @@ public final class DatesGraph {
         return u;
     }
 
-    private static String host(DataFetchingEnvironment env) {
-        return ((Call) env.getGraphQlContext().get(Call.class)).host;
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> input(DataFetchingEnvironment env) {
         return (Map<String, Object>) env.getArgument("input");
@@ -105,28 +101,10 @@ public final class DatesGraph {
         return null;
     }
 
-    private Map<String, Object> member(DataFetchingEnvironment env, Store.User u) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        String photo = u.photos.isEmpty() ? null : "http://" + host(env) + "/photos/" + u.photos.get(0).id + ".png";
-        List<String> photos = new ArrayList<>();
-        if (photo != null) photos.add(photo);
-        m.put("id", u.id);
-        m.put("uuid", u.uuid);
-        m.put("name", u.firstname == null ? "" : u.firstname);
-        m.put("age", u.age == null ? null : Integer.parseInt(u.age));
-        m.put("city", u.city);
-        m.put("admin_city", u.city);
-        m.put("photo", photo);
-        m.put("big_photo", photo);
-        m.put("photos", photos);
-        m.put("job_title", null);
-        return m;
-    }
-
     private Map<String, Object> pair(DataFetchingEnvironment env, Store.User other) {
         Enrolment e = enrolments.get(other.id);
         Map<String, Object> p = new LinkedHashMap<>();
-        p.put("user", member(env, other));
+        p.put("user", HomeGraph.member(env, other));
         p.put("activity_time", e == null ? null : e.activityTime);
         p.put("activity_type", e == null ? "COFFEE" : e.activityType);
         p.put("neighbourhood", e == null ? "" : e.neighbourhood);
@@ -192,7 +170,7 @@ public final class DatesGraph {
         } else if (in != null) {
             w.put("state", "INCOMING_PROPOSAL");
             w.put("seconds_remaining", (int) Duration.between(LocalDateTime.now(ZoneOffset.UTC), in.expiresAt).getSeconds());
-            w.put("incoming_proposal", Map.of("proposer", member(env, store.users.get(in.proposerId))));
+            w.put("incoming_proposal", Map.of("proposer", HomeGraph.member(env, store.users.get(in.proposerId))));
         } else if (!pairs.isEmpty()) {
             w.put("state", "NEW_PAIRS");
             w.put("paired_users", pairs);
@@ -313,7 +291,7 @@ public final class DatesGraph {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", p.id);
             m.put("direction", outgoing ? "OUTGOING" : "INCOMING");
-            m.put("member", member(env, store.users.get(outgoing ? p.inviteeId : p.proposerId)));
+            m.put("member", HomeGraph.member(env, store.users.get(outgoing ? p.inviteeId : p.proposerId)));
             m.put("venue", p.venue);
             List<Map<String, Object>> times = new ArrayList<>();
             for (Map<String, Object> t : p.times) {

@@ -218,7 +218,8 @@ public final class HomeGraph {
         return m;
     }
 
-    private static Map<String, Object> member(DataFetchingEnvironment env, Store.User u) {
+    /** A member as GraphQL's User (the fields a query leaves out are dropped). */
+    static Map<String, Object> member(DataFetchingEnvironment env, Store.User u) {
         Call call = env.getGraphQlContext().get(Call.class);
         List<String> photos = new ArrayList<>();
         for (Store.Photo p : u.photos) photos.add(call.photoUrl(p));
@@ -227,6 +228,8 @@ public final class HomeGraph {
         user.put("uuid", u.uuid);
         user.put("name", u.firstname == null ? "" : u.firstname);
         user.put("age", u.age == null ? null : Integer.parseInt(u.age));
+        user.put("city", u.city);
+        user.put("admin_city", u.city);
         user.put("photo", photos.isEmpty() ? null : photos.get(0));
         user.put("big_photo", photos.isEmpty() ? null : photos.get(0));
         user.put("photos", photos);
