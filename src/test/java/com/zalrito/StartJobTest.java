@@ -69,8 +69,19 @@ public class StartJobTest {
     private final LauncherRun run = new LauncherRun();
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         run.stop();
+        // What the app keeps per process starts empty in the next test, as in a new process on a phone: the in-memory
+        // session (else a push opens MainActivity as if signed in, not the start), the event bus (it still holds this
+        // test's activities, never destroyed here, whose toasts would queue ahead of the next test's) and Material's
+        // snackbar queue (its current snackbar's timeout died with this test's looper).
+        for (String[] f : new String[][] {{"com.zalrito.shared.storage.ICSessionStorage", "mInstance"},
+                {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+                {"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @Test
@@ -217,6 +228,39 @@ public class StartJobTest {
             conversation = run.call("GET", "v4/conversation", "id=1", bram)[1];
         }
         assertTrue(conversation.contains("Ja, om tien uur"));
+    }
+
+    /** Job 5: Bram's message push, opened from the notification shade, starts the app on his chat with the stand-in's history; the open is reported (v4/push-open). */
+    @Test
+    public void openedPushShowsTheChat() throws Exception {
+        run.startServer();
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        run.signIn("anna@example.com");
+        Intent opened = shadowOf(pushFromBram("Hoi Anna, koffie?").contentIntent).getSavedIntent();
+        run.current = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+        settleLonger();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(run.texts().contains("Hoi Anna, koffie?"));
+        assertTrue(run.serverLog.contains("[push] opened 77"));
+    }
+
+    /** Job 4: Bram writes while Anna is on her profile tab: the stand-in sends the message over her socket and the main screen shows it in a toast. */
+    @Test
+    public void liveMessageArrivesOverTheSocket() throws Exception {
+        run.startServer();
+        String bram = run.session("bram@example.com");
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        settleLonger();
+        assertTrue(run.serverLog.contains("[socket] connected user 1"));
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Koffie morgen?", "UTF-8"), bram);
+        for (int i = 0; i < 50 && !run.texts().contains("Koffie morgen?"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(run.texts().contains("Koffie morgen?"));
     }
 
     /** Job 15: the device loses its connection on the main screen: the offline banner shows; back online, it goes. */
