@@ -479,4 +479,43 @@ public class SignInJobsTest {
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
         assertTrue(run.serverLog.stream().anyMatch(l -> l.contains("signed in with Google")));
     }
+
+    /** The view with this id that shows this text, under the given view. */
+    private static View withText(View v, int id, String text) {
+        if (v.getId() == id && v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Job 10: a member approved after the face check opens on the welcome screen, then the setup filter; his pick is stored and the app goes on. */
+    @Test
+    public void setupAfterApproval() throws Exception {
+        run.startServer().signIn("jade@example.com");
+        String cookie = run.session("jade@example.com");
+        patchProfile(cookie, "{\"first_name\":\"Jade\"}");
+        run.call("POST", "v5/profile-photos", "main=1", cookie);
+        run.call("GET", "v4/registration-face-verification/verify", "success=true", cookie);
+        run.call("POST", "v5/register", "", cookie);
+        run.launch();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertEquals(com.zalrito.components.usersetup.UserSetupActivity.class, run.current.getClass());
+        assertTrue(run.texts().contains("Welcome to Zalrito, you are in"));
+        click(R.id.bt_action);
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        View save = run.current.findViewById(R.id.bt_action);
+        assertTrue(run.texts().contains("Who may see your profile?"));
+        assertTrue(!save.isEnabled());
+        withText(run.current.findViewById(R.id.rv_items), R.id.tv_name, "Only members I like").performClick();
+        run.settle();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        run.settle();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertEquals(MainActivity.class, run.current.getClass());
+        assertTrue(run.call("GET", "v4/get-session", null, cookie)[1].contains("\"type\":\"approved\""));
+        assertTrue(registrationMe("jade@example.com").contains("\"visibility\":\"liked\""));
+    }
 }
