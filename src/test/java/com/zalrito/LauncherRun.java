@@ -22,6 +22,8 @@ import com.zalrito.service.navigation.NavigationService;
 import com.zalrito.shared.storage.ICDataStorage;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.BufferedReader;
@@ -69,6 +71,9 @@ public final class LauncherRun {
         Thread drain = new Thread(() -> { try { for (String l; (l = out.readLine()) != null; ) { serverLog.add(l); System.out.println("[server] " + l); } } catch (Exception ignored) { } });
         drain.setDaemon(true);
         drain.start();
+        // Frames come at the clock's pace (settle() moves it), not at once: an endless frame loop (a Compose Popup polling
+        // its place, a shimmer, an infinite transition) would otherwise keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         // The device is online: its active network has internet access.
         ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -148,12 +153,17 @@ public final class LauncherRun {
         return current;
     }
 
-    /** Runs the main looper and follows started activities until nothing new happens for 2.5 s (no request, no activity; 20 s at most). */
+    /**
+     * Runs the main looper and follows started activities until nothing new happens for 2.5 s (no request, no activity; 20 s at
+     * most). The clock moves on frame by frame (3 frames per 50 ms), about as fast as real time, so the paused choreographer's
+     * frames run in turn and frame loops never run instantly.
+     */
     public void settle() throws Exception {
         long end = System.currentTimeMillis() + 2500, last = System.currentTimeMillis() + 20000;
         int seen = serverLog.size();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (System.currentTimeMillis() < Math.min(end, last)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 3; i++) main.idleFor(ShadowChoreographer.getFrameDelay());
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -188,8 +198,23 @@ public final class LauncherRun {
         try (FileOutputStream f = new FileOutputStream("target/" + name + ".png")) { b.compress(Bitmap.CompressFormat.PNG, 100, f); }
     }
 
-    /** Stops the stand-in and the app's Koin graph (global to the JVM; each test boots the app anew). */
+    /**
+     * Stops the stand-in and the app's Koin graph (global to the JVM; each test boots the app anew). First takes the app's
+     * windows down and lets their last frames run: a frame callback still pending when Robolectric resets the paused
+     * choreographer is dropped, and Compose (whose main dispatcher outlives the test) then waits for it for ever.
+     */
     public void stop() {
+        try {
+            Object windows = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+            for (View root : new ArrayList<View>(org.robolectric.util.ReflectionHelpers.<List<View>>getField(windows, "mViews"))) {
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(windows, "removeView",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(View.class, root),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            }
+            for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (server != null) server.destroy();
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
