@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -178,6 +179,13 @@ public final class LauncherRun {
             Thread.sleep(50);
         }
     }
+    /** Moves the clock on by the given time frame by frame, so the paused choreographer's frames in it all run (a bare idleFor runs one). */
+    public void idleFor(Duration time) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        Duration frame = ShadowChoreographer.getFrameDelay();
+        for (Duration left = time; left.compareTo(Duration.ZERO) > 0; left = left.minus(frame)) main.idleFor(left.compareTo(frame) < 0 ? left : frame);
+    }
+
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         collect(current.getWindow().getDecorView(), texts);

@@ -116,7 +116,7 @@ public class StartJobTest {
         for (RecyclerView list : lists(run.current.getWindow().getDecorView(), new ArrayList<>())) {
             for (int i = 0; v == null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                run.idleFor(Duration.ofMillis(100));
                 v = find(list, text);
             }
         }
@@ -143,7 +143,7 @@ public class StartJobTest {
     /** Lets answers arrive, then lets the clock run on (delayed posts, layout) and lets what that started arrive. */
     private void settleLonger() throws Exception {
         run.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run.idleFor(Duration.ofSeconds(1));
         run.settle();
     }
 
@@ -271,7 +271,7 @@ public class StartJobTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run.idleFor(Duration.ofSeconds(1));
         System.out.println("offline texts: " + run.texts());
         assertTrue(run.texts().contains(app.getString(R.string.system_no_internet)));
     }
