@@ -95,6 +95,95 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void discoverFromTheHomeTripsWidgetListsTheServersTrips() throws Exception {
+        home();
+        clickText("Trips btn text");
+        run.settle();
+        List<String> texts = run.texts();
+        System.out.println("screen: discover texts: " + texts);
+        assertTrue(texts.toString(), texts.contains("Lisbon") && texts.contains("Rome"));
+    }
+
+    @Test
+    public void spotDetailsShowItsCommentsAndFavouritingIsStored() throws Exception {
+        home();
+        clickText("Spots btn text");
+        run.settle();
+        tapText("Riverside Bar");
+        run.settle();
+        List<String> texts = scrolledTexts(R.id.rv_spot);
+        System.out.println("screen: spot texts: " + texts);
+        // The comment a member left on this spot, from v5/spot-comments-list.
+        assertTrue(texts.toString(), texts.contains("Great view at sunset") && texts.contains("Bram"));
+        assertTrue(texts.toString(), !texts.contains("Anna"));
+        tap(R.id.ib_cta);
+        run.settle();
+        tap(R.id.ib_back);
+        run.settle();
+        tapText("Riverside Bar");
+        run.settle();
+        // Anna, who favoured the spot, is now among the members who like it.
+        assertTrue(scrolledTexts(R.id.rv_spot).toString(), scrolledTexts(R.id.rv_spot).contains("Anna"));
+    }
+
+    @Test
+    public void addedTripShowsAmongItsTravellers() throws Exception {
+        home();
+        clickText("Trips btn text");
+        run.settle();
+        tapText("Lisbon");
+        run.settle();
+        assertTrue(run.texts().toString(), run.texts().contains("Sun, trams and the ocean") && !run.texts().contains("Anna"));
+        tap(R.id.ib_cta);
+        run.settle();
+        System.out.println("screen: create trip texts: " + run.texts());
+        ((android.widget.TextView) shown(R.id.et_create_description)).setText("Surfing");
+        tap(R.id.bt_action);
+        run.settle();
+        tap(R.id.ib_back);
+        run.settle();
+        tapText("Lisbon");
+        run.settle();
+        // The trip the server stored lists Anna among the travellers.
+        assertTrue(scrolledTexts(R.id.rv_trip).toString(), scrolledTexts(R.id.rv_trip).contains("Anna"));
+    }
+
+    @Test
+    public void discoverSearchFindsTheTripNamed() throws Exception {
+        home();
+        clickText("Trips btn text");
+        run.settle();
+        tap(R.id.ib_discovering_search);
+        run.settle();
+        assertEquals(com.zalrito.components.discovering.search.DiscoveringSearchActivity.class, run.current.getClass());
+        ((android.widget.TextView) shown(R.id.et_search)).setText("lis");
+        pump(1500);
+        run.settle();
+        List<String> texts = run.texts();
+        System.out.println("screen: discover search texts: " + texts);
+        assertTrue(texts.toString(), texts.contains("Lisbon") && !texts.contains("Rome"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchFiltersAreStoredAndReadBack() throws Exception {
+        Activity shown = run.startServer().signIn("anna@example.com").launch();
+        shown.findViewById(R.id.tab_members).performClick();
+        run.settle();
+        tap(R.id.ib_filters);
+        run.settle();
+        assertEquals("18 - 70", ((android.widget.TextView) shown(R.id.tv_age_value)).getText().toString());
+        // Drags the lower age bound to 25 (option index 7) and searches.
+        ((com.zalrito.widget.RangeSeekBar<Integer>) shown(R.id.rsb_age)).setSelectedMinValue(7);
+        tap(R.id.bt_search);
+        run.settle();
+        tap(R.id.ib_filters);
+        run.settle();
+        // The form the server gives back holds the range it stored.
+        assertEquals("25 - 70", ((android.widget.TextView) shown(R.id.tv_age_value)).getText().toString());
+    }
+
+    @Test
     public void discoverArticleOpensInTheWebView() throws Exception {
         home();
         clickText("Five first-date ideas");
@@ -117,11 +206,86 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void socialEventApplicationAndCommentsAreStored() throws Exception {
+        home();
+        clickText("Wine tasting");
+        run.settle();
+        tapText("Wine tasting");
+        run.settle();
+        pump(2000);
+        // The event's details and the comment a member left, from GetEventDetails and GetSocialEventComments.
+        assertTrue(composeTexts().toString(), scrollTo("Who else is coming?", false));
+        clickText("Apply");
+        pump(2000);
+        composeType("Count me in");
+        clickDescribed("Post comment");
+        pump(2000);
+        clickText("Reply");
+        composeType("Me too");
+        clickDescribed("Post comment");
+        pump(2000);
+        // Opened again, the event reads back what the server stored.
+        run.current.onBackPressed();
+        run.settle();
+        tapText("Wine tasting");
+        run.settle();
+        pump(2000);
+        assertTrue(composeTexts().toString(), composeTexts().contains("Waiting"));
+        assertTrue(composeTexts().toString(), scrollTo("Count me in", false) && scrollTo("Me too", false));
+        // Leaving withdraws the application: the event offers to apply again.
+        clickText("Cancel");
+        pump(2000);
+        assertTrue(composeTexts().toString(), scrollTo("Apply", false));
+    }
+
+    @Test
     public void legacySyncRunsWhenHomeOpens() throws Exception {
         home();
         assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("GET v5/sync-legacy")));
         // The server asks for no update, so no update screen opens over the home feed.
         assertEquals(MainActivity.class, run.current.getClass());
+    }
+
+    /** Types into the screen's Compose text field. */
+    private void composeType(String text) throws Exception {
+        for (SemanticsNode n : composeNodes()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                pump(500);
+                return;
+            }
+        }
+        throw new AssertionError("no text field in " + composeTexts());
+    }
+
+    /** Clicks the first clickable Compose node with this content description. */
+    private void clickDescribed(String description) throws Exception {
+        for (SemanticsNode n : composeNodes()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && described(n, description)) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable " + description + " in " + composeTexts());
+    }
+
+    private static boolean described(SemanticsNode n, String description) {
+        List<String> d = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (d != null && d.contains(description)) return true;
+        for (SemanticsNode c : n.getChildren()) if (described(c, description)) return true;
+        return false;
+    }
+
+    /** The screen's texts, and those shown once the list with this id is scrolled to its end. */
+    private List<String> scrolledTexts(int list) throws Exception {
+        List<String> texts = new ArrayList<>(run.texts());
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) shown(list);
+        if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            pump(500);
+            texts.addAll(run.texts());
+        }
+        return texts;
     }
 
     /** The topmost shown view with this id (screens opened on a tab stack over the earlier ones). */
@@ -130,6 +294,20 @@ public class HomeJobsTest {
         collect(run.current.getWindow().getDecorView(), v -> v.getId() == id, found);
         if (found.isEmpty()) throw new AssertionError("no view " + id + " in " + run.texts());
         return found.get(found.size() - 1);
+    }
+
+    private void tap(int id) {
+        shown(id).performClick();
+    }
+
+    /** Taps the topmost shown text view with this text, through its nearest clickable parent. */
+    private void tapText(String text) {
+        List<View> found = new ArrayList<>();
+        collect(run.current.getWindow().getDecorView(), v -> v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()), found);
+        if (found.isEmpty()) throw new AssertionError("no " + text + " in " + run.texts());
+        View v = found.get(found.size() - 1);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
     }
 
     private static void collect(View v, java.util.function.Predicate<View> test, List<View> found) {
