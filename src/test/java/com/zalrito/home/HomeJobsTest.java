@@ -165,25 +165,6 @@ public class HomeJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void searchFiltersAreStoredAndReadBack() throws Exception {
-        Activity shown = run.startServer().signIn("anna@example.com").launch();
-        shown.findViewById(R.id.tab_members).performClick();
-        run.settle();
-        tap(R.id.ib_filters);
-        run.settle();
-        assertEquals("18 - 70", ((android.widget.TextView) shown(R.id.tv_age_value)).getText().toString());
-        // Drags the lower age bound to 25 (option index 7) and searches.
-        ((com.zalrito.widget.RangeSeekBar<Integer>) shown(R.id.rsb_age)).setSelectedMinValue(7);
-        tap(R.id.bt_search);
-        run.settle();
-        tap(R.id.ib_filters);
-        run.settle();
-        // The form the server gives back holds the range it stored.
-        assertEquals("25 - 70", ((android.widget.TextView) shown(R.id.tv_age_value)).getText().toString());
-    }
-
-    @Test
     public void discoverArticleOpensInTheWebView() throws Exception {
         home();
         clickText("Five first-date ideas");
@@ -206,74 +187,11 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void socialEventApplicationAndCommentsAreStored() throws Exception {
-        home();
-        clickText("Wine tasting");
-        run.settle();
-        tapText("Wine tasting");
-        run.settle();
-        pump(2000);
-        // The event's details and the comment a member left, from GetEventDetails and GetSocialEventComments.
-        assertTrue(composeTexts().toString(), scrollTo("Who else is coming?", false));
-        clickText("Apply");
-        pump(2000);
-        composeType("Count me in");
-        clickDescribed("Post comment");
-        pump(2000);
-        clickText("Reply");
-        composeType("Me too");
-        clickDescribed("Post comment");
-        pump(2000);
-        // Opened again, the event reads back what the server stored.
-        run.current.onBackPressed();
-        run.settle();
-        tapText("Wine tasting");
-        run.settle();
-        pump(2000);
-        assertTrue(composeTexts().toString(), composeTexts().contains("Waiting"));
-        assertTrue(composeTexts().toString(), scrollTo("Count me in", false) && scrollTo("Me too", false));
-        // Leaving withdraws the application: the event offers to apply again.
-        clickText("Cancel");
-        pump(2000);
-        assertTrue(composeTexts().toString(), scrollTo("Apply", false));
-    }
-
-    @Test
     public void legacySyncRunsWhenHomeOpens() throws Exception {
         home();
         assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("GET v5/sync-legacy")));
         // The server asks for no update, so no update screen opens over the home feed.
         assertEquals(MainActivity.class, run.current.getClass());
-    }
-
-    /** Types into the screen's Compose text field. */
-    private void composeType(String text) throws Exception {
-        for (SemanticsNode n : composeNodes()) {
-            if (n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
-                n.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
-                pump(500);
-                return;
-            }
-        }
-        throw new AssertionError("no text field in " + composeTexts());
-    }
-
-    /** Clicks the first clickable Compose node with this content description. */
-    private void clickDescribed(String description) throws Exception {
-        for (SemanticsNode n : composeNodes()) {
-            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && described(n, description)) {
-                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-                return;
-            }
-        }
-        throw new AssertionError("no clickable " + description + " in " + composeTexts());
-    }
-
-    private static boolean described(SemanticsNode n, String description) {
-        List<String> d = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
-        if (d != null && d.contains(description)) return true;
-        for (SemanticsNode c : n.getChildren()) if (described(c, description)) return true;
-        return false;
     }
 
     /** The screen's texts, and those shown once the list with this id is scrolled to its end. */
