@@ -257,7 +257,7 @@ public class StartJobTest {
         run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Koffie morgen?", "UTF-8"), bram);
         for (int i = 0; i < 50 && !run.texts().contains("Koffie morgen?"); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            run.idleFor(Duration.ofMillis(100));
         }
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
         assertTrue(run.texts().contains("Koffie morgen?"));
