@@ -207,13 +207,19 @@ public class StartJobTest {
         return shown.get(0);
     }
 
+    /** Starts the stand-in; Bram writes to Anna from his own session, then Anna is signed in on this device. Gives Bram's session. */
+    private String bramWroteToAnna(String text) throws Exception {
+        run.startServer();
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode(text, "UTF-8"), bram);
+        run.signIn("anna@example.com");
+        return bram;
+    }
+
     /** Job 6: the push's reply action sends the typed answer (v4/send); Bram reads it back from the stand-in. */
     @Test
     public void replyFromTheNotificationIsStored() throws Exception {
-        run.startServer();
-        String bram = run.session("bram@example.com");
-        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
-        run.signIn("anna@example.com");
+        String bram = bramWroteToAnna("Hoi Anna, koffie?");
         Notification.Action reply = pushFromBram("Hoi Anna, koffie?").actions[0];
         Intent typed = new Intent();
         Bundle answer = new Bundle();
@@ -233,10 +239,7 @@ public class StartJobTest {
     /** Job 5: Bram's message push, opened from the notification shade, starts the app on his chat with the stand-in's history; the open is reported (v4/push-open). */
     @Test
     public void openedPushShowsTheChat() throws Exception {
-        run.startServer();
-        String bram = run.session("bram@example.com");
-        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
-        run.signIn("anna@example.com");
+        bramWroteToAnna("Hoi Anna, koffie?");
         Intent opened = shadowOf(pushFromBram("Hoi Anna, koffie?").contentIntent).getSavedIntent();
         run.current = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
         settleLonger();
