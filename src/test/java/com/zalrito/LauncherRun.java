@@ -22,6 +22,7 @@ import com.zalrito.service.navigation.NavigationService;
 import com.zalrito.shared.storage.ICDataStorage;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -225,5 +226,17 @@ public final class LauncherRun {
         }
         if (server != null) server.destroy();
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /**
+     * Android hands a receiver that an activity registered that activity as its context; Robolectric hands it the base
+     * context, which the app's receiver ignores. So the app's broadcast is handed to that activity's receivers as the
+     * platform does.
+     */
+    public void deliverToActivity(android.app.Activity activity, String action) throws Exception {
+        for (ShadowApplication.Wrapper w : shadowOf((Application) ApplicationProvider.getApplicationContext()).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(action)) w.broadcastReceiver.onReceive(activity, new android.content.Intent(action).setPackage("com.zalrito"));
+        }
+        settle();
     }
 }

@@ -355,28 +355,16 @@ public class MoneyJobsTest {
         android.app.Activity main = run.current;
         postReceipt("membership_1m");
         tapWidget("Manage membership");
-        deliverToActivity(main, "com.zalrito.action.subscriptions.manage");
+        run.deliverToActivity(main, "com.zalrito.action.subscriptions.manage");
         assertTrue(composeTexts(main.getWindow().getDecorView()).toString(), composeTexts(main.getWindow().getDecorView()).contains("Status active description"));
         clickCompose(main.getWindow().getDecorView(), "Primary button");
         clickCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Alert positive");
         assertTrue(requested("POST", "v5/user-subscription/cancel"));
         // The confirmed cancel closes the screen; opened anew, it reads the stored subscription back.
         tapWidget("Manage membership");
-        deliverToActivity(main, "com.zalrito.action.subscriptions.manage");
+        run.deliverToActivity(main, "com.zalrito.action.subscriptions.manage");
         // The cancelled status is HTML: its label and description stand in one text.
         assertTrue(composeTexts(main.getWindow().getDecorView()).toString(), composeTexts(main.getWindow().getDecorView()).toString().contains("Status cancelled text"));
-    }
-
-    /**
-     * Android hands a receiver that an activity registered that activity as its context; Robolectric hands it the base
-     * context, which the app's receiver ignores. So the app's broadcast is handed to that activity's receivers as the
-     * platform does.
-     */
-    private void deliverToActivity(android.app.Activity activity, String action) throws Exception {
-        for (ShadowApplication.Wrapper w : shadowOf(ICApplication.get()).getRegisteredReceivers()) {
-            if (w.intentFilter.hasAction(action)) w.broadcastReceiver.onReceive(activity, new android.content.Intent(action).setPackage("com.zalrito"));
-        }
-        settle();
     }
 
     /** Test code only, as a paid Play purchase would: posts a receipt for the plan to v4/iap with the app's session. */
