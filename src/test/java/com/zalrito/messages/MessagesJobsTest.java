@@ -142,6 +142,29 @@ public class MessagesJobsTest {
         assertTrue(run.texts().toString(), run.texts().contains("Ben je er nog?"));
     }
 
+    /**
+     * Job 2, read state: a message that arrives in Anna's open chat is read there. The app tells the stand-in over the
+     * socket; Bram's list then holds his message as read, and Anna's list shows the conversation read.
+     */
+    @Test
+    public void aMessageReadInTheOpenChatIsReadForBoth() throws Exception {
+        String bram = openChatWithBram();
+        ((android.widget.EditText) run.current.findViewById(R.id.et_message)).setText("Graag!");
+        tap(run.current.findViewById(R.id.ib_send));
+        run.settle();
+        int seen = run.serverLog.size();
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Ben je er nog?", "UTF-8"), bram);
+        run.settle();
+        assertTrue(run.serverLog.toString(), run.serverLog.subList(seen, run.serverLog.size()).contains("[socket] read by 1 of 2"));
+        String bramsList = run.call("GET", "v4/messages", null, bram)[1];
+        assertTrue(bramsList, bramsList.contains("\"message_text\":\"Ben je er nog?\"") && bramsList.contains("\"message_status\":true"));
+        run.current.onBackPressed();
+        run.settle();
+        View row = find(run.current.getWindow().getDecorView(), "Ben je er nog?");
+        while (row != null && row.getId() != R.id.vg_root) row = (View) row.getParent();
+        assertTrue(run.texts().toString(), row != null && !(row.getBackground() instanceof android.graphics.drawable.ColorDrawable));
+    }
+
     /** Every window's root view: the activity's and any popup or dialog shown over it. */
     @SuppressWarnings("unchecked")
     private static java.util.List<View> windows() throws Exception {
