@@ -306,6 +306,8 @@ public final class MessagesRoutes {
             r.put("text", call.param("text"));
             call.store.social.reports.add(r);
         }
+        call.store.log.accept("[chat] " + me.id + " ended " + u.id + " for reason " + call.param("reason_id")
+                + (call.param("text") == null ? "" : ": " + call.param("text")));
         return StartRoutes.ok();
     }
 
