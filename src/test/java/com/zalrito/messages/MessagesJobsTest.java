@@ -314,6 +314,26 @@ public class MessagesJobsTest {
     }
 
     @Test
+    public void endAChatWithFreeText() throws Exception {
+        openChatWithBram();
+        android.app.Activity main = run.current;
+        tap(run.current.findViewById(R.id.ib_more));
+        tapInWindows("End conversation");
+        tapText("Something else");
+        run.settle();
+        // Fewer than ten characters are refused on the spot; a full reason ends the chat and is stored with it.
+        ((android.widget.EditText) lastShown(run.current.getWindow().getDecorView(), R.id.et_text)).setText("Te kort");
+        tap(lastShown(run.current.getWindow().getDecorView(), R.id.bt_action));
+        run.settle();
+        assertTrue(!run.current.isFinishing() && !run.serverLog.toString().contains("v4/deleteconversation"));
+        ((android.widget.EditText) lastShown(run.current.getWindow().getDecorView(), R.id.et_text)).setText("Hij woont te ver weg");
+        tap(lastShown(run.current.getWindow().getDecorView(), R.id.bt_action));
+        returnTo(main);
+        assertTrue(run.serverLog.toString(), run.serverLog.contains("[chat] 1 ended 2 for reason 3: Hij woont te ver weg"));
+        assertTrue(run.texts().toString(), !run.texts().contains("Bram"));
+    }
+
+    @Test
     public void declineAnUnansweredChat() throws Exception {
         openChatWithBram();
         String anna = run.session("anna@example.com");
