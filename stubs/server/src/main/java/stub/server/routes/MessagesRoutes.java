@@ -414,7 +414,7 @@ public final class MessagesRoutes {
             r.put("email", call.param("email"));
             call.store.social.reports.add(r);
         }
-        call.store.log.accept("[report] " + me.id + " reported " + u.id + " for " + reason);
+        call.store.log.accept("[report] " + me.id + " reported " + u.id + " for " + reason + ": " + call.param("details") + " (" + call.param("email") + ")");
         o.addProperty("title", "Thank you");
         o.addProperty("confirmation", "We received your report about " + u.firstname + ".");
         JsonObject block = new JsonObject();
