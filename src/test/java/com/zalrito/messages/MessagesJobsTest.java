@@ -268,7 +268,7 @@ public class MessagesJobsTest {
         tapText("Send report");
         run.settle();
         assertTrue(run.texts().toString(), run.texts().contains("We received your report about Bram."));
-        assertTrue(run.serverLog.toString(), run.serverLog.toString().contains("[report] 1 reported 2 for fake"));
+        assertTrue(run.serverLog.toString(), run.serverLog.contains("[report] 1 reported 2 for fake: Foto's van iemand anders (anna@example.com)"));
     }
 
     @Test
