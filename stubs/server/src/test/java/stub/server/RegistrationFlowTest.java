@@ -1,5 +1,5 @@
 // Tests of the backend stand-in's sign-in by SMS and the registration wizard's calls: what one call stores, the next
-// reads back; a wrong code and a blank name are refused.
+// reads back; a wrong code and a blank name are refused; the config is answered per member.
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -112,5 +112,29 @@ public class RegistrationFlowTest {
         id = json(call("GET", "v5/face-verification/get-session", null)).getAsJsonObject("data").get("session_id").getAsString();
         assertTrue(json(call("GET", "v5/face-verification/get-session-result/" + id, null)).getAsJsonObject("data").get("passed").getAsBoolean());
         assertTrue(json(call("GET", "v5/registration/me", null)).getAsJsonObject("data").get("facial_verification_status").getAsBoolean());
+    }
+
+    /** The config's features as this address's own session reads them (signed in the e-mail way, on a client of its own). */
+    private JsonObject featuresFor(String email) throws Exception {
+        HttpClient own = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        own.send(HttpRequest.newBuilder(URI.create(base + "v5/auth/request-email-code")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"email_address\":\"" + email + "\"}")).build(), HttpResponse.BodyHandlers.ofString());
+        Matcher m = Pattern.compile("code for " + Pattern.quote(email) + ": (\\d+)").matcher(String.join("\n", log));
+        assertTrue(m.find());
+        own.send(HttpRequest.newBuilder(URI.create(base + "v5/auth/auth-with-email")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"email_address\":\"" + email + "\",\"code\":" + m.group(1) + "}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        String config = own.send(HttpRequest.newBuilder(URI.create(base + "v5/config")).build(), HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(config).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("features");
+    }
+
+    @Test
+    public void configTurnsAFeatureOnForOneMemberOnly() throws Exception {
+        JsonObject lena = featuresFor("lena@example.com");
+        JsonObject bram = featuresFor("bram@example.com");
+        assertTrue(lena.get("is_rekognition_enabled").getAsBoolean());
+        assertFalse(bram.has("is_rekognition_enabled"));
+        assertTrue(lena.get("is_alternative_micropayment_enabled").getAsBoolean());
     }
 }

@@ -242,6 +242,22 @@ public final class AuthRoutes {
         throw new Call.Failure(400, BAD_INVITE, "This invite code is not valid");
     }
 
+    /**
+     * ICConfigData: the app asks for it only once signed in (ConfigViewModel, the wizard's loadData), so it is answered
+     * for the member: the seeded config, with the features the server turns on for this member over the shared ones (the
+     * seeded "member_features", by e-mail address, e.g. the new face check for the members trying it).
+     */
+    public static JsonObject config(Call call) {
+        JsonObject config = call.store.settings.getAsJsonObject("config").deepCopy();
+        Store.User u = call.user();
+        JsonObject members = call.store.settings.getAsJsonObject("member_features");
+        if (u != null && u.email != null && members != null && members.has(u.email.toLowerCase())) {
+            JsonObject own = members.getAsJsonObject(u.email.toLowerCase());
+            for (String key : own.keySet()) config.getAsJsonObject("features").add(key, own.get(key));
+        }
+        return config;
+    }
+
     /** ICRegistrationData: what the user has filled in so far, as the wizard reads it. */
     static JsonObject registrationMe(Call call) {
         Store.User u = signedIn(call);

@@ -19,7 +19,7 @@ public final class StartRoutes {
     public static void register(StandInServer server) {
         server.route("GET", "v4/get-session", StartRoutes::getSession);
         server.route("GET", "v5/sync-legacy", StartRoutes::syncLegacy);
-        server.route("GET", "v5/config", call -> data(call.store.settings.get("config").getAsJsonObject()));
+        server.route("GET", "v5/config", call -> data(AuthRoutes.config(call)));
         server.route("GET", "v5/translations", call -> data(call.store.settings.get("translations").getAsJsonObject()));
         server.route("GET", "v4/intro", StartRoutes::intro);
         server.route("GET", "v4/logout", StartRoutes::logout);
