@@ -131,6 +131,17 @@ public class SignInJobsTest {
         throw new AssertionError("no button " + label + " in " + composeTexts());
     }
 
+    /** Whether the button holding this text can be pressed (Compose marks a disabled one). */
+    private boolean enabled(String label) {
+        for (SemanticsNode n : nodes()) {
+            if (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && !n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) continue;
+            List<SemanticsNode> inside = new ArrayList<>();
+            walk(n, inside);
+            for (SemanticsNode c : inside) if (text(c).equalsIgnoreCase(label)) return !n.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled());
+        }
+        throw new AssertionError("no button " + label + " in " + composeTexts());
+    }
+
     /** Types into the first text field on screen. */
     private void type(String value) throws Exception {
         for (SemanticsNode n : nodes()) {
@@ -169,7 +180,7 @@ public class SignInJobsTest {
         assertEquals("Bram", ICSessionStorage.getInstance().getSession().getUser().getFirstname());
     }
 
-    /** Job 6: a new address signs up; the wizard refuses an empty name, then stores the typed one. */
+    /** Job 6: a new address signs up; the wizard refuses a one-letter name (its name rule), then stores the typed one. */
     @Test
     public void registrationName() throws Exception {
         run.startServer().launch();
@@ -177,7 +188,10 @@ public class SignInJobsTest {
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
         tap(composeTexts().get(composeTexts().size() - 1));
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
+        type("G");
+        assertTrue(!enabled("Continue button"));
         type("Gwen");
+        assertTrue(enabled("Continue button"));
         tap("Continue button");
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
         assertTrue(registrationMe("gwen@example.com").contains("\"first_name\":\"Gwen\""));
@@ -414,12 +428,8 @@ public class SignInJobsTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** Job 6: at the photo step the member picks a photo from the gallery; it is uploaded (v5/profile-photos) and stored. */
-    @Test
-    public void registrationPhoto() throws Exception {
-        run.startServer().signIn("hana@example.com");
-        String cookie = run.session("hana@example.com");
-        patchProfile(cookie, "{\"first_name\":\"Hana\",\"home_city\":\"Utrecht\",\"job_title\":\"Chef\",\"birthday\":\"1992-2-3\",\"gender_extra\":2,\"show_to\":1,\"gender\":1,\"height\":168,\"children\":0,\"family_plans\":\"1\",\"dating_intentions\":\"1\",\"survey_answered\":true}");
+    /** The device's gallery holds a photo, and the app may read it. */
+    private static void deviceGallery() throws Exception {
         DeviceMedia.picked = java.io.File.createTempFile("picked", ".jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(DeviceMedia.picked)) {
             android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
@@ -427,6 +437,15 @@ public class SignInJobsTest {
         org.robolectric.Robolectric.setupContentProvider(DeviceMedia.class, "media");
         org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Job 6: at the photo step the member picks a photo from the gallery; it is uploaded (v5/profile-photos) and stored. */
+    @Test
+    public void registrationPhoto() throws Exception {
+        run.startServer().signIn("hana@example.com");
+        String cookie = run.session("hana@example.com");
+        filledThroughSurvey(cookie, "Hana");
+        deviceGallery();
         run.launch();
         System.out.println("screen photo intro: " + run.current.getClass().getName() + " compose: " + composeTexts());
         tap("Primary button");
@@ -517,5 +536,78 @@ public class SignInJobsTest {
         assertEquals(MainActivity.class, run.current.getClass());
         assertTrue(run.call("GET", "v4/get-session", null, cookie)[1].contains("\"type\":\"approved\""));
         assertTrue(registrationMe("jade@example.com").contains("\"visibility\":\"liked\""));
+    }
+
+    /** A new member's profile filled through the survey, as the wizard's earlier steps store it (PATCH v5/profile). */
+    private void filledThroughSurvey(String cookie, String name) throws Exception {
+        patchProfile(cookie, "{\"first_name\":\"" + name + "\",\"home_city\":\"Utrecht\",\"job_title\":\"Chef\",\"birthday\":\"1992-2-3\",\"gender_extra\":2,\"show_to\":1,\"gender\":1,\"height\":168,\"children\":0,\"family_plans\":\"1\",\"dating_intentions\":\"1\",\"survey_answered\":true}");
+    }
+
+    /**
+     * Job 7: a member the server gives the new face check (its config answers is_rekognition_enabled for her) goes from the
+     * survey straight to the check; the liveness stand-in films, the app asks the server for the session's result, the
+     * server stores her as verified and the app shows the success step.
+     */
+    @Test
+    public void faceCheck() throws Exception {
+        run.startServer().signIn("lena@example.com");
+        String cookie = run.session("lena@example.com");
+        filledThroughSurvey(cookie, "Lena");
+        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        run.launch();
+        System.out.println("screen verification intro: " + run.current.getClass().getName() + " compose: " + composeTexts());
+        tap("Primary button");
+        System.out.println("screen explanation: " + composeTexts());
+        tap("Primary button");
+        System.out.println("screen after check: " + composeTexts());
+        assertTrue(run.serverLog.stream().anyMatch(l -> l.contains("GET v5/face-verification/get-session-result/")));
+        assertTrue(registrationMe("lena@example.com").contains("\"facial_verification_status\":true"));
+    }
+
+    /** Taps the first clickable node that holds no text (an empty photo slot). */
+    @SuppressWarnings("unchecked")
+    private void tapUnlabelled() throws Exception {
+        for (SemanticsNode n : nodes()) {
+            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click == null) continue;
+            List<SemanticsNode> inside = new ArrayList<>();
+            walk(n, inside);
+            if (inside.stream().allMatch(c -> text(c).isEmpty())) { click.getAction().invoke(); run.settle(); return; }
+        }
+        throw new AssertionError("no unlabelled button in " + composeTexts());
+    }
+
+    /**
+     * Job 6, the end: a member past the face check cannot submit with no photo yet; she adds four at once from the gallery; they are
+     * uploaded (v5/profile-photos), and Continue submits (v5/register): the server approves her, and the app reloads her
+     * session and opens the lifestyle picker, as its submit does.
+     */
+    @Test
+    public void registrationSubmit() throws Exception {
+        run.startServer().signIn("mia@example.com");
+        String cookie = run.session("mia@example.com");
+        filledThroughSurvey(cookie, "Mia");
+        run.call("GET", "v4/registration-face-verification/verify", "success=true", cookie);
+        deviceGallery();
+        run.launch();
+        System.out.println("screen more photos: " + run.current.getClass().getName() + " compose: " + composeTexts());
+        assertTrue(!enabled("Primary button"));
+        tapUnlabelled();
+        tap("Gallery");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(run.current).getNextStartedActivityForResult();
+        android.content.ClipData picked = android.content.ClipData.newRawUri(null, android.net.Uri.parse("content://media/picker/0/1"));
+        for (int i = 2; i <= 4; i++) picked.addItem(new android.content.ClipData.Item(android.net.Uri.parse("content://media/picker/0/" + i)));
+        android.content.Intent result = new android.content.Intent();
+        result.setClipData(picked);
+        org.robolectric.Shadows.shadowOf(run.current).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        run.settle();
+        System.out.println("screen after photos: " + composeTexts());
+        assertEquals(4, com.google.gson.JsonParser.parseString(registrationMe("mia@example.com")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("photos").size());
+        tap("Primary button");
+        System.out.println("screen after submit: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertTrue(run.call("GET", "v4/get-session", null, cookie)[1].contains("\"type\":\"approved\""));
+        assertEquals(com.zalrito.components.lifestyle.LifestyleActivity.class, run.current.getClass());
     }
 }
