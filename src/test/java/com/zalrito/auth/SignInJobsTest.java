@@ -579,9 +579,9 @@ public class SignInJobsTest {
     }
 
     /**
-     * Job 6, the end: a member past the face check cannot submit with no photo yet; she adds four at once from the gallery; they are
-     * uploaded (v5/profile-photos), and Continue submits (v5/register): the server approves her, and the app reloads her
-     * session and opens the lifestyle picker, as its submit does.
+     * Job 6, the end: a member past the face check cannot submit with no photo yet; she adds five at once from the gallery
+     * (v5/profile-photos) and deletes one (DELETE v5/profile-photos); with the four left Continue submits (v5/register):
+     * the server approves her, and the app reloads her session and opens the lifestyle picker, as its submit does.
      */
     @Test
     public void registrationSubmit() throws Exception {
@@ -597,12 +597,14 @@ public class SignInJobsTest {
         tap("Gallery");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(run.current).getNextStartedActivityForResult();
         android.content.ClipData picked = android.content.ClipData.newRawUri(null, android.net.Uri.parse("content://media/picker/0/1"));
-        for (int i = 2; i <= 4; i++) picked.addItem(new android.content.ClipData.Item(android.net.Uri.parse("content://media/picker/0/" + i)));
+        for (int i = 2; i <= 5; i++) picked.addItem(new android.content.ClipData.Item(android.net.Uri.parse("content://media/picker/0/" + i)));
         android.content.Intent result = new android.content.Intent();
         result.setClipData(picked);
         org.robolectric.Shadows.shadowOf(run.current).receiveResult(pick.intent, Activity.RESULT_OK, result);
         run.settle();
         System.out.println("screen after photos: " + composeTexts());
+        tapUnlabelled();
+        assertTrue(run.serverLog.stream().anyMatch(l -> l.contains("DELETE v5/profile-photos")));
         assertEquals(4, com.google.gson.JsonParser.parseString(registrationMe("mia@example.com")).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("photos").size());
         tap("Primary button");
