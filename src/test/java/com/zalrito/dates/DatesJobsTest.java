@@ -161,6 +161,47 @@ public class DatesJobsTest {
         assertTrue(graphql(bram, "{ dateProposalAvailability(inviteeUuid: \\\"x\\\") { busy_dates { date } } }").contains(day));
     }
 
+    /** Job 2, unenrol: anna leaves Date at Eight from the browse screen's menu; the stand-in no longer has her enrolled. */
+    @Test
+    public void unenrolFromTheMenu() throws Exception {
+        run.startServer();
+        enrol("bram@example.com");
+        enrol("anna@example.com");
+        launch();
+        click("Discover button");
+        clickables(node("Navigation title").getParent()).get(1).invoke();   // the header's back and menu buttons
+        run.settle();
+        click("Leave button");
+        show();
+        assertTrue(dateWidgetState().contains("INITIAL"));
+    }
+
+    /** Job 4, cancel a proposal: anna proposed a day to bram; she opens it under Proposals and cancels it, which the stand-in drops. */
+    @Test
+    public void cancelAProposal() throws Exception {
+        run.startServer();
+        String bram = enrol("bram@example.com");
+        String anna = enrol("anna@example.com");
+        answer(bram, "Anna", "DATE");
+        answer(anna, "Bram", "DATE");
+        graphql(anna, "mutation { createDateProposal(input: {invitee_id: \\\"" + uuidOf(anna, "Bram") + "\\\", venue: {name: \\\"Cafe Oost\\\", address: \\\"Oost 1\\\", timezone: \\\"UTC\\\"}, "
+                + "proposed_times: [{date: \\\"2030-01-01\\\", time: \\\"20:00\\\", status: OFFERED}]}) }");
+        assertTrue(graphql(bram, "{ dateProposals { id } }").contains("\"id\""));
+        launch();
+        show();
+        click("Explore button");
+        click("Proposals");
+        show();
+        click("Bram");
+        show();
+        clickables(node("Navigation title").getParent()).get(1).invoke();   // the header's back and menu buttons
+        run.settle();
+        click("Cancel proposal button");
+        click("Positive button");
+        show();
+        assertTrue(graphql(bram, "{ dateProposals { id } }").contains("[]"));
+    }
+
     /** Job 5: the zalrito://guestlist link opens the organiser's events; anna checks Alice in at the summer event, which the stand-in stores. */
     @Test
     public void guestListCheckIn() throws Exception {
@@ -182,6 +223,90 @@ public class DatesJobsTest {
         show();
         String event = run.call("GET", "guestlist/event", "id=101", "PHPSESSID=" + session())[1];
         assertTrue(event, event.contains("\"firstname\":\"Alice\",\"lastname\":\"Verbeek\",\"name\":\"Alice Verbeek\",\"tickets\":2,\"checkins\":1"));
+    }
+
+    /** Job 6, apply: from home's networks section anna opens Amsterdam Runners, joins, answers its questions and is welcomed; the stand-in has her approved. */
+    @Test
+    public void applyToANetwork() throws Exception {
+        start("anna@example.com");
+        scrollHomeTo("AMSTERDAM RUNNERS");
+        click("AMSTERDAM RUNNERS");
+        show();
+        run.current.findViewById(com.zalrito.R.id.bt_action).performClick();   // the description: join
+        run.settle();
+        answerQuestion("e.g. twice a week", "Twice a week");
+        run.current.findViewById(com.zalrito.R.id.bt_action).performClick();
+        run.settle();
+        answerQuestion("a route", "Along the Amstel");
+        run.current.findViewById(com.zalrito.R.id.bt_action).performClick();
+        run.settle();
+        show();
+        String networks = run.call("GET", "v5/networks", "", "PHPSESSID=" + session())[1];
+        assertTrue(networks, networks.contains("\"id\":1,\"network_status\":\"live\",\"visibility_status\":\"public\",\"user_status\":\"approved\""));
+    }
+
+    /** Job 6, join with an invite code: from home's join card anna enters the Founders Circle's code, answers and lands on its waiting list. */
+    @Test
+    public void joinWithAnInviteCode() throws Exception {
+        start("anna@example.com");
+        scrollHomeTo("AMSTERDAM RUNNERS");
+        SemanticsNode pager = scrollable(node("AMSTERDAM RUNNERS"));
+        for (int i = 0; i < 4 && !composeTexts().contains("BUTTON"); i++) {
+            ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) pager.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(900f, 0f);
+            run.settle();
+        }
+        click("BUTTON");             // the join card (its labels are the lookup keys: no labels seeded)
+        run.deliverToActivity(run.current, "com.zalrito.action.network-invite");
+        android.app.Dialog sheet = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) run.current)
+                .getSupportFragmentManager().findFragmentByTag("NetworksInviteFragment")).requireDialog();
+        ((android.widget.EditText) sheet.findViewById(com.zalrito.R.id.invite_code)).setText("FOUND3R");
+        sheet.findViewById(com.zalrito.R.id.invite_positive).performClick();
+        run.settle();
+        show();
+        answerQuestion("your company", "A bakery");
+        run.current.findViewById(com.zalrito.R.id.bt_action).performClick();
+        run.settle();
+        show();
+        String networks = run.call("GET", "v5/networks", "", "PHPSESSID=" + session())[1];
+        assertTrue(networks, networks.contains("\"id\":2,\"network_status\":\"waiting_list\",\"visibility_status\":\"private\",\"user_status\":\"waiting\""));
+    }
+
+    /** Types the answer into the shown network question with that hint. */
+    private void answerQuestion(String hint, String answer) {
+        List<View> all = new ArrayList<>();
+        all.add(run.current.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v instanceof android.widget.EditText && v.isShown() && hint.equals(String.valueOf(((android.widget.EditText) v).getHint()))) {
+                ((android.widget.EditText) v).setText(answer);
+                return;
+            }
+            if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) all.add(((ViewGroup) v).getChildAt(c));
+        }
+        throw new AssertionError("no question " + hint + " in " + run.texts());
+    }
+
+    /** Scrolls home's section list down until a node shows the text. */
+    private void scrollHomeTo(String text) throws Exception {
+        for (int i = 0; i < 15 && !composeTexts().contains(text); i++) {
+            for (SemanticsNode root : composeRoots()) {
+                SemanticsNode list = verticalList(root);
+                if (list != null) {
+                    ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(0f, 200f);
+                    break;
+                }
+            }
+            run.settle();
+        }
+    }
+
+    private static SemanticsNode verticalList(SemanticsNode n) {
+        if (n.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()) && n.getConfig().contains(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())) return n;
+        for (SemanticsNode c : n.getChildren()) {
+            SemanticsNode f = verticalList(c);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /** Taps the shown view with that text (or its nearest clickable ancestor), scrolling lists to find it. */
