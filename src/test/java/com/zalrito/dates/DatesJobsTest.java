@@ -271,6 +271,41 @@ public class DatesJobsTest {
         assertTrue(networks, networks.contains("\"id\":2,\"network_status\":\"waiting_list\",\"visibility_status\":\"private\",\"user_status\":\"waiting\""));
     }
 
+    /** Job 6, wall and leave: bram and anna are members of Amsterdam Runners; anna's wall shows bram, and she leaves from its menu. */
+    @Test
+    public void networkWallAndLeave() throws Exception {
+        run.startServer();
+        postJson("v5/networks/1/answers", "{\"answers\":[{\"question_id\":11,\"answer\":\"Daily\"}]}", run.session("bram@example.com"));
+        run.signIn("anna@example.com");
+        postJson("v5/networks/1/answers", "{\"answers\":[{\"question_id\":11,\"answer\":\"Weekly\"}]}", "PHPSESSID=" + session());
+        launch();
+        scrollHomeTo("AMSTERDAM RUNNERS");
+        click("AMSTERDAM RUNNERS");
+        androidx.recyclerview.widget.RecyclerView wall = run.current.findViewById(com.zalrito.R.id.rv_wall);
+        wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
+        run.settle();
+        show();
+        assertTrue(run.texts().toString(), run.texts().contains("Bram"));
+        run.current.findViewById(com.zalrito.R.id.ib_more).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(com.zalrito.R.id.menu_item_leave_channel));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.settle();
+        String networks = run.call("GET", "v5/networks", "", "PHPSESSID=" + session())[1];
+        assertTrue(networks, networks.contains("\"id\":1,\"network_status\":\"live\",\"visibility_status\":\"public\",\"user_status\":null"));
+    }
+
+    /** A JSON POST to the stand-in with that session cookie (the network answers go as JSON). */
+    private void postJson(String path, String json, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(run.address + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Cookie", cookie);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertTrue(c.getResponseCode() == 200);
+    }
+
     /** Types the answer into the shown network question with that hint. */
     private void answerQuestion(String hint, String answer) {
         List<View> all = new ArrayList<>();
