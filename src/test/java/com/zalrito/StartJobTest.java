@@ -342,4 +342,52 @@ public class StartJobTest {
         run.settle();
         assertEquals(before + 1, run.call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length);
     }
+
+    /** The first shown view that takes clicks and is tagged with a photo's address (a full profile's photo). */
+    private static View photo(View v) {
+        if (!v.isShown()) return null;
+        if (v.hasOnClickListeners() && v.getTag() instanceof String && ((String) v.getTag()).contains("/")) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = photo(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The fragment of that class shown in the activity, at any depth. */
+    private static androidx.fragment.app.Fragment shownFragment(androidx.fragment.app.FragmentManager fm, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return f;
+            androidx.fragment.app.Fragment inner = f.isAdded() ? shownFragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Job 10: Chats -> Bram -> his name in the chat's title -> his full profile -> a photo: the full-screen gallery shows his stored photos. */
+    @Test
+    public void profilePhotoOpensTheFullScreenGallery() throws Exception {
+        run.startServer();
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        tapText("Bram");
+        run.settle();
+        tap(shownFragment(((FragmentActivity) run.current).getSupportFragmentManager(), com.zalrito.components.chat.ChatFragment.class).requireView().findViewById(R.id.tv_title));
+        settleLonger();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        View photo = photo(run.current.getWindow().getDecorView());
+        assertTrue(photo != null && photo.performClick());
+        run.settle();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertEquals(com.zalrito.activity.ImageGalleryActivity.class, run.current.getClass());
+        List<String> shown = run.current.getIntent().getStringArrayListExtra(com.zalrito.activity.ImageGalleryActivity.BUNDLE_PHOTOS);
+        String stored = run.call("GET", "v4/edit-photos", null, bram)[1];
+        assertTrue(!shown.isEmpty());
+        for (String url : shown) assertTrue(url, stored.contains(url.substring(url.lastIndexOf('/') + 1)));
+        // The page on screen shows that photo.
+        assertEquals(shown.get(0), run.current.findViewById(R.id.iv_profile_photo).getTag());
+    }
 }
