@@ -390,4 +390,15 @@ public class StartJobTest {
         // The page on screen shows that photo.
         assertEquals(shown.get(0), run.current.findViewById(R.id.iv_profile_photo).getTag());
     }
+
+    /** Job 12: the alert the stand-in has queued for Eva comes with the counters the main screen asks for once it is up, and shows as a dialog. */
+    @Test
+    public void queuedServerAlertShowsOnTheMainScreen() throws Exception {
+        run.startServer().signIn("eva@example.com").launch();
+        settleLonger();
+        assertEquals(MainActivity.class, run.current.getClass());
+        DialogFragment alert = (DialogFragment) ((FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag("ICAlert");
+        assertEquals("Your likes are waiting", ((TextView) alert.requireView().findViewById(R.id.tv_alert_title)).getText().toString());
+        assertEquals("See your likes", ((TextView) alert.requireView().findViewById(R.id.bt_alert_action)).getText().toString());
+    }
 }

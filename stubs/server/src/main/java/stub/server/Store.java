@@ -38,6 +38,8 @@ public final class Store {
         public boolean submitted;
         public final JsonObject profile = new JsonObject();
         public final JsonObject emailSettings = new JsonObject();
+        /** What the server has for the member to see next (ICAlert, ICToast), oldest first; each is sent once (v4/counters). */
+        public final JsonArray alerts = new JsonArray(), toasts = new JsonArray();
     }
 
     public static final class Photo {
@@ -86,6 +88,8 @@ public final class Store {
             u.age = m.get("age").getAsString();
             u.city = m.get("city").getAsString();
             u.type = m.get("type").getAsString();
+            if (m.has("alerts")) u.alerts.addAll(m.getAsJsonArray("alerts"));
+            if (m.has("toasts")) u.toasts.addAll(m.getAsJsonArray("toasts"));
             addPhoto(u);
         }
     }

@@ -148,4 +148,16 @@ public class StartFlowTest {
         call("GET", "v4/get-session?app_version=0.9.5", null);
         assertEquals("1.0", json(call("GET", "v5/sync-legacy?app_start=true", null)).getAsJsonObject("update").get("version").getAsString());
     }
+
+    @Test
+    public void queuedAlertAndToastComeOnceWithTheCounters() throws Exception {
+        call("POST", "v5/auth/request-email-code", "{\"email_address\":\"eva@example.com\"}");
+        call("POST", "v5/auth/auth-with-email", "{\"email_address\":\"eva@example.com\",\"code\":" + codeFromLog("eva@example.com") + "}");
+        assertFalse(json(call("GET", "v4/get-session", null)).has("alerts"));
+        JsonObject first = json(call("GET", "v4/counters", null));
+        assertEquals("likes-waiting", first.getAsJsonArray("alerts").get(0).getAsJsonObject().get("alias").getAsString());
+        assertEquals("notice", first.getAsJsonArray("toasts").get(0).getAsJsonObject().get("type").getAsString());
+        JsonObject next = json(call("GET", "v4/counters", null));
+        assertFalse(next.has("alerts") || next.has("toasts"));
+    }
 }

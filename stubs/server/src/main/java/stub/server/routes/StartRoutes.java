@@ -1,6 +1,6 @@
 // Backend stand-in, area "start and session": v4/get-session, v5/sync-legacy, v5/config, v5/translations, v4/intro,
 // v4/logout, and the shell's device and tracking calls at start: v4/device, v4/track, v4/campaign, v4/push-open,
-// and the tab counters (v4/counters).
+// and the tab counters (v4/counters), which also carry the member's queued alerts and toasts.
 // Answers are built from the store: the session's user and the seeded settings.
 package stub.server.routes;
 
@@ -173,7 +173,11 @@ public final class StartRoutes {
         return ok();
     }
 
-    /** ICOnlineResponse: unread messages, likes not yet answered, and matches with no message yet. */
+    /**
+     * ICOnlineResponse: unread messages, likes not yet answered, and matches with no message yet. The main screen asks for
+     * it once it is up (and on each socket connection), so it also hands over the member's oldest queued alert and toast
+     * (ICServiceResponse alerts, toasts), each once.
+     */
     static JsonObject counters(Call call) {
         Store.User u = signedIn(call);
         int message = 0, like = 0, match = 0;
@@ -198,6 +202,15 @@ public final class StartRoutes {
         counters.addProperty("like", like);
         JsonObject o = ok();
         o.add("counters", counters);
+        synchronized (u) {
+            for (String queue : new String[] {"alerts", "toasts"}) {
+                JsonArray pending = "alerts".equals(queue) ? u.alerts : u.toasts;
+                if (pending.isEmpty()) continue;
+                JsonArray next = new JsonArray();
+                next.add(pending.remove(0));
+                o.add(queue, next);
+            }
+        }
         return o;
     }
 
