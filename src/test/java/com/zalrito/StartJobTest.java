@@ -401,4 +401,41 @@ public class StartJobTest {
         assertEquals("Your likes are waiting", ((TextView) alert.requireView().findViewById(R.id.tv_alert_title)).getText().toString());
         assertEquals("See your likes", ((TextView) alert.requireView().findViewById(R.id.bt_alert_action)).getText().toString());
     }
+
+    /** The texts a tab shows: its title and, when it has one, its counter. */
+    private List<String> tabTexts(int tab) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(run.current.findViewById(tab), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View v, List<String> texts) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), texts);
+    }
+
+    /** Job 2 (counters) and 4: the tab counters are the stand-in's (Bram's unread message, Chloe's like); Daan's message over the socket adds one. */
+    @Test
+    public void tabCountersComeFromTheStandInAndFollowTheSocket() throws Exception {
+        run.startServer();
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=Hoi", bram);
+        String chloe = run.session("chloe@example.com");
+        run.call("GET", "v4/savelike", "id=1&type=1", chloe);
+        String daan = run.session("daan@example.com");
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        settleLonger();
+        System.out.println("tabs: " + tabTexts(R.id.tab_chats) + " " + tabTexts(R.id.tab_likes));
+        assertEquals(List.of("Chats", "1"), tabTexts(R.id.tab_chats));
+        assertEquals(List.of("Likes", "1"), tabTexts(R.id.tab_likes));
+        run.call("POST", "v4/send", "id=1&text=Hallo", daan);
+        for (int i = 0; i < 50 && !tabTexts(R.id.tab_chats).contains("2"); i++) {
+            Thread.sleep(100);
+            run.idleFor(Duration.ofMillis(100));
+        }
+        System.out.println("tabs: " + tabTexts(R.id.tab_chats) + " " + tabTexts(R.id.tab_likes));
+        assertEquals(List.of("Chats", "2"), tabTexts(R.id.tab_chats));
+    }
 }

@@ -244,7 +244,7 @@ public final class MessagesRoutes {
         if (text == null || text.isEmpty()) throw new Call.Failure(400, 400, "Empty message");
         Social s = call.store.social;
         Social.Message m;
-        int unread = 0;
+        int unread = 0, unreadOfReceiver;
         synchronized (call.store) {
             if (Social.of(s.ignores, to.id).contains(me.id)) throw new Call.Failure(403, 403, "This member is not available");
             if ("1".equals(call.param("popup"))) {
@@ -255,6 +255,7 @@ public final class MessagesRoutes {
             for (Social.Message x : s.conversation(me.id, to.id)) {
                 if (x.from.equals(me.id) && x.id > s.readUpTo(to.id, me.id)) unread++;
             }
+            unreadOfReceiver = StartRoutes.unreadMessages(s, to.id);
         }
         call.store.log.accept("[message] " + me.id + " -> " + to.id + ": " + text);
         JsonObject data = new JsonObject();
@@ -272,7 +273,8 @@ public final class MessagesRoutes {
         data.addProperty("unread_count", unread);
         JsonObject push = new JsonObject();
         push.addProperty("type", "message");
-        push.addProperty("count", unread);
+        // The receiver's "message" counter: all messages to them not yet read, as v4/counters gives it.
+        push.addProperty("count", unreadOfReceiver);
         push.addProperty("user_id", Integer.parseInt(me.id));
         push.add("data", data);
         server.sockets().sendTo(to.id, "message", StandInServer.GSON.fromJson(push, Map.class));

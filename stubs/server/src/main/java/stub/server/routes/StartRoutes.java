@@ -87,6 +87,10 @@ public final class StartRoutes {
         params.addProperty("photo-crop", 0);
         params.addProperty("undo-action", MoneyRoutes.undoAction(call, u));
         o.add("params", params);
+        // ICSettings: GPS may not be skipped; the likes tab keeps its own tabs (no "likes" block).
+        JsonObject settings = new JsonObject();
+        settings.addProperty("skip-gps", false);
+        o.add("settings", settings);
         AuthRoutes.addSetup(call, u, o);
         return o;
     }
@@ -183,9 +187,7 @@ public final class StartRoutes {
         int message = 0, like = 0, match = 0;
         synchronized (call.store) {
             Social s = call.store.social;
-            for (Social.Message m : s.messages) {
-                if (m.to.equals(u.id) && m.id > s.readUpTo(u.id, m.from)) message++;
-            }
+            message = unreadMessages(s, u.id);
             for (Map.Entry<String, Set<String>> e : s.likes.entrySet()) {
                 String other = e.getKey();
                 if (!e.getValue().contains(u.id)) continue;
@@ -212,6 +214,15 @@ public final class StartRoutes {
             }
         }
         return o;
+    }
+
+    /** The messages to a member not yet read: the "message" counter (also the count a message pushed over the socket carries). */
+    static int unreadMessages(Social s, String userId) {
+        int unread = 0;
+        for (Social.Message m : s.messages) {
+            if (m.to.equals(userId) && m.id > s.readUpTo(userId, m.from)) unread++;
+        }
+        return unread;
     }
 
     private static Store.User signedIn(Call call) {
