@@ -415,7 +415,7 @@ public class StartJobTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), texts);
     }
 
-    /** Job 2 (counters) and 4: the tab counters are the stand-in's (Bram's unread message, Chloe's like); Daan's message over the socket adds one. */
+    /** Job 2 (counters) and 4: the tab counters are the stand-in's (Bram's unread message, Chloe's like); Daan's message over the socket adds one and shows in the chats list. */
     @Test
     public void tabCountersComeFromTheStandInAndFollowTheSocket() throws Exception {
         run.startServer();
@@ -425,17 +425,21 @@ public class StartJobTest {
         run.call("GET", "v4/savelike", "id=1&type=1", chloe);
         String daan = run.session("daan@example.com");
         run.signIn("anna@example.com").launch();
-        tap(run.current.findViewById(R.id.tab_profile));
+        tap(run.current.findViewById(R.id.tab_chats));
         settleLonger();
         System.out.println("tabs: " + tabTexts(R.id.tab_chats) + " " + tabTexts(R.id.tab_likes));
         assertEquals(List.of("Chats", "1"), tabTexts(R.id.tab_chats));
         assertEquals(List.of("Likes", "1"), tabTexts(R.id.tab_likes));
+        int seen = run.serverLog.size();
         run.call("POST", "v4/send", "id=1&text=Hallo", daan);
-        for (int i = 0; i < 50 && !tabTexts(R.id.tab_chats).contains("2"); i++) {
+        for (int i = 0; i < 50 && !(tabTexts(R.id.tab_chats).contains("2") && run.texts().contains("Hallo")); i++) {
             Thread.sleep(100);
             run.idleFor(Duration.ofMillis(100));
         }
         System.out.println("tabs: " + tabTexts(R.id.tab_chats) + " " + tabTexts(R.id.tab_likes));
         assertEquals(List.of("Chats", "2"), tabTexts(R.id.tab_chats));
+        // The chats list shows Daan's message as it came over the socket, without asking for the list again.
+        assertTrue(run.texts().contains("Hallo"));
+        assertTrue(run.serverLog.subList(seen, run.serverLog.size()).stream().noneMatch(l -> l.contains("GET v4/messages")));
     }
 }
