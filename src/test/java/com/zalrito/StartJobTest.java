@@ -442,4 +442,14 @@ public class StartJobTest {
         assertTrue(run.texts().contains("Hallo"));
         assertTrue(run.serverLog.subList(seen, run.serverLog.size()).stream().noneMatch(l -> l.contains("GET v4/messages")));
     }
+
+    /** Job 12, full-screen kind: Finn's queued alert (format 1) comes the same way and opens the full-screen alert. */
+    @Test
+    public void queuedFullScreenAlertOpensItsScreen() throws Exception {
+        run.startServer().signIn("finn@example.com").launch();
+        settleLonger();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertEquals(com.zalrito.components.fullscreenalert.FullscreenAlertActivity.class, run.current.getClass());
+        assertTrue(run.texts().contains("Browse unseen"));
+    }
 }
