@@ -342,4 +342,114 @@ public class StartJobTest {
         run.settle();
         assertEquals(before + 1, run.call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length);
     }
+
+    /** The first shown view that takes clicks and is tagged with a photo's address (a full profile's photo). */
+    private static View photo(View v) {
+        if (!v.isShown()) return null;
+        if (v.hasOnClickListeners() && v.getTag() instanceof String && ((String) v.getTag()).contains("/")) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = photo(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The fragment of that class shown in the activity, at any depth. */
+    private static androidx.fragment.app.Fragment shownFragment(androidx.fragment.app.FragmentManager fm, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return f;
+            androidx.fragment.app.Fragment inner = f.isAdded() ? shownFragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Job 10: Chats -> Bram -> his name in the chat's title -> his full profile -> a photo: the full-screen gallery shows his stored photos. */
+    @Test
+    public void profilePhotoOpensTheFullScreenGallery() throws Exception {
+        run.startServer();
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), bram);
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        tapText("Bram");
+        run.settle();
+        tap(shownFragment(((FragmentActivity) run.current).getSupportFragmentManager(), com.zalrito.components.chat.ChatFragment.class).requireView().findViewById(R.id.tv_title));
+        settleLonger();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        View photo = photo(run.current.getWindow().getDecorView());
+        assertTrue(photo != null && photo.performClick());
+        run.settle();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertEquals(com.zalrito.activity.ImageGalleryActivity.class, run.current.getClass());
+        List<String> shown = run.current.getIntent().getStringArrayListExtra(com.zalrito.activity.ImageGalleryActivity.BUNDLE_PHOTOS);
+        String stored = run.call("GET", "v4/edit-photos", null, bram)[1];
+        assertTrue(!shown.isEmpty());
+        for (String url : shown) assertTrue(url, stored.contains(url.substring(url.lastIndexOf('/') + 1)));
+        // The page on screen shows that photo.
+        assertEquals(shown.get(0), run.current.findViewById(R.id.iv_profile_photo).getTag());
+    }
+
+    /** Job 12: the alert the stand-in has queued for Eva comes with the counters the main screen asks for once it is up, and shows as a dialog. */
+    @Test
+    public void queuedServerAlertShowsOnTheMainScreen() throws Exception {
+        run.startServer().signIn("eva@example.com").launch();
+        settleLonger();
+        assertEquals(MainActivity.class, run.current.getClass());
+        DialogFragment alert = (DialogFragment) ((FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag("ICAlert");
+        assertEquals("Your likes are waiting", ((TextView) alert.requireView().findViewById(R.id.tv_alert_title)).getText().toString());
+        assertEquals("See your likes", ((TextView) alert.requireView().findViewById(R.id.bt_alert_action)).getText().toString());
+    }
+
+    /** The texts a tab shows: its title and, when it has one, its counter. */
+    private List<String> tabTexts(int tab) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(run.current.findViewById(tab), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View v, List<String> texts) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), texts);
+    }
+
+    /** Job 2 (counters) and 4: the tab counters are the stand-in's (Bram's unread message, Chloe's like); Daan's message over the socket adds one and shows in the chats list. */
+    @Test
+    public void tabCountersComeFromTheStandInAndFollowTheSocket() throws Exception {
+        run.startServer();
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=Hoi", bram);
+        String chloe = run.session("chloe@example.com");
+        run.call("GET", "v4/savelike", "id=1&type=1", chloe);
+        String daan = run.session("daan@example.com");
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        settleLonger();
+        System.out.println("tabs: " + tabTexts(R.id.tab_chats) + " " + tabTexts(R.id.tab_likes));
+        assertEquals(List.of("Chats", "1"), tabTexts(R.id.tab_chats));
+        assertEquals(List.of("Likes", "1"), tabTexts(R.id.tab_likes));
+        int seen = run.serverLog.size();
+        run.call("POST", "v4/send", "id=1&text=Hallo", daan);
+        for (int i = 0; i < 50 && !(tabTexts(R.id.tab_chats).contains("2") && run.texts().contains("Hallo")); i++) {
+            Thread.sleep(100);
+            run.idleFor(Duration.ofMillis(100));
+        }
+        System.out.println("tabs: " + tabTexts(R.id.tab_chats) + " " + tabTexts(R.id.tab_likes));
+        assertEquals(List.of("Chats", "2"), tabTexts(R.id.tab_chats));
+        // The chats list shows Daan's message as it came over the socket, without asking for the list again.
+        assertTrue(run.texts().contains("Hallo"));
+        assertTrue(run.serverLog.subList(seen, run.serverLog.size()).stream().noneMatch(l -> l.contains("GET v4/messages")));
+    }
+
+    /** Job 12, full-screen kind: Finn's queued alert (format 1) comes the same way and opens the full-screen alert. */
+    @Test
+    public void queuedFullScreenAlertOpensItsScreen() throws Exception {
+        run.startServer().signIn("finn@example.com").launch();
+        settleLonger();
+        System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
+        assertEquals(com.zalrito.components.fullscreenalert.FullscreenAlertActivity.class, run.current.getClass());
+        assertTrue(run.texts().contains("Browse unseen"));
+    }
 }

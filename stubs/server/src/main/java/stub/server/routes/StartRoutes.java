@@ -1,6 +1,6 @@
 // Backend stand-in, area "start and session": v4/get-session, v5/sync-legacy, v5/config, v5/translations, v4/intro,
 // v4/logout, and the shell's device and tracking calls at start: v4/device, v4/track, v4/campaign, v4/push-open,
-// and the tab counters (v4/counters).
+// and the tab counters (v4/counters), which also carry the member's queued alerts and toasts.
 // Answers are built from the store: the session's user and the seeded settings.
 package stub.server.routes;
 
@@ -87,6 +87,10 @@ public final class StartRoutes {
         params.addProperty("photo-crop", 0);
         params.addProperty("undo-action", MoneyRoutes.undoAction(call, u));
         o.add("params", params);
+        // ICSettings: GPS may not be skipped; the likes tab keeps its own tabs (no "likes" block).
+        JsonObject settings = new JsonObject();
+        settings.addProperty("skip-gps", false);
+        o.add("settings", settings);
         AuthRoutes.addSetup(call, u, o);
         return o;
     }
@@ -173,15 +177,17 @@ public final class StartRoutes {
         return ok();
     }
 
-    /** ICOnlineResponse: unread messages, likes not yet answered, and matches with no message yet. */
+    /**
+     * ICOnlineResponse: unread messages, likes not yet answered, and matches with no message yet. The main screen asks for
+     * it once it is up (and on each socket connection), so it also hands over the member's oldest queued alert and toast
+     * (ICServiceResponse alerts, toasts), each once.
+     */
     static JsonObject counters(Call call) {
         Store.User u = signedIn(call);
         int message = 0, like = 0, match = 0;
         synchronized (call.store) {
             Social s = call.store.social;
-            for (Social.Message m : s.messages) {
-                if (m.to.equals(u.id) && m.id > s.readUpTo(u.id, m.from)) message++;
-            }
+            message = unreadMessages(s, u.id);
             for (Map.Entry<String, Set<String>> e : s.likes.entrySet()) {
                 String other = e.getKey();
                 if (!e.getValue().contains(u.id)) continue;
@@ -198,7 +204,25 @@ public final class StartRoutes {
         counters.addProperty("like", like);
         JsonObject o = ok();
         o.add("counters", counters);
+        synchronized (u) {
+            for (String queue : new String[] {"alerts", "toasts"}) {
+                JsonArray pending = "alerts".equals(queue) ? u.alerts : u.toasts;
+                if (pending.isEmpty()) continue;
+                JsonArray next = new JsonArray();
+                next.add(pending.remove(0));
+                o.add(queue, next);
+            }
+        }
         return o;
+    }
+
+    /** The messages to a member not yet read: the "message" counter (also the count a message pushed over the socket carries). */
+    static int unreadMessages(Social s, String userId) {
+        int unread = 0;
+        for (Social.Message m : s.messages) {
+            if (m.to.equals(userId) && m.id > s.readUpTo(userId, m.from)) unread++;
+        }
+        return unread;
     }
 
     private static Store.User signedIn(Call call) {
