@@ -421,7 +421,11 @@ public final class HomeRoutes {
         return o;
     }
 
-    /** ICSearchFormResponse: the age range the session's member searches in (18 to 70 unless set), and the buttons. */
+    /**
+     * ICSearchFormResponse: the age range the session's member searches in (18 to 70 unless set), the city searched in
+     * (an ICSingleSelectFilter over the members' cities and "Inner Circle", all of them; the member's own city unless set),
+     * and the buttons.
+     */
     static JsonObject searchForm(Call call, State state) {
         Store.User me = signedIn(call);
         Map<String, String> mine;
@@ -445,6 +449,18 @@ public final class HomeRoutes {
         age.addProperty("between-label", "Between");
         age.add("options", options);
         age.add("values", values);
+        Set<String> cities = new java.util.TreeSet<>();
+        for (Store.User u : call.store.users.values()) if (u.city != null) cities.add(u.city);
+        JsonArray cityOptions = new JsonArray();
+        cityOptions.add(option("Inner Circle", "All cities"));
+        for (String c : cities) cityOptions.add(option(c, c));
+        JsonObject city = new JsonObject();
+        city.addProperty("type", "select");
+        city.addProperty("name", "city");
+        city.addProperty("title", "City");
+        city.addProperty("label", "Search a city");
+        city.add("options", cityOptions);
+        city.addProperty("value", mine.getOrDefault("city", me.city != null ? me.city : "Inner Circle"));
         JsonObject search = new JsonObject();
         search.addProperty("label", "Search");
         JsonObject reset = new JsonObject();
@@ -453,6 +469,7 @@ public final class HomeRoutes {
         o.addProperty("title", "Filters");
         o.addProperty("access", true);
         o.add("age", age);
+        o.add("city", city);
         o.add("search", search);
         o.add("reset", reset);
         return o;
@@ -464,7 +481,7 @@ public final class HomeRoutes {
         synchronized (state) {
             Map<String, String> mine = state.filters.computeIfAbsent(me.id, k -> new LinkedHashMap<>());
             if ("true".equals(call.param("reset"))) mine.clear();
-            for (String key : new String[]{"age_from", "age_to"}) {
+            for (String key : new String[]{"age_from", "age_to", "city"}) {
                 if (call.param(key) != null) mine.put(key, call.param(key));
             }
         }
@@ -472,6 +489,15 @@ public final class HomeRoutes {
     }
 
     // region helpers
+
+    /** An ICFilterOption whose id and value are the same. */
+    private static JsonObject option(String id, String label) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("value", id);
+        o.addProperty("label", label);
+        return o;
+    }
 
     private static Store.User signedIn(Call call) {
         Store.User me = call.user();
