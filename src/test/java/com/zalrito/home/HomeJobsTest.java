@@ -165,6 +165,48 @@ public class HomeJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void searchFiltersAndThePickedCityAreStoredAndReadBack() throws Exception {
+        Activity main = run.startServer().signIn("anna@example.com").launch();
+        tap(main.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(R.id.ib_filters);
+        run.settle();
+        assertEquals(run.texts().toString(), "18 - 70", text(R.id.tv_age_value));
+        // Anna searches in her own city until she picks another.
+        assertEquals("Amsterdam", text(R.id.tv_city_value));
+        // Drags the lower age bound to 25 (option index 7).
+        ((com.zalrito.widget.RangeSeekBar<Integer>) shown(R.id.rsb_age)).setSelectedMinValue(7);
+        tap(R.id.tv_city_value);
+        run.settle();
+        Activity cities = run.current;
+        assertEquals(com.zalrito.components.citylist.CitiesActivity.class, cities.getClass());
+        tapText("Utrecht");
+        run.settle();
+        // The list hands its pick back to the form.
+        assertTrue(cities.isFinishing());
+        shadowOf(main).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        run.current = main;
+        run.settle();
+        assertEquals("Utrecht", text(R.id.tv_city_value));
+        tap(R.id.bt_search);
+        run.settle();
+        // Searching goes back (to the home feed, which reloads with the new filters); the profile's filters open again.
+        System.out.println("screen: after search: " + run.texts());
+        tap(main.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(R.id.ib_filters);
+        run.settle();
+        // The form the server gives back holds the range and the city it stored.
+        assertEquals("25 - 70", text(R.id.tv_age_value));
+        assertEquals("Utrecht", text(R.id.tv_city_value));
+    }
+
+    private String text(int id) {
+        return ((android.widget.TextView) shown(id)).getText().toString();
+    }
+
+    @Test
     public void discoverArticleOpensInTheWebView() throws Exception {
         home();
         clickText("Five first-date ideas");
@@ -214,8 +256,15 @@ public class HomeJobsTest {
         return found.get(found.size() - 1);
     }
 
+    /** Taps the view as a finger would: the view itself or, where it passes taps to a child (the tab bar's ICBadgeIconView), that child. */
     private void tap(int id) {
-        shown(id).performClick();
+        tap(shown(id));
+    }
+
+    private static boolean tap(View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     /** Taps the topmost shown text view with this text, through its nearest clickable parent. */
