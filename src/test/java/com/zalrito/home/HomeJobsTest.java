@@ -207,6 +207,36 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void socialEventApplicationAndCommentsAreStored() throws Exception {
+        home();
+        // The upcoming events card shows where and when (the event's place, from v5/upcoming-events).
+        clickText("De Wijnkamer");
+        run.settle();
+        // The event's details and the comment a member left, from GetEventDetails and GetSocialEventComments.
+        assertTrue(composeTexts().toString(), scrollOnTop("Who else is coming?"));
+        clickText("Apply");
+        run.settle();
+        composeType("Count me in");
+        clickDescribed("Post comment");
+        run.settle();
+        clickText("Reply");
+        composeType("Me too");
+        clickDescribed("Post comment");
+        run.settle();
+        // Opened again, the event reads back what the server stored.
+        run.current.onBackPressed();
+        run.settle();
+        clickText("De Wijnkamer");
+        run.settle();
+        assertTrue(composeTexts().toString(), composeTexts().contains("Waiting"));
+        assertTrue(composeTexts().toString(), scrollOnTop("Count me in") && scrollOnTop("Me too"));
+        // Leaving withdraws the application: the event offers to apply again.
+        clickText("Cancel");
+        run.settle();
+        assertTrue(composeTexts().toString(), scrollOnTop("Apply"));
+    }
+
+    @Test
     public void discoverArticleOpensInTheWebView() throws Exception {
         home();
         clickText("Five first-date ideas");
@@ -234,6 +264,36 @@ public class HomeJobsTest {
         assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("GET v5/sync-legacy")));
         // The server asks for no update, so no update screen opens over the home feed.
         assertEquals(MainActivity.class, run.current.getClass());
+    }
+
+    /** Types into the screen's Compose text field. */
+    private void composeType(String text) throws Exception {
+        for (SemanticsNode n : composeNodes()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                pump(500);
+                return;
+            }
+        }
+        throw new AssertionError("no text field in " + composeTexts());
+    }
+
+    /** Clicks the first clickable Compose node with this content description. */
+    private void clickDescribed(String description) throws Exception {
+        for (SemanticsNode n : composeNodes()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && described(n, description)) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable " + description + " in " + composeTexts());
+    }
+
+    private static boolean described(SemanticsNode n, String description) {
+        List<String> d = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (d != null && d.contains(description)) return true;
+        for (SemanticsNode c : n.getChildren()) if (described(c, description)) return true;
+        return false;
     }
 
     /** The screen's texts, and those shown once the list with this id is scrolled to its end. */
@@ -332,6 +392,20 @@ public class HomeJobsTest {
             }
         }
         throw new AssertionError("no clickable " + text + " in " + composeTexts());
+    }
+
+    /** Scrolls the topmost screen's list (the last vertical Compose list: a screen shown over the home feed) down until the text shows. */
+    private boolean scrollOnTop(String text) throws Exception {
+        for (int i = 0; i < 12; i++) {
+            for (SemanticsNode n : composeNodes()) if (mergedText(n).contains(text)) return true;
+            SemanticsNode list = null;
+            for (SemanticsNode n : composeNodes()) {
+                if (n.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()) && n.getConfig().contains(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())) list = n;
+            }
+            if (list != null) list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 600f);
+            run.idleFor(Duration.ofMillis(500));
+        }
+        return false;
     }
 
     /** Scrolls the screen's scrollable Compose lists down until the text shows; false if it never does. */
