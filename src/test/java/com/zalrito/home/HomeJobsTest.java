@@ -165,6 +165,78 @@ public class HomeJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void searchFiltersAndThePickedCityAreStoredAndReadBack() throws Exception {
+        Activity main = run.startServer().signIn("anna@example.com").launch();
+        tap(main.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(R.id.ib_filters);
+        run.settle();
+        assertEquals(run.texts().toString(), "18 - 70", text(R.id.tv_age_value));
+        // Anna searches in her own city until she picks another.
+        assertEquals("Amsterdam", text(R.id.tv_city_value));
+        // Drags the lower age bound to 25 (option index 7).
+        ((com.zalrito.widget.RangeSeekBar<Integer>) shown(R.id.rsb_age)).setSelectedMinValue(7);
+        tap(R.id.tv_city_value);
+        run.settle();
+        Activity cities = run.current;
+        assertEquals(com.zalrito.components.citylist.CitiesActivity.class, cities.getClass());
+        tapText("Utrecht");
+        run.settle();
+        // The list hands its pick back to the form.
+        assertTrue(cities.isFinishing());
+        shadowOf(main).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        run.current = main;
+        run.settle();
+        assertEquals("Utrecht", text(R.id.tv_city_value));
+        tap(R.id.bt_search);
+        run.settle();
+        // Searching goes back (to the home feed, which reloads with the new filters); the profile's filters open again.
+        System.out.println("screen: after search: " + run.texts());
+        tap(main.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(R.id.ib_filters);
+        run.settle();
+        // The form the server gives back holds the range and the city it stored.
+        assertEquals("25 - 70", text(R.id.tv_age_value));
+        assertEquals("Utrecht", text(R.id.tv_city_value));
+    }
+
+    private String text(int id) {
+        return ((android.widget.TextView) shown(id)).getText().toString();
+    }
+
+    @Test
+    public void socialEventApplicationAndCommentsAreStored() throws Exception {
+        home();
+        // The upcoming events card shows where and when (the event's place, from v5/upcoming-events).
+        clickText("De Wijnkamer");
+        run.settle();
+        // The event's details and the comment a member left, from GetEventDetails and GetSocialEventComments.
+        assertTrue(composeTexts().toString(), scrollOnTop("Who else is coming?"));
+        clickText("Apply");
+        run.settle();
+        composeType("Count me in");
+        clickDescribed("Post comment");
+        run.settle();
+        clickText("Reply");
+        composeType("Me too");
+        clickDescribed("Post comment");
+        run.settle();
+        // Opened again, the event reads back what the server stored.
+        run.current.onBackPressed();
+        run.settle();
+        clickText("De Wijnkamer");
+        run.settle();
+        assertTrue(composeTexts().toString(), composeTexts().contains("Waiting"));
+        assertTrue(composeTexts().toString(), scrollOnTop("Count me in") && scrollOnTop("Me too"));
+        // Leaving withdraws the application: the event offers to apply again.
+        clickText("Cancel");
+        run.settle();
+        assertTrue(composeTexts().toString(), scrollOnTop("Apply"));
+    }
+
+    @Test
     public void discoverArticleOpensInTheWebView() throws Exception {
         home();
         clickText("Five first-date ideas");
@@ -194,6 +266,36 @@ public class HomeJobsTest {
         assertEquals(MainActivity.class, run.current.getClass());
     }
 
+    /** Types into the screen's Compose text field. */
+    private void composeType(String text) throws Exception {
+        for (SemanticsNode n : composeNodes()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                pump(500);
+                return;
+            }
+        }
+        throw new AssertionError("no text field in " + composeTexts());
+    }
+
+    /** Clicks the first clickable Compose node with this content description. */
+    private void clickDescribed(String description) throws Exception {
+        for (SemanticsNode n : composeNodes()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && described(n, description)) {
+                n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("no clickable " + description + " in " + composeTexts());
+    }
+
+    private static boolean described(SemanticsNode n, String description) {
+        List<String> d = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (d != null && d.contains(description)) return true;
+        for (SemanticsNode c : n.getChildren()) if (described(c, description)) return true;
+        return false;
+    }
+
     /** The screen's texts, and those shown once the list with this id is scrolled to its end. */
     private List<String> scrolledTexts(int list) throws Exception {
         List<String> texts = new ArrayList<>(run.texts());
@@ -214,8 +316,15 @@ public class HomeJobsTest {
         return found.get(found.size() - 1);
     }
 
+    /** Taps the view as a finger would: the view itself or, where it passes taps to a child (the tab bar's ICBadgeIconView), that child. */
     private void tap(int id) {
-        shown(id).performClick();
+        tap(shown(id));
+    }
+
+    private static boolean tap(View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     /** Taps the topmost shown text view with this text, through its nearest clickable parent. */
@@ -283,6 +392,20 @@ public class HomeJobsTest {
             }
         }
         throw new AssertionError("no clickable " + text + " in " + composeTexts());
+    }
+
+    /** Scrolls the topmost screen's list (the last vertical Compose list: a screen shown over the home feed) down until the text shows. */
+    private boolean scrollOnTop(String text) throws Exception {
+        for (int i = 0; i < 12; i++) {
+            for (SemanticsNode n : composeNodes()) if (mergedText(n).contains(text)) return true;
+            SemanticsNode list = null;
+            for (SemanticsNode n : composeNodes()) {
+                if (n.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()) && n.getConfig().contains(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())) list = n;
+            }
+            if (list != null) list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 600f);
+            run.idleFor(Duration.ofMillis(500));
+        }
+        return false;
     }
 
     /** Scrolls the screen's scrollable Compose lists down until the text shows; false if it never does. */
