@@ -282,6 +282,41 @@ public class ProfileJobsTest {
         assertTrue(((View) option(R.id.vg_showto_options, "Everyone").getParent()).isSelected());
     }
 
+    /** Job 8: the editor's lifestyles row opens the lifestyles (zalrito://lifestyles); a pick is stored (v4/lifestyles/save-selected-items),
+     *  its question answered (v4/lifestyles/save-question-answer); the editor's next load shows the pick and the answer. */
+    @Test
+    public void lifestylesPickedAndAnswered() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        Activity main = run.current;
+        ((View) inList(run.current.findViewById(R.id.rv_profile), R.id.bt_action)).performClick();
+        settle();
+        tapText("Climbing");
+        run.current.findViewById(R.id.bt_primary_action).performClick();
+        settle();
+        tapText("Climbing");
+        settle();
+        ((EditText) run.current.findViewById(R.id.et_answer)).setText("Outdoor, on rock");
+        run.current.findViewById(R.id.bt_primary_action).performClick();
+        settle();
+        assertTrue(run.current.isFinishing());
+        run.current = main;
+        reopenEditor();
+        View lifestyles = (View) ((View) inList(run.current.findViewById(R.id.rv_profile), R.id.rv_answers)).getParent();
+        assertTrue(findText(lifestyles, "My lifestyles (1)") != null);
+        assertTrue(findText(lifestyles, "Indoor or outdoor?: Outdoor, on rock") != null);
+    }
+
+    /** Taps the shown text on screen: the nearest view around it that takes taps. */
+    void tapText(String text) {
+        View v = findText(run.current.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertTrue("no tappable " + text, v != null && v.performClick());
+    }
+
     /** In the option group with this id, the option showing this text. */
     TextView option(int groupId, String text) {
         ViewGroup group = run.current.findViewById(groupId);
