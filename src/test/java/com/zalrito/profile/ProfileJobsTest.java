@@ -140,19 +140,12 @@ public class ProfileJobsTest {
     @Test
     public void photoAddedFromTheGalleryThenDeleted() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         tap(run.current.findViewById(R.id.tab_profile));
         run.settle();
         tap(run.current.findViewById(R.id.ib_edit));
         settle();
         int before = photoIds().size();
-        photoCell(before).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_photos).performClick();
-        settle();
-        pickFromGallery();
-        reopenEditor();
+        addPhotoFromGallery();
         List<Long> after = photoIds();
         assertEquals(before + 1, after.size());
         photoCell(before).findViewById(R.id.v_delete).performClick();
@@ -218,6 +211,73 @@ public class ProfileJobsTest {
         prompts.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return prompts.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Job 4: the main photo, long-pressed and dragged onto the second cell, swaps with it; the new order is stored (v4/order-photos) and comes back on the editor's next load. */
+    @Test
+    public void photosReorderedByDragging() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        addPhotoFromGallery();
+        List<Long> before = photoIds();
+        drag(0, 1);
+        reopenEditor();
+        List<Long> expected = new ArrayList<>(before);
+        java.util.Collections.swap(expected, 0, 1);
+        assertEquals(expected, photoIds());
+    }
+
+    /** Job 4: "Set as main" on a photo runs the face check first; the device's face engine (a stand-in that finds no face) finds none,
+     *  so the app shows the server's face-check error and the order stays as stored. */
+    @Test
+    public void setAsMainNeedsAFace() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        addPhotoFromGallery();
+        List<Long> before = photoIds();
+        photoCell(1).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_main).performClick();
+        settle();
+        assertTrue(run.texts().toString(), run.texts().contains("Your main photo needs to show your face"));
+        reopenEditor();
+        assertEquals(before, photoIds());
+    }
+
+    /** Long-presses the photo cell at from and drags it, as a finger would, onto the cell at to. */
+    void drag(int from, int to) throws Exception {
+        RecyclerView grid = inList(run.current.findViewById(R.id.rv_profile), R.id.rv_photos);
+        View a = photoCell(from), b = photoCell(to);
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        // A cell swaps once dragged a little past the other one's place.
+        float tx = x + (b.getLeft() - a.getLeft()) * 1.25f, ty = y + (b.getTop() - a.getTop()) * 1.25f;
+        long down = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        run.idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
+            run.idleFor(Duration.ofMillis(50));
+        }
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, tx, ty, 0));
+        settle();
+    }
+
+    /** Adds a photo as a user does: the grid's first empty cell, "from the gallery", the picker's image; then opens the editor anew. */
+    void addPhotoFromGallery() throws Exception {
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        photoCell(photoIds().size()).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_photos).performClick();
+        settle();
+        pickFromGallery();
+        reopenEditor();
     }
 
     /** The host's photo picker answers the app's request with one image of the gallery (a small PNG in the media store). */
