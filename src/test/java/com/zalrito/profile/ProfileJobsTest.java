@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.zalrito.LauncherRun;
 import com.zalrito.R;
@@ -138,19 +140,12 @@ public class ProfileJobsTest {
     @Test
     public void photoAddedFromTheGalleryThenDeleted() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         tap(run.current.findViewById(R.id.tab_profile));
         run.settle();
         tap(run.current.findViewById(R.id.ib_edit));
         settle();
         int before = photoIds().size();
-        photoCell(before).performClick();
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_photos).performClick();
-        settle();
-        pickFromGallery();
-        reopenEditor();
+        addPhotoFromGallery();
         List<Long> after = photoIds();
         assertEquals(before + 1, after.size());
         photoCell(before).findViewById(R.id.v_delete).performClick();
@@ -218,6 +213,73 @@ public class ProfileJobsTest {
         return prompts.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Job 4: the main photo, long-pressed and dragged onto the second cell, swaps with it; the new order is stored (v4/order-photos) and comes back on the editor's next load. */
+    @Test
+    public void photosReorderedByDragging() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        addPhotoFromGallery();
+        List<Long> before = photoIds();
+        drag(0, 1);
+        reopenEditor();
+        List<Long> expected = new ArrayList<>(before);
+        java.util.Collections.swap(expected, 0, 1);
+        assertEquals(expected, photoIds());
+    }
+
+    /** Job 4: "Set as main" on a photo runs the face check first; the device's face engine (a stand-in that finds no face) finds none,
+     *  so the app shows the server's face-check error and the order stays as stored. */
+    @Test
+    public void setAsMainNeedsAFace() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        addPhotoFromGallery();
+        List<Long> before = photoIds();
+        photoCell(1).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_main).performClick();
+        settle();
+        assertTrue(run.texts().toString(), run.texts().contains("Your main photo needs to show your face"));
+        reopenEditor();
+        assertEquals(before, photoIds());
+    }
+
+    /** Long-presses the photo cell at from and drags it, as a finger would, onto the cell at to. */
+    void drag(int from, int to) throws Exception {
+        RecyclerView grid = inList(run.current.findViewById(R.id.rv_profile), R.id.rv_photos);
+        View a = photoCell(from), b = photoCell(to);
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        // A cell swaps once dragged a little past the other one's place.
+        float tx = x + (b.getLeft() - a.getLeft()) * 1.25f, ty = y + (b.getTop() - a.getTop()) * 1.25f;
+        long down = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        run.idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
+            run.idleFor(Duration.ofMillis(50));
+        }
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, tx, ty, 0));
+        settle();
+    }
+
+    /** Adds a photo as a user does: the grid's first empty cell, "from the gallery", the picker's image; then opens the editor anew. */
+    void addPhotoFromGallery() throws Exception {
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        photoCell(photoIds().size()).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_photos).performClick();
+        settle();
+        pickFromGallery();
+        reopenEditor();
+    }
+
     /** The host's photo picker answers the app's request with one image of the gallery (a small PNG in the media store). */
     void pickFromGallery() throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(run.current).getNextStartedActivityForResult();
@@ -280,6 +342,95 @@ public class ProfileJobsTest {
         row(R.id.rv_profile, R.id.tv_select, "Gender: Nonbinary").performClick();
         settle();
         assertTrue(((View) option(R.id.vg_showto_options, "Everyone").getParent()).isSelected());
+    }
+
+    /** Job 8: the editor's lifestyles row opens the lifestyles (zalrito://lifestyles); a pick is stored (v4/lifestyles/save-selected-items),
+     *  its question answered (v4/lifestyles/save-question-answer); the editor's next load shows the pick and the answer. */
+    @Test
+    public void lifestylesPickedAndAnswered() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        Activity main = run.current;
+        ((View) inList(run.current.findViewById(R.id.rv_profile), R.id.bt_action)).performClick();
+        settle();
+        tapText("Climbing");
+        run.current.findViewById(R.id.bt_primary_action).performClick();
+        settle();
+        tapText("Climbing");
+        settle();
+        ((EditText) run.current.findViewById(R.id.et_answer)).setText("Outdoor, on rock");
+        run.current.findViewById(R.id.bt_primary_action).performClick();
+        settle();
+        assertTrue(run.current.isFinishing());
+        run.current = main;
+        reopenEditor();
+        View lifestyles = (View) ((View) inList(run.current.findViewById(R.id.rv_profile), R.id.rv_answers)).getParent();
+        assertTrue(findText(lifestyles, "My lifestyles (1)") != null);
+        assertTrue(findText(lifestyles, "Indoor or outdoor?: Outdoor, on rock") != null);
+    }
+
+    /** Job 11: the option-list picker (SelectListActivity), opened from the chat menu's "End conversation": the free-text reason
+     *  needs 10 letters (a shorter one shows the error and stays); a longer one ends the chat (v4/deleteconversation), which Bram then sees ended. */
+    @Test
+    public void optionListPickerTakesAFreeTextReason() throws Exception {
+        run.startServer();
+        String bram = run.session("bram@example.com");
+        run.call("POST", "v4/send", "id=1&text=Hoi", bram);
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        tapText("Bram");
+        run.settle();
+        Activity main = run.current;
+        run.current.findViewById(R.id.ib_more).performClick();
+        tapMenuItem("End conversation");
+        settle();
+        tapText("Something else");
+        settle();
+        EditText reason = run.current.findViewById(R.id.et_text);
+        reason.setText("Too far");
+        run.current.findViewById(R.id.bt_action).performClick();
+        assertTrue(run.current.findViewById(R.id.tv_error).isShown());
+        reason.setText("We live too far apart");
+        run.current.findViewById(R.id.bt_action).performClick();
+        Activity picker = run.current;
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        run.current = main;
+        settle();
+        assertTrue(run.call("GET", "v4/conversation", "id=1", bram)[1].contains("ended this chat"));
+    }
+
+    /** Picks the item with this title from the popup menu on screen. */
+    void tapMenuItem(String title) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Object windows = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+        for (View root : new ArrayList<View>(ReflectionHelpers.<List<View>>getField(windows, "mViews"))) {
+            AdapterView<?> list = adapterView(root);
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) { list.performItemClick(null, i, list.getItemIdAtPosition(i)); return; }
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    static AdapterView<?> adapterView(View v) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) return (AdapterView<?>) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            AdapterView<?> a = adapterView(((ViewGroup) v).getChildAt(i));
+            if (a != null) return a;
+        }
+        return null;
+    }
+
+    /** Taps the shown text on screen: the nearest view around it that takes taps. */
+    void tapText(String text) {
+        View v = findText(run.current.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertTrue("no tappable " + text, v != null && v.performClick());
     }
 
     /** In the option group with this id, the option showing this text. */
