@@ -313,6 +313,7 @@ public class MessagesJobsTest {
         assertTrue(!run.call("GET", "v4/messages", null, anna)[1].contains("Bram"));
     }
 
+    /** Also issue 13's job 11: the option-list picker (SelectListActivity) and its free-text rule. */
     @Test
     public void endAChatWithFreeText() throws Exception {
         openChatWithBram();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.zalrito.LauncherRun;
 import com.zalrito.R;
@@ -370,60 +368,6 @@ public class ProfileJobsTest {
         View lifestyles = (View) ((View) inList(run.current.findViewById(R.id.rv_profile), R.id.rv_answers)).getParent();
         assertTrue(findText(lifestyles, "My lifestyles (1)") != null);
         assertTrue(findText(lifestyles, "Indoor or outdoor?: Outdoor, on rock") != null);
-    }
-
-    /** Job 11: the option-list picker (SelectListActivity), opened from the chat menu's "End conversation": the free-text reason
-     *  needs 10 letters (a shorter one shows the error and stays); a longer one ends the chat (v4/deleteconversation), which Bram then sees ended. */
-    @Test
-    public void optionListPickerTakesAFreeTextReason() throws Exception {
-        run.startServer();
-        String bram = run.session("bram@example.com");
-        run.call("POST", "v4/send", "id=1&text=Hoi", bram);
-        run.signIn("anna@example.com").launch();
-        tap(run.current.findViewById(R.id.tab_chats));
-        run.settle();
-        tapText("Bram");
-        run.settle();
-        Activity main = run.current;
-        run.current.findViewById(R.id.ib_more).performClick();
-        tapMenuItem("End conversation");
-        settle();
-        tapText("Something else");
-        settle();
-        EditText reason = run.current.findViewById(R.id.et_text);
-        reason.setText("Too far");
-        run.current.findViewById(R.id.bt_action).performClick();
-        assertTrue(run.current.findViewById(R.id.tv_error).isShown());
-        reason.setText("We live too far apart");
-        run.current.findViewById(R.id.bt_action).performClick();
-        Activity picker = run.current;
-        assertTrue(picker.isFinishing());
-        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        run.current = main;
-        settle();
-        assertTrue(run.call("GET", "v4/conversation", "id=1", bram)[1].contains("ended this chat"));
-    }
-
-    /** Picks the item with this title from the popup menu on screen. */
-    void tapMenuItem(String title) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Object windows = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
-        for (View root : new ArrayList<View>(ReflectionHelpers.<List<View>>getField(windows, "mViews"))) {
-            AdapterView<?> list = adapterView(root);
-            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-                if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) { list.performItemClick(null, i, list.getItemIdAtPosition(i)); return; }
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    static AdapterView<?> adapterView(View v) {
-        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) return (AdapterView<?>) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            AdapterView<?> a = adapterView(((ViewGroup) v).getChildAt(i));
-            if (a != null) return a;
-        }
-        return null;
     }
 
     /** Taps the shown text on screen: the nearest view around it that takes taps. */
