@@ -394,12 +394,49 @@ public class StartJobTest {
     /** Job 12: the alert the stand-in has queued for Eva comes with the counters the main screen asks for once it is up, and shows as a dialog. */
     @Test
     public void queuedServerAlertShowsOnTheMainScreen() throws Exception {
+        List<String> toasts = watchToasts();
         run.startServer().signIn("eva@example.com").launch();
         settleLonger();
+        // Her queued toast comes in the same answer and shows at the top (for 3 s, gone by now).
+        assertEquals(List.of("Welcome back, Eva"), toasts);
         assertEquals(MainActivity.class, run.current.getClass());
         DialogFragment alert = (DialogFragment) ((FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag("ICAlert");
         assertEquals("Your likes are waiting", ((TextView) alert.requireView().findViewById(R.id.tv_alert_title)).getText().toString());
         assertEquals("See your likes", ((TextView) alert.requireView().findViewById(R.id.bt_alert_action)).getText().toString());
+    }
+
+    /** Records each top snackbar text (the app's toasts) as a screen lays it out, since a toast's 3 s end within a settle. */
+    private List<String> watchToasts() {
+        List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ((Application) ApplicationProvider.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity a) {
+                View decor = a.getWindow().getDecorView();
+                decor.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                    TextView t = decor.findViewById(com.google.android.material.R.id.snackbar_text);
+                    if (t != null && t.isShown() && !seen.contains(t.getText().toString())) seen.add(t.getText().toString());
+                });
+            }
+            @Override public void onActivityCreated(Activity a, Bundle b) {}
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {}
+        });
+        return seen;
+    }
+
+    /** Job 12, bottom-sheet kind: Bram's queued alert (sheet 1) comes the same way and shows as a bottom sheet. */
+    @Test
+    public void queuedSheetAlertShowsAsABottomSheet() throws Exception {
+        run.startServer().signIn("bram@example.com").launch();
+        settleLonger();
+        assertEquals(MainActivity.class, run.current.getClass());
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) run.current).getSupportFragmentManager().findFragmentByTag("AlertSheetFragment");
+        List<String> texts = new ArrayList<>();
+        collectTexts(sheet.requireView(), texts);
+        System.out.println("sheet: " + texts);
+        assertTrue(texts.containsAll(List.of("Better photos, more likes", "Add photos")));
     }
 
     /** The texts a tab shows: its title and, when it has one, its counter. */
@@ -430,6 +467,8 @@ public class StartJobTest {
         System.out.println("tabs: " + tabTexts(R.id.tab_chats) + " " + tabTexts(R.id.tab_likes));
         assertEquals(List.of("Chats", "1"), tabTexts(R.id.tab_chats));
         assertEquals(List.of("Likes", "1"), tabTexts(R.id.tab_likes));
+        // Job 12, info banner: the messages list answer's banner shows above the list.
+        assertTrue(run.texts().contains("Invite your friends to Zalrito"));
         int seen = run.serverLog.size();
         run.call("POST", "v4/send", "id=1&text=Hallo", daan);
         for (int i = 0; i < 50 && !(tabTexts(R.id.tab_chats).contains("2") && run.texts().contains("Hallo")); i++) {
