@@ -271,11 +271,16 @@ public class DatesJobsTest {
         assertTrue(networks, networks.contains("\"id\":2,\"network_status\":\"waiting_list\",\"visibility_status\":\"private\",\"user_status\":\"waiting\""));
     }
 
-    /** Job 6, wall and leave: bram and anna are members of Amsterdam Runners; anna's wall shows bram, and she leaves from its menu. */
+    /**
+     * Job 6, wall, member filter, invite friends and leave: bram (Rotterdam), daan and anna (Amsterdam) are members of
+     * Amsterdam Runners; anna's wall shows bram, she filters it to her city (stored; bram goes, daan stays), copies the
+     * network's invite code from the invite sheet, and leaves from its menu.
+     */
     @Test
     public void networkWallAndLeave() throws Exception {
         run.startServer();
         postJson("v5/networks/1/answers", "{\"answers\":[{\"question_id\":11,\"answer\":\"Daily\"}]}", run.session("bram@example.com"));
+        postJson("v5/networks/1/answers", "{\"answers\":[{\"question_id\":11,\"answer\":\"Monthly\"}]}", run.session("daan@example.com"));
         run.signIn("anna@example.com");
         postJson("v5/networks/1/answers", "{\"answers\":[{\"question_id\":11,\"answer\":\"Weekly\"}]}", "PHPSESSID=" + session());
         launch();
@@ -286,13 +291,47 @@ public class DatesJobsTest {
         run.settle();
         show();
         assertTrue(run.texts().toString(), run.texts().contains("Bram"));
-        run.current.findViewById(com.zalrito.R.id.ib_more).performClick();
-        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(com.zalrito.R.id.menu_item_leave_channel));
+        // Preferences: the second option, members in my city.
+        wallMenu(com.zalrito.R.id.menu_item_preferences_channel);
+        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 1, 1);
+        run.settle();
+        wall = run.current.findViewById(com.zalrito.R.id.rv_wall);
+        wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
+        run.settle();
+        show();
+        assertTrue(run.texts().toString(), run.texts().contains("Daan") && !run.texts().contains("Bram"));
+        String stored = run.call("GET", "v5/networks/1", "", "PHPSESSID=" + session())[1];
+        assertTrue(stored, stored.contains("\"members_filter\":{\"value\":\"city\""));
+        // Invite friends: tapping the code copies the network's invite code.
+        wallMenu(com.zalrito.R.id.menu_item_invite_friends);
+        android.app.Dialog invite = ((androidx.fragment.app.DialogFragment) fragment(((androidx.fragment.app.FragmentActivity) run.current)
+                .getSupportFragmentManager(), "NetworkInviteFriendsFragment")).requireDialog();
+        invite.findViewById(com.zalrito.R.id.vg_code).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) run.current.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(stored.contains("\"invite_code\":\"" + clipboard.getPrimaryClip().getItemAt(0).getText() + "\""));
+        invite.findViewById(com.zalrito.R.id.invite_negative).performClick();
+        run.settle();
+        wallMenu(com.zalrito.R.id.menu_item_leave_channel);
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle();
         String networks = run.call("GET", "v5/networks", "", "PHPSESSID=" + session())[1];
         assertTrue(networks, networks.contains("\"id\":1,\"network_status\":\"live\",\"visibility_status\":\"public\",\"user_status\":null"));
+    }
+
+    /** Picks that item from the network wall's more menu. */
+    private void wallMenu(int item) throws Exception {
+        run.current.findViewById(com.zalrito.R.id.ib_more).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        run.settle();
+    }
+
+    /** The fragment with that tag in this manager or any fragment's child manager under it. */
+    private static androidx.fragment.app.Fragment fragment(androidx.fragment.app.FragmentManager fm, String tag) {
+        androidx.fragment.app.Fragment f = fm.findFragmentByTag(tag);
+        for (int i = 0; f == null && i < fm.getFragments().size(); i++) f = fragment(fm.getFragments().get(i).getChildFragmentManager(), tag);
+        return f;
     }
 
     /** A JSON POST to the stand-in with that session cookie (the network answers go as JSON). */
