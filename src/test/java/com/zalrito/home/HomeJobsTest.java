@@ -266,6 +266,22 @@ public class HomeJobsTest {
         assertEquals(MainActivity.class, run.current.getClass());
     }
 
+    /** Job 14: the chats list shows the server's rate-the-app question; a tap answers it, the widget closes and the server no longer asks. */
+    @Test
+    public void enjoyWidgetAnswerIsStored() throws Exception {
+        Activity main = run.startServer().signIn("daan@example.com").launch();
+        tap(main.findViewById(R.id.tab_chats));
+        run.settle();
+        View widget = shown(R.id.vg_enjoy);
+        assertEquals(View.VISIBLE, widget.getVisibility());
+        assertTrue(run.texts().toString(), run.texts().contains("Are you enjoying Zalrito?"));
+        tapText("Not really");
+        run.settle();
+        assertEquals(View.GONE, widget.getVisibility());
+        String daan = run.session("daan@example.com");
+        assertTrue(!run.call("GET", "v4/messages", "", daan)[1].contains("enjoying"));
+    }
+
     /** Types into the screen's Compose text field. */
     private void composeType(String text) throws Exception {
         for (SemanticsNode n : composeNodes()) {

@@ -40,6 +40,9 @@ public final class Store {
         public final JsonObject emailSettings = new JsonObject();
         /** What the server has for the member to see next (ICAlert, ICToast), oldest first; each is sent once (v4/counters). */
         public final JsonArray alerts = new JsonArray(), toasts = new JsonArray();
+        /** The "rate the app" question (ICRateWidget) the member still has to answer, null once answered; the answer given. */
+        public JsonObject rateWidget;
+        public String rateAnswer;
     }
 
     public static final class Photo {
@@ -90,6 +93,7 @@ public final class Store {
             u.type = m.get("type").getAsString();
             if (m.has("alerts")) u.alerts.addAll(m.getAsJsonArray("alerts"));
             if (m.has("toasts")) u.toasts.addAll(m.getAsJsonArray("toasts"));
+            if (m.has("rate_widget")) u.rateWidget = m.getAsJsonObject("rate_widget");
             addPhoto(u);
         }
     }

@@ -89,6 +89,7 @@ public final class HomeRoutes {
         server.route("GET", "v5/home-widget/trip", call -> homeTrip(call, state));
         server.route("GET", "v5/home-widget/spot", call -> homeSpot(call, state));
         server.route("GET", "v5/daily-picks", HomeRoutes::dailyPicks);
+        server.route("GET", "v4/enjoy-answer", HomeRoutes::enjoyAnswer);
         server.route("GET", "v4/discovering", call -> discovering(call, state));
         server.route("GET", "v4/trip", call -> tripDetails(call, state));
         server.route("POST", "v4/trip", call -> addTrip(call, state));
@@ -582,4 +583,14 @@ public final class HomeRoutes {
     }
 
     // endregion
+
+    /** The rate-the-app widget's buttons (v4/{action}, ICUserListResponse): the answer is stored and the widget is not asked again. */
+    static JsonObject enjoyAnswer(Call call) {
+        Store.User me = MembersRoutes.me(call);
+        synchronized (call.store) {
+            me.rateAnswer = call.param("answer");
+            me.rateWidget = null;
+        }
+        return StartRoutes.ok();
+    }
 }

@@ -104,6 +104,7 @@ public final class MessagesRoutes {
         o.addProperty("title", "Messages");
         o.addProperty("url", "");
         o.add("users", users);
+        if (me.rateWidget != null) o.add("widget", me.rateWidget);
         return o;
     }
 
