@@ -282,6 +282,24 @@ public class HomeJobsTest {
         assertTrue(!run.call("GET", "v4/messages", "", daan)[1].contains("enjoying"));
     }
 
+    /** Job 10: the profile tab's Favourites tile (zalrito://favorites) opens my favourites, the members the server stored as marked by me. */
+    @Test
+    public void favouritesListShowsTheMarkedMembers() throws Exception {
+        run.startServer();
+        run.call("GET", "v4/swapfavorite", "id=2", run.session("anna@example.com"));
+        Activity main = run.signIn("anna@example.com").launch();
+        tap(main.findViewById(R.id.tab_profile));
+        run.settle();
+        tapText("Favourites");
+        run.settle();
+        List<View> rows = new ArrayList<>();
+        collect(shown(R.id.rv_favorites), v -> v instanceof android.widget.TextView, rows);
+        List<String> texts = new ArrayList<>();
+        for (View v : rows) texts.add(((android.widget.TextView) v).getText().toString());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Bram")));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("Chloe")));
+    }
+
     /** Types into the screen's Compose text field. */
     private void composeType(String text) throws Exception {
         for (SemanticsNode n : composeNodes()) {

@@ -90,6 +90,7 @@ public final class HomeRoutes {
         server.route("GET", "v5/home-widget/spot", call -> homeSpot(call, state));
         server.route("GET", "v5/daily-picks", HomeRoutes::dailyPicks);
         server.route("GET", "v4/enjoy-answer", HomeRoutes::enjoyAnswer);
+        server.route("GET", "v4/favorites", HomeRoutes::favorites);
         server.route("GET", "v4/discovering", call -> discovering(call, state));
         server.route("GET", "v4/trip", call -> tripDetails(call, state));
         server.route("POST", "v4/trip", call -> addTrip(call, state));
@@ -592,5 +593,21 @@ public final class HomeRoutes {
             me.rateWidget = null;
         }
         return StartRoutes.ok();
+    }
+
+    /** ICViewsResponse for my favourites list: the members I marked (v4/swapfavorite), in the order I marked them. */
+    static JsonObject favorites(Call call) {
+        Store.User me = MembersRoutes.me(call);
+        JsonArray users = new JsonArray();
+        synchronized (call.store) {
+            for (String id : stub.server.Social.of(call.store.social.favorites, me.id)) {
+                Store.User u = call.store.users.get(id);
+                if (u != null) users.add(MembersRoutes.member(call, me, u));
+            }
+        }
+        JsonObject o = StartRoutes.ok();
+        o.addProperty("title", "Favourites");
+        o.add("users", users);
+        return o;
     }
 }
