@@ -214,12 +214,7 @@ public class ProfileJobsTest {
     /** Job 4: the main photo, long-pressed and dragged onto the second cell, swaps with it; the new order is stored (v4/order-photos) and comes back on the editor's next load. */
     @Test
     public void photosReorderedByDragging() throws Exception {
-        run.startServer().signIn("anna@example.com").launch();
-        tap(run.current.findViewById(R.id.tab_profile));
-        run.settle();
-        tap(run.current.findViewById(R.id.ib_edit));
-        settle();
-        addPhotoFromGallery();
+        openEditorWithASecondPhoto();
         List<Long> before = photoIds();
         drag(0, 1);
         reopenEditor();
@@ -232,12 +227,7 @@ public class ProfileJobsTest {
      *  so the app shows the server's face-check error and the order stays as stored. */
     @Test
     public void setAsMainNeedsAFace() throws Exception {
-        run.startServer().signIn("anna@example.com").launch();
-        tap(run.current.findViewById(R.id.tab_profile));
-        run.settle();
-        tap(run.current.findViewById(R.id.ib_edit));
-        settle();
-        addPhotoFromGallery();
+        openEditorWithASecondPhoto();
         List<Long> before = photoIds();
         photoCell(1).performClick();
         settle();
@@ -246,6 +236,16 @@ public class ProfileJobsTest {
         assertTrue(run.texts().toString(), run.texts().contains("Your main photo needs to show your face"));
         reopenEditor();
         assertEquals(before, photoIds());
+    }
+
+    /** Anna's profile editor, from the profile tab, with a gallery photo added beside her one seeded photo. */
+    private void openEditorWithASecondPhoto() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        addPhotoFromGallery();
     }
 
     /** Long-presses the photo cell at from and drags it, as a finger would, onto the cell at to. */
