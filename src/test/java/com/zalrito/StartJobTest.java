@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -490,5 +492,23 @@ public class StartJobTest {
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
         assertEquals(com.zalrito.components.fullscreenalert.FullscreenAlertActivity.class, run.current.getClass());
         assertTrue(run.texts().contains("Browse unseen"));
+    }
+
+    /**
+     * Job 8: the profile tab's ghost block (on with Anna's membership, set here by her receipt) gives the ghost-mode shortcut; the
+     * shortcut turns ghost mode on, saved by the stand-in (v4/save-profile), so the next profile load offers to turn it off.
+     */
+    @Test
+    public void ghostShortcutTurnsGhostModeOn() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        run.call("POST", "v4/iap", "token=receipt-1", appCookie());
+        run.launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        ShortcutInfo shortcut = run.current.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0);
+        assertEquals("Enable invisible mode", shortcut.getShortLabel().toString());
+        run.current = Robolectric.buildActivity(StartActivity.class, shortcut.getIntent()).setup().get();
+        settleLonger();
+        assertTrue(run.call("GET", "v4/profile", null, appCookie())[1].contains("\"ghost\":{\"enabled\":1,\"value\":\"1\""));
     }
 }

@@ -133,6 +133,7 @@ import com.zalrito.service.callback.ICServiceCallback;
 import com.zalrito.service.callback.ICSimpleServiceCallback;
 import com.zalrito.service.event.CheckSessionEvent;
 import com.zalrito.service.event.GhostModeShortcutEvent;
+import com.zalrito.service.event.RefreshShortcutsEvent;
 import com.zalrito.service.event.HideTabsEvent;
 import com.zalrito.service.event.LogoutUserEvent;
 import com.zalrito.service.event.OpenEventList;
@@ -2236,6 +2237,11 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
                 }
             });
         });
+    }
+
+    @Subscribe
+    public void onEvent(RefreshShortcutsEvent event) {
+        createGhostShortcut(event.getGhost());
     }
 
     @Subscribe

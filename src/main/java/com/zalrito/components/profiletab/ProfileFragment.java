@@ -39,6 +39,7 @@ import com.zalrito.deeplinking.DeepLink;
 import com.zalrito.fragment.BaseFragment;
 import com.zalrito.fragment.general.StatusbarUpdater;
 import com.zalrito.helper.WrapLinearLayoutManager;
+import com.zalrito.service.event.RefreshShortcutsEvent;
 import com.zalrito.service.event.profile.ProfileFillProgressLimitCrossedEvent;
 import com.zalrito.shared.extensions.view.ImageViewExtKt;
 import com.zalrito.shared.models.profile.ICMenuPopupItem;
@@ -185,8 +186,10 @@ public class ProfileFragment extends BaseFragment implements StatusbarUpdater, P
                 case SUCCESS:
                     applyStatusbarStyle();
                     ICProfileResponse output = resource.getData();
-                    if (output != null)
+                    if (output != null) {
                         mPresenter.getValue().process(output);
+                        EventBus.getDefault().post(new RefreshShortcutsEvent(output.getGhost(), false));
+                    }
                     hideLoading();
                     break;
                 case ERROR:

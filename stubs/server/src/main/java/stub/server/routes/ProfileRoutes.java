@@ -121,8 +121,9 @@ public final class ProfileRoutes {
     /** save-profile: name + val, name + val[] (a list), or any other fields as name=value pairs; trigger=settings saves a setting. */
     static JsonObject saveProfile(Call call) {
         Store.User u = user(call);
-        boolean setting = "settings".equals(call.param("trigger"));
         String name = call.param("name");
+        // Ghost mode is a setting, also when the profile or its shortcut saves it.
+        boolean setting = "settings".equals(call.param("trigger")) || "ghost".equals(name);
         synchronized (call.store) {
             JsonObject target = part(u, setting ? "settings" : "fields");
             if (name != null && call.params.containsKey("val[]")) {
@@ -145,7 +146,7 @@ public final class ProfileRoutes {
         return o;
     }
 
-    /** ICProfileResponse for the profile tab: name, main photo, fullness and the seeded widgets. */
+    /** ICProfileResponse for the profile tab: name, main photo, fullness, the seeded widgets and ghost mode. */
     static JsonObject profile(Call call) {
         Store.User u = user(call);
         JsonObject o = StartRoutes.ok();
@@ -165,6 +166,14 @@ public final class ProfileRoutes {
         o.add("profile", info);
         o.add("widgets", seed(call).get("widgets").deepCopy());
         o.add("small-widgets", seed(call).get("small_widgets").deepCopy());
+        // ICGhost: ghost mode comes with a membership; without one its action leads there.
+        JsonObject ghost = new JsonObject();
+        synchronized (call.store) {
+            ghost.addProperty("enabled", u.money.has("subscription") ? 1 : 0);
+            ghost.add("value", part(u, "settings").has("ghost") ? part(u, "settings").get("ghost") : new com.google.gson.JsonPrimitive("0"));
+        }
+        ghost.addProperty("action", "zalrito://membership?trigger=ghost");
+        o.add("ghost", ghost);
         return o;
     }
 
