@@ -49,6 +49,7 @@ import com.zalrito.components.editemail.EditEmailFragment;
 import com.zalrito.components.auth.IntroActivity;
 import com.zalrito.components.update.UpdateActivity;
 import com.zalrito.fcm.FCMListenerService;
+import com.zalrito.shared.storage.ICDataStorage;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,6 +57,8 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 import java.util.List;
 
@@ -510,5 +513,21 @@ public class StartJobTest {
         run.current = Robolectric.buildActivity(StartActivity.class, shortcut.getIntent()).setup().get();
         settleLonger();
         assertTrue(run.call("GET", "v4/profile", null, appCookie())[1].contains("\"ghost\":{\"enabled\":1,\"value\":\"1\""));
+    }
+
+    /**
+     * Job 15: the splash's end and the start's own first pass each show the next of the stand-in's tips for Chloe (Chats, then
+     * Likes), each kept as seen; a tap on the last one takes the tips away.
+     */
+    @Test
+    public void onboardingTipsFollowTheSplash() throws Exception {
+        run.startServer().signIn("chloe@example.com").launch();
+        settleLonger();
+        View tips = run.current.findViewById(R.id.vg_onboarding);
+        assertEquals("See who likes you", ((TextView) tips.findViewById(R.id.tv_tooltip)).getText().toString());
+        assertEquals(Set.of(1, 2), new HashSet<>(ICDataStorage.getInstance().getShownOnboarding()));
+        tips.performClick();
+        settleLonger();
+        assertEquals(View.GONE, tips.getVisibility());
     }
 }

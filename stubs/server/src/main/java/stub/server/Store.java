@@ -43,6 +43,8 @@ public final class Store {
         /** The "rate the app" question (ICRateWidget) the member still has to answer, null once answered; the answer given. */
         public JsonObject rateWidget;
         public String rateAnswer;
+        /** The app's tips for this member (ICOnboardingItem), sent with the session; null for none. */
+        public JsonArray onboarding;
     }
 
     public static final class Photo {
@@ -94,6 +96,7 @@ public final class Store {
             if (m.has("alerts")) u.alerts.addAll(m.getAsJsonArray("alerts"));
             if (m.has("toasts")) u.toasts.addAll(m.getAsJsonArray("toasts"));
             if (m.has("rate_widget")) u.rateWidget = m.getAsJsonObject("rate_widget");
+            if (m.has("onboarding")) u.onboarding = m.getAsJsonArray("onboarding");
             addPhoto(u);
         }
     }

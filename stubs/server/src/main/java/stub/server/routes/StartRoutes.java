@@ -91,6 +91,7 @@ public final class StartRoutes {
         JsonObject settings = new JsonObject();
         settings.addProperty("skip-gps", false);
         o.add("settings", settings);
+        if (u.onboarding != null) o.add("onboarding-tooltip", u.onboarding);
         AuthRoutes.addSetup(call, u, o);
         return o;
     }
