@@ -8,15 +8,18 @@ import java.util.Map;
 public final class Call {
     public final String method, path, host;
     public final Map<String, String> params;
+    /** The uploaded files of a multipart body, by part name. */
+    public final Map<String, byte[]> files;
     public final JsonObject body;
     public final Store.Session session;
     public final Store store;
 
-    Call(String method, String path, String host, Map<String, String> params, JsonObject body, Store.Session session, Store store) {
+    Call(String method, String path, String host, Map<String, String> params, Map<String, byte[]> files, JsonObject body, Store.Session session, Store store) {
         this.method = method;
         this.path = path;
         this.host = host;
         this.params = params;
+        this.files = files;
         this.body = body;
         this.session = session;
         this.store = store;

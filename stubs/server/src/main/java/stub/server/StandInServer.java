@@ -95,23 +95,25 @@ public final class StandInServer {
                 return;
             }
             if (path.startsWith("photos/")) {
-                send(ex, 200, "image/png", placeholderPhoto());
+                byte[] uploaded = store.images.get(path.replaceAll("\\D", ""));
+                send(ex, 200, "image/png", uploaded != null ? uploaded : placeholderPhoto());
                 return;
             }
             Store.Session session = session(ex, path.equals("graphql"));
             JsonObject body = null;
             Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
+            Map<String, byte[]> files = new LinkedHashMap<>();
             byte[] raw = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (raw.length > 0 && type.contains("json")) {
                 body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
             } else if (raw.length > 0 && type.startsWith("multipart/form-data")) {
-                params.putAll(multipart(raw, type));
+                params.putAll(multipart(raw, type, files));
             } else if (raw.length > 0) {
                 params.putAll(parse(new String(raw, StandardCharsets.UTF_8)));
             }
             store.log.accept("[http] " + ex.getRequestMethod() + " " + path + (body != null && body.has("operationName") ? " " + body.get("operationName") : ""));
-            Call call = new Call(ex.getRequestMethod(), path, ex.getRequestHeaders().getFirst("Host"), params, body, session, store);
+            Call call = new Call(ex.getRequestMethod(), path, ex.getRequestHeaders().getFirst("Host"), params, files, body, session, store);
             Object answer;
             if (path.equals("graphql")) {
                 answer = graphQl.execute(call);
@@ -178,8 +180,8 @@ public final class StandInServer {
         return out;
     }
 
-    /** The parts of a multipart body: a text part by its name; a file part as its name = "file:<file name>:<size>". */
-    static Map<String, String> multipart(byte[] raw, String type) {
+    /** The parts of a multipart body: a text part by its name; a file part as its name = "file:<file name>:<size>", its bytes in files. */
+    static Map<String, String> multipart(byte[] raw, String type, Map<String, byte[]> files) {
         Map<String, String> out = new LinkedHashMap<>();
         String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
         String text = new String(raw, StandardCharsets.ISO_8859_1);
@@ -191,7 +193,9 @@ public final class StandInServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) continue;
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            out.put(name.group(1), file.find() ? "file:" + file.group(1) + ":" + content.length()
+            boolean isFile = file.find();
+            if (isFile) files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            out.put(name.group(1), isFile ? "file:" + file.group(1) + ":" + content.length()
                     : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return out;
@@ -213,7 +217,7 @@ public final class StandInServer {
 
     private static byte[] photo;
 
-    /** The plain grey square every seeded photo shows. */
+    /** The plain grey square every seeded photo (one with no uploaded picture) shows. */
     private static synchronized byte[] placeholderPhoto() throws IOException {
         if (photo == null) {
             BufferedImage img = new BufferedImage(320, 320, BufferedImage.TYPE_INT_RGB);

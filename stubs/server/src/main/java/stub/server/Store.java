@@ -79,6 +79,8 @@ public final class Store {
     public final SecureRandom random = new SecureRandom();
     public Consumer<String> log = line -> System.out.println(line);
     private long nextUserId = 1, nextPhotoId = 1;
+    /** The uploaded picture of each photo (v4/save-photo) by photo id, served back at its address; seeded photos have none. */
+    public final java.util.Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
 
     public Store(JsonObject seed) {
         settings = seed.getAsJsonObject("settings");

@@ -249,6 +249,7 @@ public final class ProfileRoutes {
         Store.Photo p;
         synchronized (call.store) {
             p = call.store.addPhoto(u);
+            if (call.files.containsKey("upload")) call.store.images.put(String.valueOf(p.id), call.files.get("upload"));
             if ("1".equals(call.param("main"))) {
                 u.photos.remove(p);
                 u.photos.add(0, p);
@@ -303,6 +304,7 @@ public final class ProfileRoutes {
         Store.Photo p;
         synchronized (call.store) {
             p = call.store.addPhoto(u);
+            if (call.files.containsKey("upload")) call.store.images.put(String.valueOf(p.id), call.files.get("upload"));
             if ("1".equals(call.param("main"))) {
                 u.photos.remove(p);
                 u.photos.add(0, p);

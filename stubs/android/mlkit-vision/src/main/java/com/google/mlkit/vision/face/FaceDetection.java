@@ -1,5 +1,6 @@
 // Stand-in for Google ML Kit vision (face detection, image labeling): not served by the registry
-// here. A plain engine stand-in: detectors finish at once and find nothing (no faces, no labels).
+// here. A plain engine stand-in: the face detector finds each separate skin-toned region of the
+// image that is at least a tenth of its width as one face; the labeler finds no labels.
 // Only the members the app calls.
 package com.google.mlkit.vision.face;
 
