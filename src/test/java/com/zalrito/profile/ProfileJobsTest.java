@@ -3,8 +3,6 @@ package com.zalrito.profile;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -40,7 +38,6 @@ import com.zalrito.shared.pojo.ICPhoto;
 import com.zalrito.shared.storage.ICSessionStorage;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +140,7 @@ public class ProfileJobsTest {
         tap(run.current.findViewById(R.id.ib_edit));
         settle();
         int before = photoIds().size();
-        addPhotoFromGallery();
+        addPhotoFromGallery(false);
         List<Long> after = photoIds();
         assertEquals(before + 1, after.size());
         photoCell(before).findViewById(R.id.v_delete).performClick();
@@ -214,7 +211,7 @@ public class ProfileJobsTest {
     /** Job 4: the main photo, long-pressed and dragged onto the second cell, swaps with it; the new order is stored (v4/order-photos) and comes back on the editor's next load. */
     @Test
     public void photosReorderedByDragging() throws Exception {
-        openEditorWithASecondPhoto();
+        openEditorWithASecondPhoto(false);
         List<Long> before = photoIds();
         drag(0, 1);
         reopenEditor();
@@ -223,11 +220,11 @@ public class ProfileJobsTest {
         assertEquals(expected, photoIds());
     }
 
-    /** Job 4: "Set as main" on a photo runs the face check first; the device's face engine (a stand-in that finds no face) finds none,
+    /** Job 4: "Set as main" on a photo runs the face check first; the device's face engine finds no face in a landscape,
      *  so the app shows the server's face-check error and the order stays as stored. */
     @Test
     public void setAsMainNeedsAFace() throws Exception {
-        openEditorWithASecondPhoto();
+        openEditorWithASecondPhoto(false);
         List<Long> before = photoIds();
         photoCell(1).performClick();
         settle();
@@ -238,14 +235,29 @@ public class ProfileJobsTest {
         assertEquals(before, photoIds());
     }
 
-    /** Anna's profile editor, from the profile tab, with a gallery photo added beside her one seeded photo. */
-    private void openEditorWithASecondPhoto() throws Exception {
+    /** Job 4: "Set as main" on a gallery photo showing one face: the face check passes, the photo moves first, and the
+     *  new order is stored (v4/order-photos) and comes back on the editor's next load. */
+    @Test
+    public void setAsMainWithOneFaceMovesThePhotoFirst() throws Exception {
+        openEditorWithASecondPhoto(true);
+        List<Long> before = photoIds();
+        photoCell(1).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_main).performClick();
+        settle();
+        assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("v4/order-photos")));
+        reopenEditor();
+        assertEquals(List.of(before.get(1), before.get(0)), photoIds());
+    }
+
+    /** Anna's profile editor, from the profile tab, with a gallery photo (a portrait with one face, or a landscape) added beside her one seeded photo. */
+    private void openEditorWithASecondPhoto(boolean face) throws Exception {
         run.startServer().signIn("anna@example.com").launch();
         tap(run.current.findViewById(R.id.tab_profile));
         run.settle();
         tap(run.current.findViewById(R.id.ib_edit));
         settle();
-        addPhotoFromGallery();
+        addPhotoFromGallery(face);
     }
 
     /** Long-presses the photo cell at from and drags it, as a finger would, onto the cell at to. */
@@ -267,24 +279,32 @@ public class ProfileJobsTest {
     }
 
     /** Adds a photo as a user does: the grid's first empty cell, "from the gallery", the picker's image; then opens the editor anew. */
-    void addPhotoFromGallery() throws Exception {
+    void addPhotoFromGallery(boolean face) throws Exception {
         shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         photoCell(photoIds().size()).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_photos).performClick();
         settle();
-        pickFromGallery();
+        pickFromGallery(face);
         reopenEditor();
     }
 
-    /** The host's photo picker answers the app's request with one image of the gallery (a small PNG in the media store). */
-    void pickFromGallery() throws Exception {
+    /** The host's photo picker answers the app's request with one image of the gallery (a small PNG in the media store):
+     *  a sky over a meadow, with a face (a skin-toned oval) in the middle or without. */
+    void pickFromGallery(boolean face) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(run.current).getNextStartedActivityForResult();
         File image = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "gallery.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 80));
-        try (FileOutputStream out = new FileOutputStream(image)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(160, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(110, 160, 220));
+        g.fillRect(0, 0, 160, 100);
+        g.setColor(new java.awt.Color(70, 140, 60));
+        g.fillRect(0, 100, 160, 60);
+        g.setColor(new java.awt.Color(205, 150, 120));
+        if (face) g.fillOval(55, 40, 50, 70);
+        g.dispose();
+        javax.imageio.ImageIO.write(picture, "png", image);
         Uri uri = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/media/41");
         shadowOf(run.current.getContentResolver()).setCursor(uri, new BaseCursor() {
             @Override public int getColumnIndexOrThrow(String column) { return 0; }
