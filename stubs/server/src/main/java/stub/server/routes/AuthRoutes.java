@@ -245,7 +245,7 @@ public final class AuthRoutes {
     /**
      * ICConfigData: the app asks for it only once signed in (ConfigViewModel, the wizard's loadData), so it is answered
      * for the member: the seeded config, with the features the server turns on for this member over the shared ones (the
-     * seeded "member_features", by e-mail address, e.g. the new face check for the members trying it).
+     * seeded "member_features", by e-mail address, e.g. the new face check for the members trying it, or FaceTec).
      */
     public static JsonObject config(Call call) {
         JsonObject config = call.store.settings.getAsJsonObject("config").deepCopy();
@@ -253,7 +253,11 @@ public final class AuthRoutes {
         JsonObject members = call.store.settings.getAsJsonObject("member_features");
         if (u != null && u.email != null && members != null && members.has(u.email.toLowerCase())) {
             JsonObject own = members.getAsJsonObject(u.email.toLowerCase());
-            for (String key : own.keySet()) config.getAsJsonObject("features").add(key, own.get(key));
+            for (String key : own.keySet()) {
+                // A block of the config (e.g. "facetec") takes the member's values over its own; anything else is a feature.
+                if (own.get(key).isJsonObject() && config.has(key)) own.getAsJsonObject(key).entrySet().forEach(e -> config.getAsJsonObject(key).add(e.getKey(), e.getValue()));
+                else config.getAsJsonObject("features").add(key, own.get(key));
+            }
         }
         return config;
     }
@@ -315,6 +319,7 @@ public final class AuthRoutes {
             Store.Photo replaced = photoNamed(u, call.param("replace"));
             if (replaced != null) u.photos.remove(replaced);
             p = call.store.addPhoto(u);
+            if (!call.files.isEmpty()) call.store.images.put(String.valueOf(p.id), call.files.values().iterator().next());
             if ("1".equals(call.param("main"))) {
                 u.photos.remove(p);
                 u.photos.add(0, p);
