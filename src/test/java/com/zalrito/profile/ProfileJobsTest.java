@@ -15,6 +15,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -41,6 +48,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -290,21 +299,11 @@ public class ProfileJobsTest {
         reopenEditor();
     }
 
-    /** The host's photo picker answers the app's request with one image of the gallery (a small PNG in the media store):
-     *  a sky over a meadow, with a face (a skin-toned oval) in the middle or without. */
+    /** The host's photo picker answers the app's request with one image of the gallery (a small PNG in the media store). */
     void pickFromGallery(boolean face) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(run.current).getNextStartedActivityForResult();
         File image = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "gallery.png");
-        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(160, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = picture.createGraphics();
-        g.setColor(new java.awt.Color(110, 160, 220));
-        g.fillRect(0, 0, 160, 100);
-        g.setColor(new java.awt.Color(70, 140, 60));
-        g.fillRect(0, 100, 160, 60);
-        g.setColor(new java.awt.Color(205, 150, 120));
-        if (face) g.fillOval(55, 40, 50, 70);
-        g.dispose();
-        javax.imageio.ImageIO.write(picture, "png", image);
+        java.nio.file.Files.write(image.toPath(), picture(face));
         Uri uri = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/media/41");
         shadowOf(run.current.getContentResolver()).setCursor(uri, new BaseCursor() {
             @Override public int getColumnIndexOrThrow(String column) { return 0; }
@@ -314,6 +313,22 @@ public class ProfileJobsTest {
         });
         shadowOf(run.current).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
         settle();
+    }
+
+    /** A small PNG: a sky over a meadow, with a face (a skin-toned oval) in the middle or without. */
+    static byte[] picture(boolean face) throws Exception {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(160, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(110, 160, 220));
+        g.fillRect(0, 0, 160, 100);
+        g.setColor(new java.awt.Color(70, 140, 60));
+        g.fillRect(0, 100, 160, 60);
+        g.setColor(new java.awt.Color(205, 150, 120));
+        if (face) g.fillOval(55, 40, 50, 70);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", out);
+        return out.toByteArray();
     }
 
     void reopenEditor() throws Exception {
@@ -543,5 +558,72 @@ public class ProfileJobsTest {
             }
         }
         throw new AssertionError("no row with " + list.getResources().getResourceEntryName(id));
+    }
+
+    /**
+     * Job 12: a new member the server gives FaceTec (nora, seed member_features), with her survey filled in and a portrait
+     * uploaded, passes the photo's face check and reaches the face verification; the session-token request to her config's
+     * FaceTec address (none can be had here) fails, and the app reports the feature's problem (v4/feature-toggle-report),
+     * which the stand-in stores.
+     */
+    @Test
+    public void faceTecFailureIsReported() throws Exception {
+        run.startServer().signIn("nora@example.com");
+        String cookie = run.session("nora@example.com");
+        okhttp3.Request r = new okhttp3.Request.Builder().url(run.address + "v5/profile").header("Cookie", cookie)
+                .patch(okhttp3.RequestBody.create("{\"first_name\":\"Nora\",\"home_city\":\"Utrecht\",\"job_title\":\"Chef\",\"birthday\":\"1992-2-3\",\"gender_extra\":2,\"show_to\":1,\"gender\":1,\"height\":168,\"children\":0,\"family_plans\":\"1\",\"dating_intentions\":\"1\",\"survey_answered\":true}",
+                        okhttp3.MediaType.get("application/json"))).build();
+        new okhttp3.OkHttpClient().newCall(r).execute().close();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(run.address + "v5/profile-photos?main=1").header("Cookie", cookie)
+                .post(new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("file", "nora.png",
+                        okhttp3.RequestBody.create(picture(true), okhttp3.MediaType.get("image/png"))).build()).build()).execute().close();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        run.launch();
+        for (int i = 0; i < 4 && run.serverLog.stream().noneMatch(l -> l.contains("feature-toggle-report")); i++) {
+            tapCompose("Primary button");
+        }
+        assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("reported a problem with feature 1")));
+    }
+
+    /** The compose nodes of the screen, root first. */
+    private List<SemanticsNode> nodes() {
+        List<SemanticsNode> out = new ArrayList<>();
+        collectRoots(run.current.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectRoots(View v, List<SemanticsNode> out) {
+        if (v instanceof RootForTest) walk(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectRoots(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void walk(SemanticsNode n, List<SemanticsNode> out) {
+        out.add(n);
+        for (SemanticsNode c : n.getChildren()) walk(c, out);
+    }
+
+    private static String text(SemanticsNode n) {
+        List<AnnotatedString> t = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        StringBuilder b = new StringBuilder();
+        if (t != null) for (AnnotatedString a : t) b.append(a.getText());
+        return b.toString();
+    }
+
+    private List<String> composeTexts() {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : nodes()) if (!text(n).isEmpty()) out.add(text(n));
+        return out;
+    }
+
+    /** Taps the clickable compose node holding this text. */
+    private void tapCompose(String label) throws Exception {
+        for (SemanticsNode n : nodes()) {
+            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click == null) continue;
+            List<SemanticsNode> inside = new ArrayList<>();
+            walk(n, inside);
+            for (SemanticsNode c : inside) if (text(c).equalsIgnoreCase(label)) { click.getAction().invoke(); run.settle(); return; }
+        }
+        throw new AssertionError("no button " + label + " in " + composeTexts());
     }
 }
