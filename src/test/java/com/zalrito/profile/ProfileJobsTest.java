@@ -259,6 +259,50 @@ public class ProfileJobsTest {
         assertEquals(List.of(before.get(1), before.get(0)), photoIds());
     }
 
+    /** Job 4: a photo taken with the camera (the host's camera app writes its picture where the app asks) is uploaded
+     *  (v4/save-photo); the photo sheet's "Crop" hands it to the cropper (a stand-in that gives the picture back uncropped),
+     *  and the cropped picture replaces the photo (v4/delete-photo, v4/save-photo); each shows on the editor's next load. */
+    @Test
+    public void photoTakenWithTheCameraThenCropped() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int count = photoIds().size();
+        photoCell(count).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera).performClick();
+        settle();
+        ShadowActivity.IntentForResult camera = shadowOf(run.current).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // Written straight to the descriptor the app's file provider opens (closing it trips Robolectric's descriptor hook on this JDK).
+        new java.io.FileOutputStream(run.current.getContentResolver().openFileDescriptor(output, "w").getFileDescriptor()).write(picture(true));
+        shadowOf(run.current).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+        reopenEditor();
+        List<Long> taken = photoIds();
+        assertEquals(count + 1, taken.size());
+        Activity main = run.current;
+        photoCell(count).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_crop).performClick();
+        settle();
+        // The cropper ran as its own screen; its result goes back to the editor's screen, as the system hands it.
+        Activity cropper = run.current;
+        run.current = main;
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        settle();
+        reopenEditor();
+        List<Long> cropped = photoIds();
+        assertEquals(count + 1, cropped.size());
+        assertFalse(cropped.contains(taken.get(count)));
+        assertEquals(taken.subList(0, count), cropped.subList(0, count));
+    }
+
     /** Anna's profile editor, from the profile tab, with a gallery photo (a portrait with one face, or a landscape) added beside her one seeded photo. */
     private void openEditorWithASecondPhoto(boolean face) throws Exception {
         run.startServer().signIn("anna@example.com").launch();
