@@ -3,8 +3,6 @@ package com.zalrito.profile;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -17,6 +15,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -40,10 +45,11 @@ import com.zalrito.shared.pojo.ICPhoto;
 import com.zalrito.shared.storage.ICSessionStorage;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,7 +149,7 @@ public class ProfileJobsTest {
         tap(run.current.findViewById(R.id.ib_edit));
         settle();
         int before = photoIds().size();
-        addPhotoFromGallery();
+        addPhotoFromGallery(false);
         List<Long> after = photoIds();
         assertEquals(before + 1, after.size());
         photoCell(before).findViewById(R.id.v_delete).performClick();
@@ -214,7 +220,7 @@ public class ProfileJobsTest {
     /** Job 4: the main photo, long-pressed and dragged onto the second cell, swaps with it; the new order is stored (v4/order-photos) and comes back on the editor's next load. */
     @Test
     public void photosReorderedByDragging() throws Exception {
-        openEditorWithASecondPhoto();
+        openEditorWithASecondPhoto(false);
         List<Long> before = photoIds();
         drag(0, 1);
         reopenEditor();
@@ -223,11 +229,11 @@ public class ProfileJobsTest {
         assertEquals(expected, photoIds());
     }
 
-    /** Job 4: "Set as main" on a photo runs the face check first; the device's face engine (a stand-in that finds no face) finds none,
+    /** Job 4: "Set as main" on a photo runs the face check first; the device's face engine finds no face in a landscape,
      *  so the app shows the server's face-check error and the order stays as stored. */
     @Test
     public void setAsMainNeedsAFace() throws Exception {
-        openEditorWithASecondPhoto();
+        openEditorWithASecondPhoto(false);
         List<Long> before = photoIds();
         photoCell(1).performClick();
         settle();
@@ -238,14 +244,73 @@ public class ProfileJobsTest {
         assertEquals(before, photoIds());
     }
 
-    /** Anna's profile editor, from the profile tab, with a gallery photo added beside her one seeded photo. */
-    private void openEditorWithASecondPhoto() throws Exception {
+    /** Job 4: "Set as main" on a gallery photo showing one face: the face check passes, the photo moves first, and the
+     *  new order is stored (v4/order-photos) and comes back on the editor's next load. */
+    @Test
+    public void setAsMainWithOneFaceMovesThePhotoFirst() throws Exception {
+        openEditorWithASecondPhoto(true);
+        List<Long> before = photoIds();
+        photoCell(1).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_main).performClick();
+        settle();
+        assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("v4/order-photos")));
+        reopenEditor();
+        assertEquals(List.of(before.get(1), before.get(0)), photoIds());
+    }
+
+    /** Job 4: a photo taken with the camera (the host's camera app writes its picture where the app asks) is uploaded
+     *  (v4/save-photo); the photo sheet's "Crop" hands it to the cropper (a stand-in that gives the picture back uncropped),
+     *  and the cropped picture replaces the photo (v4/delete-photo, v4/save-photo); each shows on the editor's next load. */
+    @Test
+    public void photoTakenWithTheCameraThenCropped() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
         tap(run.current.findViewById(R.id.tab_profile));
         run.settle();
         tap(run.current.findViewById(R.id.ib_edit));
         settle();
-        addPhotoFromGallery();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int count = photoIds().size();
+        photoCell(count).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera).performClick();
+        settle();
+        ShadowActivity.IntentForResult camera = shadowOf(run.current).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // Written straight to the descriptor the app's file provider opens (closing it trips Robolectric's descriptor hook on this JDK).
+        new java.io.FileOutputStream(run.current.getContentResolver().openFileDescriptor(output, "w").getFileDescriptor()).write(picture(true));
+        shadowOf(run.current).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+        reopenEditor();
+        List<Long> taken = photoIds();
+        assertEquals(count + 1, taken.size());
+        Activity main = run.current;
+        photoCell(count).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_crop).performClick();
+        settle();
+        // The cropper ran as its own screen; its result goes back to the editor's screen, as the system hands it.
+        Activity cropper = run.current;
+        run.current = main;
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        settle();
+        reopenEditor();
+        List<Long> cropped = photoIds();
+        assertEquals(count + 1, cropped.size());
+        assertFalse(cropped.contains(taken.get(count)));
+        assertEquals(taken.subList(0, count), cropped.subList(0, count));
+    }
+
+    /** Anna's profile editor, from the profile tab, with a gallery photo (a portrait with one face, or a landscape) added beside her one seeded photo. */
+    private void openEditorWithASecondPhoto(boolean face) throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        addPhotoFromGallery(face);
     }
 
     /** Long-presses the photo cell at from and drags it, as a finger would, onto the cell at to. */
@@ -267,24 +332,22 @@ public class ProfileJobsTest {
     }
 
     /** Adds a photo as a user does: the grid's first empty cell, "from the gallery", the picker's image; then opens the editor anew. */
-    void addPhotoFromGallery() throws Exception {
+    void addPhotoFromGallery(boolean face) throws Exception {
         shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         photoCell(photoIds().size()).performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_photos).performClick();
         settle();
-        pickFromGallery();
+        pickFromGallery(face);
         reopenEditor();
     }
 
     /** The host's photo picker answers the app's request with one image of the gallery (a small PNG in the media store). */
-    void pickFromGallery() throws Exception {
+    void pickFromGallery(boolean face) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(run.current).getNextStartedActivityForResult();
         File image = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "gallery.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 80));
-        try (FileOutputStream out = new FileOutputStream(image)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        java.nio.file.Files.write(image.toPath(), picture(face));
         Uri uri = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/media/41");
         shadowOf(run.current.getContentResolver()).setCursor(uri, new BaseCursor() {
             @Override public int getColumnIndexOrThrow(String column) { return 0; }
@@ -294,6 +357,22 @@ public class ProfileJobsTest {
         });
         shadowOf(run.current).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
         settle();
+    }
+
+    /** A small PNG: a sky over a meadow, with a face (a skin-toned oval) in the middle or without. */
+    static byte[] picture(boolean face) throws Exception {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(160, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(110, 160, 220));
+        g.fillRect(0, 0, 160, 100);
+        g.setColor(new java.awt.Color(70, 140, 60));
+        g.fillRect(0, 100, 160, 60);
+        g.setColor(new java.awt.Color(205, 150, 120));
+        if (face) g.fillOval(55, 40, 50, 70);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", out);
+        return out.toByteArray();
     }
 
     void reopenEditor() throws Exception {
@@ -523,5 +602,72 @@ public class ProfileJobsTest {
             }
         }
         throw new AssertionError("no row with " + list.getResources().getResourceEntryName(id));
+    }
+
+    /**
+     * Job 12: a new member the server gives FaceTec (nora, seed member_features), with her survey filled in and a portrait
+     * uploaded, passes the photo's face check and reaches the face verification; the session-token request to her config's
+     * FaceTec address (none can be had here) fails, and the app reports the feature's problem (v4/feature-toggle-report),
+     * which the stand-in stores.
+     */
+    @Test
+    public void faceTecFailureIsReported() throws Exception {
+        run.startServer().signIn("nora@example.com");
+        String cookie = run.session("nora@example.com");
+        okhttp3.Request r = new okhttp3.Request.Builder().url(run.address + "v5/profile").header("Cookie", cookie)
+                .patch(okhttp3.RequestBody.create("{\"first_name\":\"Nora\",\"home_city\":\"Utrecht\",\"job_title\":\"Chef\",\"birthday\":\"1992-2-3\",\"gender_extra\":2,\"show_to\":1,\"gender\":1,\"height\":168,\"children\":0,\"family_plans\":\"1\",\"dating_intentions\":\"1\",\"survey_answered\":true}",
+                        okhttp3.MediaType.get("application/json"))).build();
+        new okhttp3.OkHttpClient().newCall(r).execute().close();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(run.address + "v5/profile-photos?main=1").header("Cookie", cookie)
+                .post(new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("file", "nora.png",
+                        okhttp3.RequestBody.create(picture(true), okhttp3.MediaType.get("image/png"))).build()).build()).execute().close();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        run.launch();
+        for (int i = 0; i < 4 && run.serverLog.stream().noneMatch(l -> l.contains("feature-toggle-report")); i++) {
+            tapCompose("Primary button");
+        }
+        assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("reported a problem with feature 1")));
+    }
+
+    /** The compose nodes of the screen, root first. */
+    private List<SemanticsNode> nodes() {
+        List<SemanticsNode> out = new ArrayList<>();
+        collectRoots(run.current.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectRoots(View v, List<SemanticsNode> out) {
+        if (v instanceof RootForTest) walk(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectRoots(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void walk(SemanticsNode n, List<SemanticsNode> out) {
+        out.add(n);
+        for (SemanticsNode c : n.getChildren()) walk(c, out);
+    }
+
+    private static String text(SemanticsNode n) {
+        List<AnnotatedString> t = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        StringBuilder b = new StringBuilder();
+        if (t != null) for (AnnotatedString a : t) b.append(a.getText());
+        return b.toString();
+    }
+
+    private List<String> composeTexts() {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : nodes()) if (!text(n).isEmpty()) out.add(text(n));
+        return out;
+    }
+
+    /** Taps the clickable compose node holding this text. */
+    private void tapCompose(String label) throws Exception {
+        for (SemanticsNode n : nodes()) {
+            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click == null) continue;
+            List<SemanticsNode> inside = new ArrayList<>();
+            walk(n, inside);
+            for (SemanticsNode c : inside) if (text(c).equalsIgnoreCase(label)) { click.getAction().invoke(); run.settle(); return; }
+        }
+        throw new AssertionError("no button " + label + " in " + composeTexts());
     }
 }
