@@ -2,6 +2,7 @@ package com.zalrito;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zalrito.activity.StartActivity;
@@ -24,6 +32,7 @@ import com.zalrito.shared.storage.ICDataStorage;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -48,6 +57,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+import kotlin.jvm.functions.Function0;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,5 +248,50 @@ public final class LauncherRun {
             if (w.intentFilter.hasAction(action)) w.broadcastReceiver.onReceive(activity, new android.content.Intent(action).setPackage("com.zalrito"));
         }
         settle();
+    }
+
+    /** The Compose semantics nodes on screen, shown dialogs included (no ui-test here: read from the view tree). */
+    public List<SemanticsNode> composeNodes() {
+        List<SemanticsNode> out = new ArrayList<>();
+        collectRoots(current.getWindow().getDecorView(), out);
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null) collectRoots(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectRoots(View v, List<SemanticsNode> out) {
+        if (v instanceof RootForTest) walk(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectRoots(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The node and all nodes under it, root first. */
+    public static void walk(SemanticsNode n, List<SemanticsNode> out) {
+        out.add(n);
+        for (SemanticsNode c : n.getChildren()) walk(c, out);
+    }
+
+    /** The text a node shows itself. */
+    public static String text(SemanticsNode n) {
+        List<AnnotatedString> t = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+        StringBuilder b = new StringBuilder();
+        if (t != null) for (AnnotatedString a : t) b.append(a.getText());
+        return b.toString();
+    }
+
+    public List<String> composeTexts() {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode n : composeNodes()) if (!text(n).isEmpty()) out.add(text(n));
+        return out;
+    }
+
+    /** Taps the clickable Compose node that holds this text (itself or a child), then settles. */
+    public void tapCompose(String label) throws Exception {
+        for (SemanticsNode n : composeNodes()) {
+            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click == null) continue;
+            List<SemanticsNode> inside = new ArrayList<>();
+            walk(n, inside);
+            for (SemanticsNode c : inside) if (text(c).equalsIgnoreCase(label)) { click.getAction().invoke(); settle(); return; }
+        }
+        throw new AssertionError("no button " + label + " in " + composeTexts());
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -38,6 +37,8 @@ import kotlin.jvm.functions.Function1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalrito.LauncherRun.text;
+import static com.zalrito.LauncherRun.walk;
 
 /** Issue 7's jobs, each run from the launcher against the backend stand-in as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,48 +88,16 @@ public class SignInJobsTest {
         run.settle();
     }
 
-    /** The Compose semantics nodes on screen (no ui-test here: read from the view tree). */
     private List<SemanticsNode> nodes() {
-        List<SemanticsNode> out = new ArrayList<>();
-        collectRoots(run.current.getWindow().getDecorView(), out);
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow() != null) collectRoots(d.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collectRoots(View v, List<SemanticsNode> out) {
-        if (v instanceof RootForTest) walk(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectRoots(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static void walk(SemanticsNode n, List<SemanticsNode> out) {
-        out.add(n);
-        for (SemanticsNode c : n.getChildren()) walk(c, out);
-    }
-
-    private static String text(SemanticsNode n) {
-        List<AnnotatedString> t = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        StringBuilder b = new StringBuilder();
-        if (t != null) for (AnnotatedString a : t) b.append(a.getText());
-        return b.toString();
+        return run.composeNodes();
     }
 
     private List<String> composeTexts() {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode n : nodes()) if (!text(n).isEmpty()) out.add(text(n));
-        return out;
+        return run.composeTexts();
     }
 
-    /** Taps the clickable node that holds this text (itself or a child). */
-    @SuppressWarnings("unchecked")
     private void tap(String label) throws Exception {
-        for (SemanticsNode n : nodes()) {
-            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-            if (click == null) continue;
-            List<SemanticsNode> inside = new ArrayList<>();
-            walk(n, inside);
-            for (SemanticsNode c : inside) if (text(c).equalsIgnoreCase(label)) { click.getAction().invoke(); run.settle(); return; }
-        }
-        throw new AssertionError("no button " + label + " in " + composeTexts());
+        run.tapCompose(label);
     }
 
     /** Whether the button holding this text can be pressed (Compose marks a disabled one). */

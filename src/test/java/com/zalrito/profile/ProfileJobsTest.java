@@ -15,13 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -49,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -624,50 +616,8 @@ public class ProfileJobsTest {
         shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
         run.launch();
         for (int i = 0; i < 4 && run.serverLog.stream().noneMatch(l -> l.contains("feature-toggle-report")); i++) {
-            tapCompose("Primary button");
+            run.tapCompose("Primary button");
         }
         assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("reported a problem with feature 1")));
-    }
-
-    /** The compose nodes of the screen, root first. */
-    private List<SemanticsNode> nodes() {
-        List<SemanticsNode> out = new ArrayList<>();
-        collectRoots(run.current.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collectRoots(View v, List<SemanticsNode> out) {
-        if (v instanceof RootForTest) walk(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectRoots(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static void walk(SemanticsNode n, List<SemanticsNode> out) {
-        out.add(n);
-        for (SemanticsNode c : n.getChildren()) walk(c, out);
-    }
-
-    private static String text(SemanticsNode n) {
-        List<AnnotatedString> t = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
-        StringBuilder b = new StringBuilder();
-        if (t != null) for (AnnotatedString a : t) b.append(a.getText());
-        return b.toString();
-    }
-
-    private List<String> composeTexts() {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode n : nodes()) if (!text(n).isEmpty()) out.add(text(n));
-        return out;
-    }
-
-    /** Taps the clickable compose node holding this text. */
-    private void tapCompose(String label) throws Exception {
-        for (SemanticsNode n : nodes()) {
-            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-            if (click == null) continue;
-            List<SemanticsNode> inside = new ArrayList<>();
-            walk(n, inside);
-            for (SemanticsNode c : inside) if (text(c).equalsIgnoreCase(label)) { click.getAction().invoke(); run.settle(); return; }
-        }
-        throw new AssertionError("no button " + label + " in " + composeTexts());
     }
 }
