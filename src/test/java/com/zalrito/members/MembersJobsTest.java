@@ -88,6 +88,25 @@ public class MembersJobsTest {
         return false;
     }
 
+    /** Uploads a picture of one colour as a member's new photo, as the photo editor does (multipart "upload", v4/save-photo); gives its address. */
+    private String uploadPhoto(String cookie, int color) throws Exception {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(run.address + "v4/save-photo").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", cookie);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=zalrito-photo-part");
+        java.io.OutputStream out = c.getOutputStream();
+        out.write("--zalrito-photo-part\r\nContent-Disposition: form-data; name=\"upload\"; filename=\"photo.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes("UTF-8"));
+        out.write(png.toByteArray());
+        out.write("\r\n--zalrito-photo-part--\r\n".getBytes("UTF-8"));
+        String answer = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("photo").getAsString();
+    }
+
     /** Bram likes Anna, Anna has paid (set from the test), and she opens his profile from her likes grid. */
     private androidx.fragment.app.Fragment openBramsProfileFromLikes() throws Exception {
         run.startServer();
@@ -289,6 +308,39 @@ public class MembersJobsTest {
             run.settle();
         }
         assertTrue(seen.toString(), seen.contains("Coffee by the canal") && seen.contains("My simple pleasures"));
+    }
+
+    /** Issue 21: Finn, with two photos more uploaded as the editor uploads them, opens from zalrito://member/6: his full profile
+     *  shows the later photos as rows, and his first photo opens the full-screen gallery, which swipes to the second. */
+    @Test
+    public void fullProfileWithThreePhotosOpensTheGallery() throws Exception {
+        run.startServer();
+        String finn = run.session("finn@example.com");
+        String second = uploadPhoto(finn, android.graphics.Color.RED), third = uploadPhoto(finn, android.graphics.Color.BLUE);
+        run.signIn("anna@example.com");
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zalrito://member/6"));
+        run.current = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.StartActivity.class, link).setup().get();
+        settle();
+        androidx.recyclerview.widget.RecyclerView profile = fullProfile(((androidx.fragment.app.FragmentActivity) run.current).getSupportFragmentManager()).getView().findViewById(R.id.rv_profile);
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < 12; i++, profile.scrollBy(0, 400), run.settle()) collect(profile, R.id.iv_photo, rows);
+        java.util.Set<Object> shown = new java.util.HashSet<>();
+        for (View v : rows) shown.add(v.getTag());
+        assertTrue(shown.toString(), shown.contains(second) && shown.contains(third));
+        profile.scrollToPosition(0);
+        settle();
+        java.util.List<View> header = new java.util.ArrayList<>();
+        collect(profile, R.id.iv_profile_photo, header);
+        click(header.get(0));
+        assertEquals("ImageGalleryActivity", run.current.getClass().getSimpleName());
+        androidx.viewpager2.widget.ViewPager2 pager = run.current.findViewById(R.id.vp_profile_photos);
+        int first = pager.getCurrentItem();
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        settle();
+        assertEquals(first + 1, pager.getCurrentItem());
+        assertEquals(second, ((com.zalrito.adapter.MemberProfilePhotosAdapter) pager.getAdapter()).photoAtIndex(pager.getCurrentItem() % 3));
     }
 
     /** Job 1: the matcher's rewind after a skip uses one of the member's undos (v4/consume): the stand-in takes the skip back and the member shows again. */
