@@ -354,6 +354,13 @@ class AnalyzerEventNames {
         MessageSentFromChatBar("message_sent_from_chatbar")
     }
 
+    enum class IceBreaker(val value: String) {
+        Open("ice_breaker_open"),
+        Close("ice_breaker_close"),
+        Send("ice_breaker_send"),
+        Change("ice_breaker_change")
+    }
+
     enum class DateAtEight(val value: String) {
         WidgetInitialDiscover("home_widget_date_initial_discover"),
         WidgetActiveDiscover("home_widget_date_active_discover"),

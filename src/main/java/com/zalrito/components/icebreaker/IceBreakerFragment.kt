@@ -68,7 +68,7 @@ class IceBreakerFragment : BottomSheetDialogFragment() {
         if (dialog is BottomSheetDialog) {
             // Skipping the collapsed state means a downward drag dismisses the sheet instead of
             // parking it half-open.
-            dialog.behavior.isSkipCollapsed = true
+            dialog.behavior.skipCollapsed = true
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog
