@@ -319,6 +319,25 @@ public class DatesJobsTest {
         assertTrue(networks, networks.contains("\"id\":1,\"network_status\":\"live\",\"visibility_status\":\"public\",\"user_status\":null"));
     }
 
+    /** Networks overview: with more circles than three (the seeded networks and the join card), home's networks section links to the overview, which lists every network (v5/networks). */
+    @Test
+    public void networksOverviewOpensFromHome() throws Exception {
+        start("anna@example.com");
+        scrollHomeTo("See all");
+        click("See all");
+        show();
+        assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("GET v5/networks")));
+        // The overview is the topmost Compose root, over home: its texts, and those shown once its list is scrolled down.
+        List<SemanticsNode> roots = composeRoots();
+        List<String> overview = new ArrayList<>();
+        collectTexts(roots.get(roots.size() - 1), overview);
+        ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) verticalList(roots.get(roots.size() - 1)).getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(0f, 2000f);
+        run.settle();
+        roots = composeRoots();
+        collectTexts(roots.get(roots.size() - 1), overview);
+        assertTrue(overview.toString(), overview.containsAll(java.util.Arrays.asList("AMSTERDAM RUNNERS", "FOUNDERS CIRCLE", "UTRECHT BOOK CLUB")));
+    }
+
     /** Picks that item from the network wall's more menu. */
     private void wallMenu(int item) throws Exception {
         run.current.findViewById(com.zalrito.R.id.ib_more).performClick();

@@ -104,9 +104,11 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("Lisbon") && texts.contains("Rome"));
     }
 
+    /** Favouriting a spot asks for a comment first (the spot's comment popup); the favourite and the comment are stored and shown. */
     @Test
     public void spotDetailsShowItsCommentsAndFavouritingIsStored() throws Exception {
         home();
+        Activity main = run.current;
         clickText("Spots btn text");
         run.settle();
         tapText("Riverside Bar");
@@ -118,12 +120,23 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), !texts.contains("Anna"));
         tap(R.id.ib_cta);
         run.settle();
+        assertEquals(com.zalrito.components.likepopup.LikePopupActivity.class, run.current.getClass());
+        System.out.println("screen: spot comment popup texts: " + run.texts());
+        assertTrue(run.texts().toString(), run.texts().contains("You like Riverside Bar"));
+        tap(R.id.tv_like_message);
+        ((android.widget.EditText) run.current.findViewById(R.id.et_message)).setText("Lovely terrace");
+        run.current.findViewById(R.id.ib_send).performClick();
+        // The popup closes and sends the comment with the favourite half a second later.
+        pump(1000);
+        run.current = main;
+        run.settle();
         tap(R.id.ib_back);
         run.settle();
         tapText("Riverside Bar");
         run.settle();
-        // Anna, who favoured the spot, is now among the members who like it.
-        assertTrue(scrolledTexts(R.id.rv_spot).toString(), scrolledTexts(R.id.rv_spot).contains("Anna"));
+        // Anna, who favoured the spot, is now among the members who like it, and her comment is the spot's newest.
+        texts = scrolledTexts(R.id.rv_spot);
+        assertTrue(texts.toString(), texts.contains("Anna") && texts.contains("Lovely terrace"));
     }
 
     @Test
@@ -246,9 +259,10 @@ public class HomeJobsTest {
         assertEquals(run.address + "articles/1", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** With a membership (set by test code only), the members widget opens the member. */
     @Test
     public void homeMembersWidgetOpensTheNewestMember() throws Exception {
-        home();
+        home(true);
         // The "new" page of the members widget (GetMembers): the member who joined last.
         clickText("New");
         pump(4000);
@@ -256,6 +270,15 @@ public class HomeJobsTest {
         assertTrue("no profile shown", profile != null && profile.isVisible());
         ICMember member = profile.requireArguments().getParcelable("arg-user");
         assertEquals("Finn", member.getName());
+    }
+
+    /** Without a membership, a tap on the members widget leads to the membership screen (GetRestrictions' can_open_user). */
+    @Test
+    public void homeMembersWidgetSendsAnUnpaidMemberToTheMembership() throws Exception {
+        home();
+        clickText("New");
+        run.settle();
+        assertEquals(com.zalrito.components.membership.MembershipActivity.class, run.current.getClass());
     }
 
     @Test
@@ -377,10 +400,16 @@ public class HomeJobsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), test, found);
     }
 
-    /** Starts signed in as Anna with location granted and opens the Home tab; gives its Compose texts. */
     private List<String> home() throws Exception {
+        return home(false);
+    }
+
+    /** Starts signed in as Anna with location granted (paid: with a receipt posted by test code, as a paid Play purchase would) and opens the Home tab; gives its Compose texts. */
+    private List<String> home(boolean paid) throws Exception {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity shown = run.startServer().signIn("anna@example.com").launch();
+        run.startServer().signIn("anna@example.com");
+        if (paid) run.call("POST", "v4/iap", "token=test-receipt", run.session("anna@example.com"));
+        Activity shown = run.launch();
         assertEquals(MainActivity.class, shown.getClass());
         shown.findViewById(R.id.tab_home).performClick();
         pump(3000);

@@ -349,7 +349,7 @@ public final class HomeRoutes {
         return ok();
     }
 
-    /** ICSpotDetailsResponse: the spot, the members who favour it and the session's own flag. */
+    /** ICSpotDetailsResponse: the spot, the members who favour it, the session's own flag and the comment popup. */
     static JsonObject spotDetails(Call call, State state) {
         Spot s = spot(call, state, "id");
         Store.User me = call.user();
@@ -374,6 +374,15 @@ public final class HomeRoutes {
         o.addProperty("commentsTitle", "Comments");
         o.addProperty("favorite", me != null && s.favoredBy.contains(me.id) ? 1 : 0);
         o.add("photos", new JsonArray());
+        // ICCommentPopup: favouriting the spot asks for a comment first (%name% is the spot's); v4/place-favorite stores it.
+        JsonObject popup = new JsonObject();
+        popup.addProperty("title", "You like %name%");
+        popup.addProperty("text", "Tell the others what you like about it");
+        popup.addProperty("placeholder", "Your comment");
+        popup.addProperty("characters-limit", 200);
+        popup.addProperty("button_favorite", "Add to favourites");
+        popup.addProperty("button_cancel", "Cancel");
+        o.add("commentPopup", popup);
         return o;
     }
 

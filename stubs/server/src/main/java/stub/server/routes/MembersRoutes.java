@@ -33,14 +33,15 @@ public final class MembersRoutes {
     }
 
     /**
-     * GraphQL permissions: a signed-in, approved member may like, message and open members; anyone else may not.
+     * GraphQL permissions: a signed-in, approved member may like and message, and with a membership open members from the
+     * home members widget; anyone else may not.
      */
     public static Map<String, Object> permissions(Store.User u) {
         boolean approved = u != null && "approved".equals(u.type);
         Map<String, Object> p = new java.util.LinkedHashMap<>();
         p.put("can_like", approved);
         p.put("can_message", approved);
-        p.put("members_widget", Map.of("can_open_user", approved));
+        p.put("members_widget", Map.of("can_open_user", approved && MoneyRoutes.subscribed(u)));
         return p;
     }
 
