@@ -291,6 +291,33 @@ public class MembersJobsTest {
         assertTrue(seen.toString(), seen.contains("Coffee by the canal") && seen.contains("My simple pleasures"));
     }
 
+    /** Issue 22 item 4: the profile's "more" menu titles its items with the stand-in's labels for the member. */
+    @Test
+    public void profileMenuItemsCarryTheirTitles() throws Exception {
+        androidx.fragment.app.Fragment profile = openBramsProfileFromLikes();
+        click(profile.getView().findViewById(R.id.ib_more));
+        android.view.Menu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        assertEquals("Add Bram to favourites", String.valueOf(menu.findItem(R.id.menu_item_add_favorite).getTitle()));
+        assertEquals("Hide Bram", String.valueOf(menu.findItem(R.id.menu_item_block_member).getTitle()));
+        assertEquals("Report Bram", String.valueOf(menu.findItem(R.id.menu_item_report_profile).getTitle()));
+    }
+
+    /** Issue 22 item 5: the star-sign row of a profile opens its dialog, with the signs of Anna's and Bram's seeded birth dates. */
+    @Test
+    public void starSignRowOpensItsDialog() throws Exception {
+        androidx.fragment.app.Fragment profile = openBramsProfileFromLikes();
+        for (int i = 0; i < 12 && lastShown(R.id.tv_star_sign) == null; i++) {
+            ((androidx.recyclerview.widget.RecyclerView) lastShown(R.id.rv_profile)).scrollBy(0, 400);
+            run.settle();
+        }
+        View row = lastShown(R.id.tv_star_sign);
+        assertEquals("Compatibility title", ((android.widget.TextView) row).getText().toString());
+        click((View) row.getParent());
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) profile.getParentFragmentManager().findFragmentByTag("StarSignDialog");
+        assertEquals("Leo and Aries", ((android.widget.TextView) dialog.getView().findViewById(R.id.star_sign_title)).getText().toString());
+        assertEquals("90%", ((android.widget.TextView) dialog.getView().findViewById(R.id.percentage_score)).getText().toString());
+    }
+
     /** Job 1: the matcher's rewind after a skip uses one of the member's undos (v4/consume): the stand-in takes the skip back and the member shows again. */
     @Test
     public void rewindUsesAnUndoAndTheMemberShowsAgain() throws Exception {

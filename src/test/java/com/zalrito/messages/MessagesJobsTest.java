@@ -346,6 +346,23 @@ public class MessagesJobsTest {
         assertTrue(!run.call("GET", "v4/messages", null, anna)[1].contains("Bram"));
     }
 
+    /** Issue 22 item 6: a message Anna read before and left unanswered has waited; leaving the chat asks to reply now or later. */
+    @Test
+    public void leavingAChatThatWaitedAsksToReplyNowOrLater() throws Exception {
+        run.startServer();
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), run.session("bram@example.com"));
+        // Anna read it on another device and did not answer.
+        run.call("GET", "v4/conversation", "id=2", run.session("anna@example.com"));
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        tapText("Bram");
+        run.settle();
+        run.current.onBackPressed();
+        run.settle();
+        assertTrue(allTexts().toString(), allTexts().contains("Bram is still waiting") && allTexts().contains("Later"));
+    }
+
     @Test
     public void inviteFriendsFromTheChatsBanner() throws Exception {
         run.startServer();

@@ -95,6 +95,7 @@ public final class Store {
             u.age = m.get("age").getAsString();
             u.city = m.get("city").getAsString();
             u.type = m.get("type").getAsString();
+            if (m.has("birthday")) u.profile.add("birthday", m.get("birthday"));
             if (m.has("alerts")) u.alerts.addAll(m.getAsJsonArray("alerts"));
             if (m.has("toasts")) u.toasts.addAll(m.getAsJsonArray("toasts"));
             if (m.has("rate_widget")) u.rateWidget = m.getAsJsonObject("rate_widget");

@@ -1,5 +1,7 @@
 // Backend stand-in, area "members and likes": v4/savelike (like, skip, superlike; two likes make a match, announced on
-// the socket to both members), v4/remove-like, v4/consume's undo of the last skip (unskipLast), v4/user (a member's profile),
+// the socket to both members), v4/remove-like, v4/consume's undo of the last skip (unskipLast), v4/user (a member's profile,
+// with its menu's labels and the member's star sign: the sign of the birth date, its compatibility with mine by element,
+// the same element, fire with air or earth with water, or other),
 // v5/match-recommendations and its screen, v4/match, v4/swapfavorite, v4/swapignore and v4/likes (who liked me).
 package stub.server.routes;
 
@@ -226,8 +228,48 @@ public final class MembersRoutes {
             o.addProperty("unlike", s.liked(me.id, u.id));
             o.addProperty("favorite", Social.of(s.favorites, me.id).contains(u.id));
             o.addProperty("ignore", Social.of(s.ignores, me.id).contains(u.id));
+            o.add("extra", menuLabels(u));
+            if (starSign(me) != null && starSign(u) != null) o.add("star-sign", starSignMatch(me, u));
         }
         o.addProperty("title", u.firstname);
+        return o;
+    }
+
+    /** The profile menu's item titles by the keys the app reads; it shows the add or remove, hide or show of each pair. */
+    static JsonObject menuLabels(Store.User u) {
+        JsonObject extra = new JsonObject();
+        extra.addProperty("favorites-add", "Add " + u.firstname + " to favourites");
+        extra.addProperty("favorites-remove", "Remove " + u.firstname + " from favourites");
+        extra.addProperty("ignore", "Hide " + u.firstname);
+        extra.addProperty("unignore", "Show " + u.firstname + " again");
+        extra.addProperty("report", "Report " + u.firstname);
+        extra.addProperty("unlike", "Take back your like");
+        return extra;
+    }
+
+    /** The signs in the year's order from Capricorn; i % 4 is the element (earth, air, water, fire). */
+    static final String[] SIGNS = {"capricorn", "aquarius", "pisces", "aries", "taurus", "gemini", "cancer", "leo", "virgo", "libra", "scorpio", "sagittarius"};
+    /** The day of each month on which the next sign begins. */
+    static final int[] SIGN_STARTS = {20, 19, 21, 20, 21, 21, 23, 23, 23, 23, 22, 22};
+
+    /** The star sign of the member's birth date (the registration's "birthday", year-month-day), or null without one. */
+    public static String starSign(Store.User u) {
+        if (!u.profile.has("birthday")) return null;
+        String[] date = u.profile.get("birthday").getAsString().split("-");
+        int month = Integer.parseInt(date[1]);
+        return SIGNS[(Integer.parseInt(date[2]) >= SIGN_STARTS[month - 1] ? month : month - 1) % 12];
+    }
+
+    /** ICStarSign: the member's sign and how it goes with mine. */
+    static JsonObject starSignMatch(Store.User me, Store.User u) {
+        int mine = java.util.Arrays.asList(SIGNS).indexOf(starSign(me)) % 4, theirs = java.util.Arrays.asList(SIGNS).indexOf(starSign(u)) % 4;
+        int score = mine == theirs ? 90 : mine % 2 == theirs % 2 ? 75 : 50;
+        JsonObject o = new JsonObject();
+        o.addProperty("show-tooltip", false);
+        o.addProperty("sign", starSign(u));
+        o.addProperty("compatibility-score", String.valueOf(score));
+        o.addProperty("compatibility-message", score == 90 ? "same-element" : score == 75 ? "kindred-elements" : "other-elements");
+        o.addProperty("compatibility-title", "Star sign match");
         return o;
     }
 

@@ -2,6 +2,8 @@
 // (v4/matches/list), v4/messages/list-extra-info, a conversation (v4/conversation), sending (v4/send, also from the like
 // popup: the message comes with a like), pin/unpin/delete, reporting (v4/report, three steps) and invites
 // (v4/invite, v4/invite/verify). A message sent is stored and pushed on the socket to the other member.
+// A chat I have not answered asks on leaving to reply or decline; once its last message to me has waited, read on an
+// earlier opening of the chat and still unanswered, it first asks to reply now or later (conversation-reply-or-delay).
 package stub.server.routes;
 
 import com.google.gson.JsonArray;
@@ -160,9 +162,12 @@ public final class MessagesRoutes {
         long first = 0, last = 0;
         JsonObject user;
         boolean answered = false;
+        long readBefore, lastToMe = 0;
         synchronized (call.store) {
+            readBefore = s.readUpTo(me.id, u.id);
             for (Social.Message m : s.conversation(me.id, u.id)) {
                 if (m.from.equals(me.id)) answered = true;
+                else lastToMe = m.id;
                 if (lastId > 0 && m.id <= lastId) continue;
                 if (firstId > 0 && m.id >= firstId) continue;
                 list.add(message(m, me.id));
@@ -233,6 +238,17 @@ public final class MessagesRoutes {
             JsonObject quality = new JsonObject();
             quality.add("prompt", prompt);
             o.add("conversation-quality-selection", quality);
+        }
+        if (!answered && lastToMe > 0 && lastToMe <= readBefore) {
+            // Its last message to me was read on an earlier opening and still waits: first, reply now or later.
+            JsonObject prompt = new JsonObject();
+            prompt.addProperty("title", "%name% is still waiting");
+            prompt.addProperty("text", "You read %name%'s message earlier. Answer now?");
+            prompt.addProperty("positive", "Reply now");
+            prompt.addProperty("negative", "Later");
+            JsonObject delay = new JsonObject();
+            delay.add("prompt", prompt);
+            o.add("conversation-reply-or-delay", delay);
         }
         return o;
     }

@@ -69,6 +69,7 @@ public final class StartRoutes {
         user.addProperty("lastname", u.lastname);
         user.addProperty("gender", u.gender);
         user.addProperty("age", u.age);
+        user.addProperty("star_sign_name", MembersRoutes.starSign(u));
         user.addProperty("locale", u.locale);
         user.addProperty("approved", "approved".equals(u.type) ? 1 : 0);
         if (!u.photos.isEmpty()) user.addProperty("photo", call.photoUrl(u.photos.get(0)));
