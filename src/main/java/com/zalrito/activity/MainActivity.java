@@ -175,6 +175,7 @@ import com.zalrito.shared.models.consumable.ConsumableType;
 import com.zalrito.shared.models.consumable.OpenConsumableEvent;
 import com.zalrito.shared.models.editemail.OpenEditEmailScreenEvent;
 import com.zalrito.shared.models.intro.ICConnectSocialData;
+import com.zalrito.shared.models.intro.ICConnectSocialResponse;
 import com.zalrito.shared.models.invite.CopyTextEvent;
 import com.zalrito.shared.models.invite.ShareInviteEvent;
 import com.zalrito.shared.models.lifestyles.OpenLifestylesEvent;
@@ -2223,8 +2224,8 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
                 // response shows its message. Other states are ignored.
                 switch (resource.getStatus()) {
                     case SUCCESS:
-                        if (resource.getData() instanceof ICConnectSocialData) {
-                            successGoogleConnect((ICConnectSocialData) resource.getData());
+                        if (resource.getData() instanceof ICConnectSocialResponse) {
+                            successGoogleConnect(((ICConnectSocialResponse) resource.getData()).getData());
                         }
                         break;
                     case ERROR:
@@ -2236,6 +2237,7 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
                         break;
                 }
             });
+            googleViewModel.getValue().attachGoogle(this, getString(R.string.g_clientId));
         });
     }
 

@@ -382,6 +382,19 @@ public class SignInJobsTest {
         assertTrue(run.call("GET", "v5/registration/me", null, cookie)[1].contains("\"social\":true"));
     }
 
+    /** Issue 21: a member signed in by e-mail opens zalrito://social-connect: the device account is attached (v5/auth/attach-social) and the app records Google as the sign-in way. */
+    @Test
+    public void connectGoogleFromTheLink() throws Exception {
+        noFrameworkCredentials();
+        run.startServer().signIn("daan@example.com");
+        String cookie = run.session("daan@example.com");
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zalrito://social-connect"));
+        run.current = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.StartActivity.class, link).setup().get();
+        run.settle();
+        assertTrue(run.call("GET", "v5/registration/me", null, cookie)[1].contains("\"social\":true"));
+        assertEquals("Google", com.zalrito.shared.storage.ICDataStorage.getInstance().getLoginSource());
+    }
+
     /** The device's media store as the system photo picker leaves it: the picked image's file under _data. */
     public static class DeviceMedia extends android.content.ContentProvider {
         static java.io.File picked;
