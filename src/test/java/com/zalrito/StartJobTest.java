@@ -487,14 +487,45 @@ public class StartJobTest {
         assertTrue(run.serverLog.subList(seen, run.serverLog.size()).stream().noneMatch(l -> l.contains("GET v4/messages")));
     }
 
-    /** Job 12, full-screen kind: Finn's queued alert (format 1) comes the same way and opens the full-screen alert. */
+    /**
+     * Job 12, full-screen kind: Finn's queued alert (format 1) comes the same way and opens the full-screen alert. Its button
+     * reports the open (v4/alert-open, the stand-in's id of his alert, the third queued) and the main screen opens its target.
+     */
     @Test
     public void queuedFullScreenAlertOpensItsScreen() throws Exception {
+        List<Activity> started = new ArrayList<>();
+        ((Application) ApplicationProvider.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { started.add(a); }
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {}
+        });
         run.startServer().signIn("finn@example.com").launch();
         settleLonger();
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
         assertEquals(com.zalrito.components.fullscreenalert.FullscreenAlertActivity.class, run.current.getClass());
         assertTrue(run.texts().contains("Browse unseen"));
+        Activity alert = run.current;
+        tapText("Open my profile");
+        // The app hands the open to its job service; the system runs the job with the work enqueued (the alert's id).
+        android.app.job.JobScheduler jobs = alert.getSystemService(android.app.job.JobScheduler.class);
+        assertEquals(com.zalrito.components.fullscreenalert.AlertIntentService.class.getName(), jobs.getPendingJob(1).getService().getClassName());
+        Object service = Robolectric.buildService(com.zalrito.components.fullscreenalert.AlertIntentService.class).create().get();
+        java.lang.reflect.Method work = com.zalrito.components.fullscreenalert.AlertIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        String id = alert.getIntent().<com.zalrito.shared.pojo.ICAlert>getParcelableExtra("arg-alert").getId();
+        work.invoke(service, new Intent().putExtra(com.zalrito.components.fullscreenalert.AlertIntentService.ARG_ALERT_ID, id));
+        for (int i = 0; i < 50 && !run.serverLog.contains("[alert] user 6 opened alert 3"); i++) Thread.sleep(100);
+        assertTrue(run.serverLog.contains("[alert] user 6 opened alert 3"));
+        // The alert's result goes back to the main screen, which opens the button's link: Finn's profile tab.
+        Activity main = started.stream().filter(a -> a instanceof MainActivity).findFirst().get();
+        shadowOf(main).receiveResult(alert.getIntent(), shadowOf(alert).getResultCode(), shadowOf(alert).getResultIntent());
+        run.current = main;
+        settleLonger();
+        assertTrue(shownFragment(((FragmentActivity) main).getSupportFragmentManager(), com.zalrito.components.profiletab.ProfileRootFragment.class) != null);
     }
 
     /**

@@ -80,7 +80,7 @@ public final class Store {
     public final JsonObject settings;
     public final SecureRandom random = new SecureRandom();
     public Consumer<String> log = line -> System.out.println(line);
-    private long nextUserId = 1, nextPhotoId = 1;
+    private long nextUserId = 1, nextPhotoId = 1, nextAlertId = 1;
     /** The uploaded picture of each photo (v4/save-photo) by photo id, served back at its address; seeded photos have none. */
     public final java.util.Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -95,7 +95,7 @@ public final class Store {
             u.age = m.get("age").getAsString();
             u.city = m.get("city").getAsString();
             u.type = m.get("type").getAsString();
-            if (m.has("alerts")) u.alerts.addAll(m.getAsJsonArray("alerts"));
+            if (m.has("alerts")) for (JsonElement a : m.getAsJsonArray("alerts")) queueAlert(u, a.getAsJsonObject());
             if (m.has("toasts")) u.toasts.addAll(m.getAsJsonArray("toasts"));
             if (m.has("rate_widget")) u.rateWidget = m.getAsJsonObject("rate_widget");
             if (m.has("onboarding")) u.onboarding = m.getAsJsonArray("onboarding");
@@ -120,6 +120,12 @@ public final class Store {
         u.type = "registering";
         users.put(u.id, u);
         return u;
+    }
+
+    /** Queues an alert (ICAlert: a dialog, a sheet or a full screen) for the member, with the next alert id (v4/alert-open names it). */
+    public synchronized void queueAlert(User u, JsonObject alert) {
+        alert.addProperty("id", String.valueOf(nextAlertId++));
+        u.alerts.add(alert);
     }
 
     public synchronized Photo addPhoto(User u) {

@@ -1,6 +1,7 @@
 // Backend stand-in, area "start and session": v4/get-session, v5/sync-legacy, v5/config, v5/translations, v4/intro,
 // v4/logout, and the shell's device and tracking calls at start: v4/device, v4/track, v4/campaign, v4/push-open,
-// and the tab counters (v4/counters), which also carry the member's queued alerts and toasts.
+// and the tab counters (v4/counters), which also carry the member's queued alerts and toasts (an alert's button tapped:
+// v4/alert-open).
 // Answers are built from the store: the session's user and the seeded settings.
 package stub.server.routes;
 
@@ -28,6 +29,7 @@ public final class StartRoutes {
         server.route("GET", "v4/campaign", StartRoutes::campaign);
         server.route("GET", "v4/push-open", StartRoutes::pushOpen);
         server.route("GET", "v4/counters", StartRoutes::counters);
+        server.route("GET", "v4/alert-open", StartRoutes::alertOpen);
     }
 
     public static JsonObject ok() {
@@ -175,6 +177,15 @@ public final class StartRoutes {
         String id = call.param("push_id");
         if (id == null) throw new Call.Failure(400, 400, "push_id is needed");
         call.store.log.accept("[push] opened " + id);
+        return ok();
+    }
+
+    /** An alert's button tapped (its id, as queued): written to the log with the member who opened it. */
+    static JsonObject alertOpen(Call call) {
+        Store.User u = signedIn(call);
+        String id = call.param("alert_id");
+        if (id == null) throw new Call.Failure(400, 400, "alert_id is needed");
+        call.store.log.accept("[alert] user " + u.id + " opened alert " + id);
         return ok();
     }
 
