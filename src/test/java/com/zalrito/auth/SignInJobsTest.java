@@ -280,7 +280,7 @@ public class SignInJobsTest {
         }
     }
 
-    /** Job 9: a hidden member sees the hidden screen with her name; Activate unhides her at the stand-in and opens the app. */
+    /** Job 9: a hidden member sees the hidden screen with her name and the hidden session's texts; Activate unhides her at the stand-in and opens the app. */
     @Test
     public void reactivateHidden() throws Exception {
         run.startServer().signIn("chloe@example.com");
@@ -288,7 +288,7 @@ public class SignInJobsTest {
         run.call("GET", "v4/hide", null, cookie);
         run.launch();
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
-        assertTrue(run.texts().contains("Chloe"));
+        assertTrue(run.texts().containsAll(List.of("Chloe", "Your profile is hidden", "Members cannot see you, and you do not show up in their lists.", "Activate my profile")));
         click(R.id.bt_activate);
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
         assertTrue(run.call("GET", "v4/get-session", null, cookie)[1].contains("\"type\":\"approved\""));

@@ -3,7 +3,7 @@
 // the same by SMS (v5/auth/request-sms-code, v5/auth/auth-with-sms) and Google (v5/auth/auth-with-social); connecting
 // an e-mail, phone or Google account during registration (v5/auth/attach-*); the registration wizard
 // (v5/registration/me, PATCH v5/profile, v5/onboarding-survey, v5/profile-photos, v5/register), face verification, the invite code, the
-// waiting list's e-mail, unhiding and the e-mail settings.
+// waiting list's e-mail, the hidden account's screen, unhiding and the e-mail settings.
 package stub.server.routes;
 
 import com.google.gson.JsonArray;
@@ -229,6 +229,13 @@ public final class AuthRoutes {
             params.add("app-permissions", permissions);
             session.add("params", params);
         }
+    }
+
+    /** The hidden account's screen (ICSession title, text, button, labels): a hidden session carries the seeded "hidden_screen". */
+    static void addHidden(Call call, Store.User u, JsonObject session) {
+        if (!"hidden".equals(u.type)) return;
+        JsonObject screen = call.store.settings.getAsJsonObject("hidden_screen");
+        for (String key : screen.keySet()) if (!key.equals("_about")) session.add(key, screen.get(key).deepCopy());
     }
 
     /** An invite code is the uuid of a member who has been approved. */

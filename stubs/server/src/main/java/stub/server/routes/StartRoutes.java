@@ -95,6 +95,7 @@ public final class StartRoutes {
         o.add("settings", settings);
         if (u.onboarding != null) o.add("onboarding-tooltip", u.onboarding);
         AuthRoutes.addSetup(call, u, o);
+        AuthRoutes.addHidden(call, u, o);
         return o;
     }
 
