@@ -280,7 +280,7 @@ public class SignInJobsTest {
         }
     }
 
-    /** Job 9: a hidden member sees the hidden screen with her name; Activate unhides her at the stand-in and opens the app. */
+    /** Job 9: a hidden member sees the hidden screen with her name and the hidden session's texts; Activate unhides her at the stand-in and opens the app. */
     @Test
     public void reactivateHidden() throws Exception {
         run.startServer().signIn("chloe@example.com");
@@ -288,7 +288,7 @@ public class SignInJobsTest {
         run.call("GET", "v4/hide", null, cookie);
         run.launch();
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
-        assertTrue(run.texts().contains("Chloe"));
+        assertTrue(run.texts().containsAll(List.of("Chloe", "Your profile is hidden", "Members cannot see you, and you do not show up in their lists.", "Activate my profile")));
         click(R.id.bt_activate);
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
         assertTrue(run.call("GET", "v4/get-session", null, cookie)[1].contains("\"type\":\"approved\""));
@@ -380,6 +380,19 @@ public class SignInJobsTest {
         tap("Google button");
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
         assertTrue(run.call("GET", "v5/registration/me", null, cookie)[1].contains("\"social\":true"));
+    }
+
+    /** Issue 21: a member signed in by e-mail opens zalrito://social-connect: the device account is attached (v5/auth/attach-social) and the app records Google as the sign-in way. */
+    @Test
+    public void connectGoogleFromTheLink() throws Exception {
+        noFrameworkCredentials();
+        run.startServer().signIn("daan@example.com");
+        String cookie = run.session("daan@example.com");
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zalrito://social-connect"));
+        run.current = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.StartActivity.class, link).setup().get();
+        run.settle();
+        assertTrue(run.call("GET", "v5/registration/me", null, cookie)[1].contains("\"social\":true"));
+        assertEquals("Google", com.zalrito.shared.storage.ICDataStorage.getInstance().getLoginSource());
     }
 
     /** The device's media store as the system photo picker leaves it: the picked image's file under _data. */
