@@ -594,7 +594,8 @@ public class DeepLink {
                 ICApplication.get().getApplicationContext().sendBroadcast(action_subscriptions_manage);
                 break;
             case ADVANCED_SETTINGS:
-                EventBus.getDefault().post(new OpenUrlEvent(prefix + "/settings", null));
+                // The server's base URL ends with a slash, so the page's path follows it directly (not "//settings").
+                EventBus.getDefault().post(new OpenUrlEvent(prefix + "settings", null));
                 break;
             case NETWORK:
                 Intent action_network = new Intent("com.zalrito.action.network");

@@ -620,4 +620,89 @@ public class ProfileJobsTest {
         }
         assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("reported a problem with feature 1")));
     }
+
+    /** Issue 22, job 3: a trip anna adds from her phone (v4/trip) shows in the editor's trips row beside her seeded one; its
+     *  delete button takes it off (v4/remove-trip): gone from the row and, on the editor's next load, from the stand-in. */
+    @Test
+    public void tripRemovedInTheEditor() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        run.call("POST", "v4/trip", "link=lisbon&date=2027-08-01&duration=5&text=Surfing", run.session("anna@example.com"));
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_edit));
+        settle();
+        assertEquals(List.of("Lisbon", "Rome"), tripNames());
+        tripCell("Lisbon").findViewById(R.id.ib_delete).performClick();
+        settle();
+        assertEquals(List.of("Rome"), tripNames());
+        reopenEditor();
+        assertEquals(List.of("Rome"), tripNames());
+    }
+
+    /** The names on the cells of the editor's trips row, in its order (the tile that adds a trip has none). */
+    List<String> tripNames() {
+        List<String> names = new ArrayList<>();
+        RecyclerView trips = inList(run.current.findViewById(R.id.rv_profile), R.id.rv_trips);
+        for (int i = 0; i < trips.getAdapter().getItemCount(); i++) {
+            TextView name = tripCell(i).findViewById(R.id.tv_event_title);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    View tripCell(String name) {
+        int position = tripNames().indexOf(name) + 1;
+        assertTrue("no trip " + name, position > 0);
+        return tripCell(position);
+    }
+
+    View tripCell(int position) {
+        RecyclerView trips = inList(run.current.findViewById(R.id.rv_profile), R.id.rv_trips);
+        trips.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return trips.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Issue 22, job 7: daan, an admin (seed.json), has the server choice in his settings and picks the stand-in's address
+     *  there; the app logs out on it (v4/logout) and goes on against it: anna, signed in next, has no server row. */
+    @Test
+    public void adminChoosesTheServer() throws Exception {
+        run.startServer().signIn("daan@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_settings));
+        settle();
+        row(R.id.rv_settings, R.id.tv_title, "Server: " + run.address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView servers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int at = servers.getCount() - 1;
+        assertEquals(run.address, servers.getItemAtPosition(at));
+        servers.performItemClick(null, at, at);
+        settle();
+        assertEquals(IntroActivity.class, run.current.getClass());
+        assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("GET v4/logout")));
+        assertEquals(run.address, com.zalrito.shared.storage.ICDataStorage.getInstance().getCurrentServerUrl("production"));
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_profile));
+        run.settle();
+        tap(run.current.findViewById(R.id.ib_settings));
+        settle();
+        row(R.id.rv_settings, R.id.tv_title, "Log out");
+        org.junit.Assert.assertThrows(AssertionError.class, () -> row(R.id.rv_settings, R.id.tv_title, "Server: " + run.address));
+    }
+
+    /** Issue 22, job 11: the link zalrito://advanced-settings opens the in-app web page at the stand-in's settings address
+     *  with anna's session cookie; there the stand-in serves her own settings (protected photos, switched on from her phone). */
+    @Test
+    public void advancedSettingsPageShowsTheMembersSettings() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        run.call("GET", "v4/save-profile", "trigger=settings&protected=1", run.session("anna@example.com"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zalrito://advanced-settings"));
+        run.current = Robolectric.buildActivity(StartActivity.class, link).setup().get();
+        settle();
+        String url = shadowOf((android.webkit.WebView) run.current.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        assertEquals(run.address + "settings", url);
+        String page = run.call("GET", "settings", null, android.webkit.CookieManager.getInstance().getCookie(url))[1];
+        assertTrue(page, page.contains("Settings of Anna (anna@example.com)") && page.contains("Protected photos: on"));
+    }
 }

@@ -124,7 +124,9 @@ public final class StandInServer {
                 if (route == null) throw new Call.Failure(404, 404, "No route " + ex.getRequestMethod() + " " + path);
                 answer = route.handle(call);
             }
-            sendJson(ex, 200, answer instanceof JsonElement ? (JsonElement) answer : GSON.toJsonTree(answer));
+            // A route that answers text answers a web page (the app's web views open them).
+            if (answer instanceof String) send(ex, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+            else sendJson(ex, 200, answer instanceof JsonElement ? (JsonElement) answer : GSON.toJsonTree(answer));
         } catch (Call.Failure f) {
             JsonObject error = new JsonObject();
             error.addProperty("code", f.code);

@@ -527,9 +527,9 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
     }
 
     /**
-     * Debug-only server switch. indexOf gives -1 for a stored server not in the list, and -1
-     * leaves no item preselected. Any pick, even the current server, resets the socket before
-     * storing the server, then logs out.
+     * Debug-only server switch. A stored address (such as the local stand-in server's) is listed
+     * after the named servers, so it stays a choice. Any pick, even the current server, resets the
+     * socket before storing the server, then logs out.
      */
     private void showChangeTestServerAlert() {
         FragmentActivity activity = getActivity();
@@ -538,8 +538,10 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle("Change server (you will be logged out)");
 
-        final String[] envs = {"production", "test1", "test2", "test3", "test4", "test5", "test6", "acceptance"};
         String currentServer = ICDataStorage.getInstance().getCurrentServer("production");
+        List<String> servers = new ArrayList<>(Arrays.asList("production", "test1", "test2", "test3", "test4", "test5", "test6", "acceptance"));
+        if (currentServer.startsWith("http")) servers.add(currentServer);
+        final String[] envs = servers.toArray(new String[0]);
         int currentIdx = Arrays.asList(envs).indexOf(currentServer);
 
         dialogBuilder.setSingleChoiceItems(envs, currentIdx, new DialogInterface.OnClickListener() {

@@ -42,6 +42,9 @@ public final class HomeRoutes {
         final Map<String, Map<String, String>> filters = new LinkedHashMap<>();
     }
 
+    /** Each server's state, by its store: the profile editor (ProfileRoutes) lists the member's trips from it. */
+    static final Map<Store, State> STATES = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     private static final String[][] SEED_SPOTS = {
             {"Café Central", "Vienna", "Coffee house in the old town"},
             {"Riverside Bar", "Berlin", "Drinks by the water"},
@@ -53,6 +56,7 @@ public final class HomeRoutes {
 
     public static void register(StandInServer server) {
         State state = new State();
+        STATES.put(server.store, state);
         for (int i = 0; i < SEED_SPOTS.length; i++) {
             Spot s = new Spot();
             s.id = i + 1;

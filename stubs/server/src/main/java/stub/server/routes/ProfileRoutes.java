@@ -1,6 +1,7 @@
 // Backend stand-in, area "profile and settings": v4/profile (the own profile tab: name, photo, fullness, widgets),
-// v4/edit-profile and v4/save-profile (one value, a list of values as val[], or several fields at once; with
-// trigger=settings a setting), v4/settings, v4/hide, v4/edit-photos, v4/save-photo, v4/order-photos, v4/delete-photo, the Instagram photos
+// v4/edit-profile (with the member's trips, those added with v4/trip) and v4/save-profile (one value, a list of values
+// as val[], or several fields at once; with trigger=settings a setting), v4/settings (admin for the members seed.json's
+// "admins" names), the advanced settings page (settings: the session's member's own settings as plain HTML), v4/hide, v4/edit-photos, v4/save-photo, v4/order-photos, v4/delete-photo, the Instagram photos
 // (v4/get-photos, v4/import-photo), v4/feature-toggle-report, the profile prompts (v4/profile-prompts/, /save, /replace)
 // and the lifestyles (v4/lifestyles/..., v4/get-lifestyles-onboarding-action). The fields, settings and Instagram photos offered
 // come from seed.json ("profile"); what the user saves lives on the user and comes back on the next load.
@@ -25,6 +26,7 @@ public final class ProfileRoutes {
         server.route("POST", "v4/save-profile", ProfileRoutes::saveProfile);
         server.route("GET", "v4/save-profile", ProfileRoutes::saveProfile);
         server.route("GET", "v4/settings", ProfileRoutes::settings);
+        server.route("GET", "settings", ProfileRoutes::settingsPage);
         server.route("GET", "v4/hide", ProfileRoutes::hide);
         server.route("GET", "v4/edit-photos", ProfileRoutes::editPhotos);
         server.route("GET", "v4/delete-photo", ProfileRoutes::deletePhoto);
@@ -107,6 +109,7 @@ public final class ProfileRoutes {
             o.add("groups", seed(call).get("groups").deepCopy());
             // The member's interests (ICInterest): none are offered or stored here, so the list is empty.
             o.add("interests", new JsonArray());
+            o.add("trips", trips(call, u));
             o.addProperty("profile_fullness", fields.size() == 0 ? 0f : (float) filled[0] / fields.size());
             // The popularity score: how many members like this member.
             int likedBy = 0;
@@ -116,6 +119,31 @@ public final class ProfileRoutes {
             o.add("popularityScore", popularity);
         }
         return o;
+    }
+
+    /** The member's trips (ICMemberEvent, by trip link), after the tile that adds one: it has no id, so no delete button, and stays when the last trip goes. */
+    static JsonArray trips(Call call, Store.User u) {
+        JsonArray trips = new JsonArray();
+        JsonObject add = new JsonObject();
+        add.addProperty("id", "");
+        add.addProperty("title", "My trips");
+        add.addProperty("name", "Add a trip");
+        add.addProperty("text", "Where are you going next?");
+        add.addProperty("url", "zalrito://trips");
+        trips.add(add);
+        for (HomeRoutes.Trip t : HomeRoutes.STATES.get(call.store).trips.values()) {
+            JsonObject trip = t.travellers.get(u.id);
+            if (trip == null) continue;
+            JsonObject e = new JsonObject();
+            e.addProperty("id", t.link);
+            e.addProperty("title", "My trips");
+            e.addProperty("name", t.name);
+            e.add("text", trip.get("date"));
+            e.add("comment", trip.get("text"));
+            e.addProperty("url", "zalrito://trip?link=" + t.link);
+            trips.add(e);
+        }
+        return trips;
     }
 
     /** save-profile: name + val, name + val[] (a list), or any other fields as name=value pairs; trigger=settings saves a setting. */
@@ -194,8 +222,33 @@ public final class ProfileRoutes {
                 }
             }
         }
+        // The members seed.json names admins may choose the app's server (ICSettingsResponse.isAdmin).
+        if (u.email != null && seed(call).getAsJsonArray("admins").contains(new com.google.gson.JsonPrimitive(u.email))) o.addProperty("admin", "1");
         o.addProperty("success", true);
         return o;
+    }
+
+    /** The advanced settings page (zalrito://advanced-settings opens it in the app's web view): the session's member's settings, plain HTML. */
+    static String settingsPage(Call call) {
+        Store.User u = user(call);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Settings</title></head><body>");
+        html.append("<h1>Settings of ").append(escape(u.firstname + " (" + u.email + ")")).append("</h1>");
+        for (JsonElement s : settings(call).getAsJsonArray("sections")) {
+            html.append("<h2>").append(escape(s.getAsJsonObject().get("title").getAsString())).append("</h2><ul>");
+            for (JsonElement i : s.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                if (!item.has("name")) continue;
+                String value = item.get("value").getAsString();
+                html.append("<li>").append(escape(item.get("label").getAsString())).append(": ")
+                        .append("1".equals(value) ? "on" : "0".equals(value) ? "off" : escape(value)).append("</li>");
+            }
+            html.append("</ul>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** Hides the account: the session then has type "hidden". */
