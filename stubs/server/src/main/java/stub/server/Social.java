@@ -29,6 +29,8 @@ public final class Social {
     public final Map<String, String> appliedCodes = new LinkedHashMap<>();
     /** By user, then by the other member: the id of the last message of theirs the user has read. */
     public final Map<String, Map<String, Long>> reads = new LinkedHashMap<>();
+    /** By user, then by the other member: the id of the last message of theirs that the user's last opening of the chat showed. */
+    public final Map<String, Map<String, Long>> opened = new LinkedHashMap<>();
     private long nextMessageId = 1;
 
     public static Set<String> of(Map<String, Set<String>> map, String userId) {

@@ -2,7 +2,7 @@
 // (v4/matches/list), v4/messages/list-extra-info, a conversation (v4/conversation), sending (v4/send, also from the like
 // popup: the message comes with a like), pin/unpin/delete, reporting (v4/report, three steps) and invites
 // (v4/invite, v4/invite/verify). A message sent is stored and pushed on the socket to the other member.
-// A chat I have not answered asks on leaving to reply or decline; once its last message to me has waited, read on an
+// A chat I have not answered asks on leaving to reply or decline; once its last message to me has waited, shown on an
 // earlier opening of the chat and still unanswered, it first asks to reply now or later (conversation-reply-or-delay).
 package stub.server.routes;
 
@@ -162,9 +162,9 @@ public final class MessagesRoutes {
         long first = 0, last = 0;
         JsonObject user;
         boolean answered = false;
-        long readBefore, lastToMe = 0;
+        long openedBefore, lastToMe = 0;
         synchronized (call.store) {
-            readBefore = s.readUpTo(me.id, u.id);
+            openedBefore = s.opened.computeIfAbsent(me.id, k -> new LinkedHashMap<>()).getOrDefault(u.id, 0L);
             for (Social.Message m : s.conversation(me.id, u.id)) {
                 if (m.from.equals(me.id)) answered = true;
                 else lastToMe = m.id;
@@ -177,6 +177,7 @@ public final class MessagesRoutes {
             user = MembersRoutes.member(call, me, u);
             // Opening the conversation reads it.
             s.markRead(me.id, u.id);
+            if (lastId == 0 && firstId == 0) s.opened.get(me.id).put(u.id, lastToMe);
         }
         JsonObject o = StartRoutes.ok();
         o.add("user", user);
@@ -239,8 +240,8 @@ public final class MessagesRoutes {
             quality.add("prompt", prompt);
             o.add("conversation-quality-selection", quality);
         }
-        if (!answered && lastToMe > 0 && lastToMe <= readBefore) {
-            // Its last message to me was read on an earlier opening and still waits: first, reply now or later.
+        if (!answered && lastToMe > 0 && lastToMe <= openedBefore) {
+            // Its last message to me was shown on an earlier opening and still waits: first, reply now or later.
             JsonObject prompt = new JsonObject();
             prompt.addProperty("title", "%name% is still waiting");
             prompt.addProperty("text", "You read %name%'s message earlier. Answer now?");
