@@ -88,23 +88,10 @@ public class MembersJobsTest {
         return false;
     }
 
-    /** Uploads a picture of one colour as a member's new photo, as the photo editor does (multipart "upload", v4/save-photo); gives its address. */
-    private String uploadPhoto(String cookie, int color) throws Exception {
-        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        picture.eraseColor(color);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(run.address + "v4/save-photo").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", cookie);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=zalrito-photo-part");
-        java.io.OutputStream out = c.getOutputStream();
-        out.write("--zalrito-photo-part\r\nContent-Disposition: form-data; name=\"upload\"; filename=\"photo.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes("UTF-8"));
-        out.write(png.toByteArray());
-        out.write("\r\n--zalrito-photo-part--\r\n".getBytes("UTF-8"));
-        String answer = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("photo").getAsString();
+    /** Adds a photo to a member's profile as the app's photo upload does (v5/profile-photos); gives its address. */
+    private String addPhoto(String cookie) throws Exception {
+        String answer = run.call("POST", "v5/profile-photos", "", cookie)[1];
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("photo").getAsString();
     }
 
     /** Bram likes Anna, Anna has paid (set from the test), and she opens his profile from her likes grid. */
@@ -310,13 +297,13 @@ public class MembersJobsTest {
         assertTrue(seen.toString(), seen.contains("Coffee by the canal") && seen.contains("My simple pleasures"));
     }
 
-    /** Issue 21: Finn, with two photos more uploaded as the editor uploads them, opens from zalrito://member/6: his full profile
+    /** Issue 21: Finn, with two photos more uploaded (v5/profile-photos), opens from zalrito://member/6: his full profile
      *  shows the later photos as rows, and his first photo opens the full-screen gallery, which swipes to the second. */
     @Test
     public void fullProfileWithThreePhotosOpensTheGallery() throws Exception {
         run.startServer();
         String finn = run.session("finn@example.com");
-        String second = uploadPhoto(finn, android.graphics.Color.RED), third = uploadPhoto(finn, android.graphics.Color.BLUE);
+        String second = addPhoto(finn), third = addPhoto(finn);
         run.signIn("anna@example.com");
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zalrito://member/6"));
         run.current = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.StartActivity.class, link).setup().get();
