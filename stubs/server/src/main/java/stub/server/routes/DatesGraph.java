@@ -299,7 +299,7 @@ public final class DatesGraph {
                 times.add(t);
             }
             m.put("proposed_times", times);
-            m.put("expires_at", p.expiresAt + ".000Z");
+            m.put("expires_at", p.expiresAt.format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME) + ".000Z");
             out.add(m);
         }
         return out;

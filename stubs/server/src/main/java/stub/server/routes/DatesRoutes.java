@@ -113,7 +113,7 @@ public final class DatesRoutes {
         Guest g = new Guest();
         g.id = String.valueOf(nextGuestId++);
         g.eventId = ev.id;
-        g.added = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        g.added = LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ');
         g.modified = g.added;
         ev.guests.add(g);
         return g;
@@ -471,10 +471,10 @@ public final class DatesRoutes {
         if (call.param("tickets") != null) g.tickets = Integer.parseInt(call.param("tickets").trim());
         if (call.param("checkins") != null) {
             int checkins = Integer.parseInt(call.param("checkins").trim());
-            if (checkins > g.checkins) g.checked = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+            if (checkins > g.checkins) g.checked = LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ');
             g.checkins = checkins;
         }
-        g.modified = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        g.modified = LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ');
         return eventDetails(ev);
     }
 

@@ -165,7 +165,7 @@ public final class HomeGraph {
         c.id = nextCommentId++;
         c.authorId = author.id;
         c.text = text;
-        c.added = java.time.LocalDateTime.now().withNano(0).toString();
+        c.added = java.time.LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME);
         return c;
     }
 
