@@ -113,10 +113,15 @@ public final class DatesRoutes {
         Guest g = new Guest();
         g.id = String.valueOf(nextGuestId++);
         g.eventId = ev.id;
-        g.added = LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ');
+        g.added = stamp();
         g.modified = g.added;
         ev.guests.add(g);
         return g;
+    }
+
+    /** The guest list's time stamp: now, to the second, seconds always written. */
+    private static String stamp() {
+        return LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ');
     }
 
     private static void signedIn(Call call) {
@@ -471,10 +476,10 @@ public final class DatesRoutes {
         if (call.param("tickets") != null) g.tickets = Integer.parseInt(call.param("tickets").trim());
         if (call.param("checkins") != null) {
             int checkins = Integer.parseInt(call.param("checkins").trim());
-            if (checkins > g.checkins) g.checked = LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ');
+            if (checkins > g.checkins) g.checked = stamp();
             g.checkins = checkins;
         }
-        g.modified = LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' ');
+        g.modified = stamp();
         return eventDetails(ev);
     }
 
