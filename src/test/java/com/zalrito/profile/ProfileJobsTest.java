@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
@@ -30,11 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.zalrito.LauncherRun;
 import com.zalrito.R;
+import com.zalrito.activity.MainActivity;
 import com.zalrito.activity.StartActivity;
 import com.zalrito.components.profiletab.editor.actionshandler.EditProfileActionsHandlerActivity;
 import com.zalrito.components.auth.IntroActivity;
 import com.zalrito.components.editor.ProfilePhotosAdapter;
 import com.zalrito.shared.pojo.ICPhoto;
+import com.zalrito.shared.repository.DataRepository;
 import com.zalrito.shared.storage.ICSessionStorage;
 
 import java.io.File;
@@ -45,6 +48,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -664,7 +669,9 @@ public class ProfileJobsTest {
     }
 
     /** Issue 22, job 7: daan, an admin (seed.json), has the server choice in his settings and picks the stand-in's address
-     *  there; the app logs out on it (v4/logout) and goes on against it: anna, signed in next, has no server row. */
+     *  there; the app logs out on it (v4/logout) and goes on against it: anna, signed in next, has no server row.
+     *  Issue 25: the choice rebuilds the app's Koin graph, so the repository after it is a new one, and anna signs in from
+     *  the intro (e-mail code) through that one. */
     @Test
     public void adminChoosesTheServer() throws Exception {
         run.startServer().signIn("daan@example.com").launch();
@@ -677,12 +684,24 @@ public class ProfileJobsTest {
         android.widget.ListView servers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int at = servers.getCount() - 1;
         assertEquals(run.address, servers.getItemAtPosition(at));
+        DataRepository before = KoinJavaComponent.get(DataRepository.class);
         servers.performItemClick(null, at, at);
         settle();
         assertEquals(IntroActivity.class, run.current.getClass());
         assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("GET v4/logout")));
         assertEquals(run.address, com.zalrito.shared.storage.ICDataStorage.getInstance().getCurrentServerUrl("production"));
-        run.signIn("anna@example.com").launch();
+        DataRepository after = KoinJavaComponent.get(DataRepository.class);
+        assertNotSame(before, after);
+        tap(run.current.findViewById(R.id.bt_top_right));
+        run.settle();
+        ((EditText) run.current.findViewById(R.id.editTextEmail)).setText("anna@example.com");
+        tap(run.current.findViewById(R.id.bt_login));
+        confirm();
+        String code = run.serverLog.stream().filter(l -> l.contains("code for anna@example.com: ")).reduce((a, b) -> b).get();
+        ((EditText) run.current.findViewById(R.id.et_code)).setText(code.substring(code.lastIndexOf(' ') + 1));
+        run.settle();
+        assertEquals(MainActivity.class, run.current.getClass());
+        assertSame(after, KoinJavaComponent.get(DataRepository.class));
         tap(run.current.findViewById(R.id.tab_profile));
         run.settle();
         tap(run.current.findViewById(R.id.ib_settings));

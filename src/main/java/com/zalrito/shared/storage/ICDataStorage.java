@@ -606,8 +606,6 @@ public class ICDataStorage implements DataStorage {
         if (stored != null && stored.startsWith("http")) return stored;
 
         String server = "https://%path%.zalrito.co/";
-        // A stored address (e.g. the stand-in's "http://127.0.0.1:8080/") is used as it is.
-        if (getCurrentServer(defaultServer).startsWith("http")) return getCurrentServer(defaultServer);
 
         if (!"test1".equals(getCurrentServer(defaultServer))
                 && !"test2".equals(getCurrentServer(defaultServer))

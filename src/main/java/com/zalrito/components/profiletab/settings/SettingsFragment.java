@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.zalrito.ICApplication;
 import com.zalrito.R;
 import com.zalrito.adapter.SettingsAdapter;
 import com.zalrito.components.analyzer.AnalyzerEventNames;
@@ -529,7 +530,9 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
     /**
      * Debug-only server switch. A stored address (such as the local stand-in server's) is listed
      * after the named servers, so it stays a choice. Any pick, even the current server, resets the
-     * socket before storing the server, then logs out.
+     * socket before storing the server, then logs out (the activity's own client sends that to the
+     * old server) and rebuilds the Koin graph, so the repositories and the GraphQL client take the
+     * new server.
      */
     private void showChangeTestServerAlert() {
         FragmentActivity activity = getActivity();
@@ -551,6 +554,7 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
                 ICDataStorage.getInstance().setCurrentServer(envs[which]);
                 dialog.dismiss();
                 EventBus.getDefault().post(new LogoutUserEvent());
+                ICApplication.get().restartKoin();
             }
         });
 
