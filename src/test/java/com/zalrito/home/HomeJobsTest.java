@@ -139,6 +139,29 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("Anna") && texts.contains("Lovely terrace"));
     }
 
+    /** A favoured spot's heart unfavours it once: the server keeps no favourite, the icon is off, and the next tap asks for a comment. */
+    @Test
+    public void unfavouringASpotTurnsItOffAndTheNextTapAsksForAComment() throws Exception {
+        home();
+        clickText("Spots btn text");
+        run.settle();
+        // The seeded members, Anna among them, favour Café Central.
+        tapText("Café Central");
+        run.settle();
+        android.widget.ImageButton heart = (android.widget.ImageButton) shown(R.id.ib_cta);
+        assertEquals(R.drawable.ic_favorite_on_big, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        tap(R.id.ib_cta);
+        run.settle();
+        assertEquals(MainActivity.class, run.current.getClass());
+        String spot = run.call("GET", "v4/spot", "id=1", run.session("anna@example.com"))[1];
+        assertEquals(0, com.google.gson.JsonParser.parseString(spot).getAsJsonObject().get("favorite").getAsInt());
+        assertEquals(R.drawable.ic_favorite_off_blue, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        tap(R.id.ib_cta);
+        run.settle();
+        assertEquals(com.zalrito.components.likepopup.LikePopupActivity.class, run.current.getClass());
+        assertTrue(run.texts().toString(), run.texts().contains("You like Café Central"));
+    }
+
     @Test
     public void addedTripShowsAmongItsTravellers() throws Exception {
         home();

@@ -202,20 +202,12 @@ class SpotDetailsFragment : DiscoveringBaseDetailsFragment() {
                 val currentValue = viewModel.spotDetailsIsFavorite
                 val popup = viewModel.spotCommentPopup
 
-                // Unfavoriting, or having no comment popup, swaps at once with an optimistic icon.
-                // Otherwise the popup is handed over and nothing changes here; onEvent applies the
-                // swap.
+                // Unfavoriting, or having no comment popup, swaps at once: the host posts
+                // SwapFavoritePlaceEvent right away. Otherwise the popup is handed over and posts it
+                // once done. Either way nothing changes here; onEvent swaps the state and the icon.
                 if (popup == null || currentValue) {
                     (context as? DiscoveringWidgetActionsHandler)?.swapWidgetFavoritePlace(id, viewModel.spotDetailsTitle, (viewModel.spotDetailsPhotos?.firstOrNull()
                         ?: ""), currentValue, null)
-
-                    if (currentValue) {
-                        binding.ibCta.setImageResource(R.drawable.ic_favorite_off_blue)
-                    } else {
-                        binding.ibCta.setImageResource(R.drawable.ic_favorite_on_big)
-                    }
-
-                    viewModel.swapFavorite()
                 } else {
                     (context as? DiscoveringWidgetActionsHandler)?.swapWidgetFavoritePlace(id, viewModel.spotDetailsTitle, (viewModel.spotDetailsPhotos?.firstOrNull()
                         ?: ""), currentValue, popup)
