@@ -205,13 +205,8 @@ class SpotDetailsFragment : DiscoveringBaseDetailsFragment() {
                 // Unfavoriting, or having no comment popup, swaps at once: the host posts
                 // SwapFavoritePlaceEvent right away. Otherwise the popup is handed over and posts it
                 // once done. Either way nothing changes here; onEvent swaps the state and the icon.
-                if (popup == null || currentValue) {
-                    (context as? DiscoveringWidgetActionsHandler)?.swapWidgetFavoritePlace(id, viewModel.spotDetailsTitle, (viewModel.spotDetailsPhotos?.firstOrNull()
-                        ?: ""), currentValue, null)
-                } else {
-                    (context as? DiscoveringWidgetActionsHandler)?.swapWidgetFavoritePlace(id, viewModel.spotDetailsTitle, (viewModel.spotDetailsPhotos?.firstOrNull()
-                        ?: ""), currentValue, popup)
-                }
+                (context as? DiscoveringWidgetActionsHandler)?.swapWidgetFavoritePlace(id, viewModel.spotDetailsTitle, (viewModel.spotDetailsPhotos?.firstOrNull()
+                    ?: ""), currentValue, if (currentValue) null else popup)
             }
         }
     }
