@@ -138,6 +138,16 @@ public final class LauncherRun {
         return cookie;
     }
 
+    /** The last code the stand-in printed for this address (the user reads it from the log). */
+    public String codeFor(String address) {
+        String code = null;
+        for (String line : serverLog) {
+            Matcher m = Pattern.compile("code for " + Pattern.quote(address) + ": (\\d+)").matcher(line);
+            if (m.find()) code = m.group(1);
+        }
+        return code;
+    }
+
     /** One call to the stand-in (a GET's form goes in the query): {the PHPSESSID cookie it sets or the one sent, the answer's text}. */
     public String[] call(String method, String path, String form, String cookie) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(address + path + ("GET".equals(method) && form != null ? "?" + form : "")).openConnection();

@@ -29,8 +29,6 @@ import com.zalrito.shared.storage.ICSessionStorage;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -48,16 +46,6 @@ public class SignInJobsTest {
     @After
     public void stop() {
         run.stop();
-    }
-
-    /** The last code the stand-in printed for this address (the user reads it from the log). */
-    private String codeFor(String address) {
-        String code = null;
-        for (String line : run.serverLog) {
-            Matcher m = Pattern.compile("code for " + Pattern.quote(address) + ": (\\d+)").matcher(line);
-            if (m.find()) code = m.group(1);
-        }
-        return code;
     }
 
     /** Answers the dialog on screen with its positive button (the e-mail confirmation). */
@@ -84,7 +72,7 @@ public class SignInJobsTest {
         ((EditText) run.current.findViewById(R.id.editTextEmail)).setText(address);
         click(R.id.bt_login);
         confirm();
-        ((EditText) run.current.findViewById(R.id.et_code)).setText(codeFor(address));
+        ((EditText) run.current.findViewById(R.id.et_code)).setText(run.codeFor(address));
         run.settle();
     }
 
@@ -134,7 +122,7 @@ public class SignInJobsTest {
         click(R.id.bt_login);
         confirm();
         System.out.println("screen: " + run.current.getClass().getName() + " texts: " + run.texts());
-        String code = codeFor("bram@example.com");
+        String code = run.codeFor("bram@example.com");
         assertTrue(run.texts().contains("Check your e-mail"));
 
         EditText field = run.current.findViewById(R.id.et_code);
@@ -216,7 +204,7 @@ public class SignInJobsTest {
         phone.setText("612345678");
         click(R.id.bt_action);
         confirmIfAsked();
-        ((EditText) run.current.findViewById(R.id.et_code)).setText(codeFor("+31612345678"));
+        ((EditText) run.current.findViewById(R.id.et_code)).setText(run.codeFor("+31612345678"));
         run.settle();
         System.out.println("screen: " + run.current.getClass().getName() + " compose: " + composeTexts());
         assertTrue(composeTexts().contains("Google button"));
@@ -228,7 +216,7 @@ public class SignInJobsTest {
         int before = run.serverLog.size();
         String cookie = run.call("POST", "v5/auth/request-sms-code", "phone_number=" + java.net.URLEncoder.encode(phone, "UTF-8"), null)[0];
         for (int i = 0; i < 100 && run.serverLog.subList(before, run.serverLog.size()).stream().noneMatch(l -> l.contains("code for " + phone)); i++) Thread.sleep(50);
-        return run.call("POST", "v5/auth/auth-with-sms", "phone_number=" + java.net.URLEncoder.encode(phone, "UTF-8") + "&code=" + codeFor(phone), cookie)[0];
+        return run.call("POST", "v5/auth/auth-with-sms", "phone_number=" + java.net.URLEncoder.encode(phone, "UTF-8") + "&code=" + run.codeFor(phone), cookie)[0];
     }
 
     /** Fills profile fields at the stand-in the way the wizard's earlier steps do (PATCH v5/profile). */

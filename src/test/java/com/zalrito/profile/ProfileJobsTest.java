@@ -697,8 +697,7 @@ public class ProfileJobsTest {
         ((EditText) run.current.findViewById(R.id.editTextEmail)).setText("anna@example.com");
         tap(run.current.findViewById(R.id.bt_login));
         confirm();
-        String code = run.serverLog.stream().filter(l -> l.contains("code for anna@example.com: ")).reduce((a, b) -> b).get();
-        ((EditText) run.current.findViewById(R.id.et_code)).setText(code.substring(code.lastIndexOf(' ') + 1));
+        ((EditText) run.current.findViewById(R.id.et_code)).setText(run.codeFor("anna@example.com"));
         run.settle();
         assertEquals(MainActivity.class, run.current.getClass());
         assertSame(after, KoinJavaComponent.get(DataRepository.class));
