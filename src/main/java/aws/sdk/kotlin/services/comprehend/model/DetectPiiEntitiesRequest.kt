@@ -16,12 +16,12 @@ public class DetectPiiEntitiesRequest private constructor(builder: Builder) {
     public val text: kotlin.String? = builder.text
 
     /**
-     * Both fields, including the text, are printed as they are.
+     * The language code is printed as it is; the text is masked.
      */
     override fun toString(): kotlin.String = buildString {
         append("DetectPiiEntitiesRequest(")
         append("languageCode=$languageCode,")
-        append("text=$text")
+        append("text=*** Sensitive Data Redacted ***")
         append(")")
     }
 
