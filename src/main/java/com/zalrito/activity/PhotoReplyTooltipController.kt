@@ -59,6 +59,8 @@ class PhotoReplyTooltipController(
             ICDataStorage.getInstance().lastReplyTooltipTime = System.currentTimeMillis()
             tooltipGroup.alpha = 0f
             tooltipGroup.visibility = View.VISIBLE
+            // Showing cancels any running hide fade, whose end action then never runs.
+            hideAnimation = null
             // Gallery is anchored at the bottom, so it rises; Profile is anchored at the top, so
             // it drops.
             if (mode == Mode.Gallery) {
