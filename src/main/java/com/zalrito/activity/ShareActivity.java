@@ -100,10 +100,11 @@ public class ShareActivity extends BaseAPI2Activity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                // The rationale dialog only dismisses itself and does not request the permission.
+                // The rationale dialog dismisses itself and then requests the permission.
                 new AlertDialog.Builder(this).setTitle(R.string.system_permission_title).setMessage(R.string.system_photo_access).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        ActivityCompat.requestPermissions(ShareActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 601);
                     }
                 }).create().show();
             } else {
@@ -179,10 +180,10 @@ public class ShareActivity extends BaseAPI2Activity {
             if (mCurrentImageIndex > 0) {
                 mPhotoImageView.setImageURI(mSharedImagesUris.get(mCurrentImageIndex));
             }
-            // Only IllegalArgumentException is caught on this path.
+            // Any exception, including a null path, shows a toast and closes.
             try {
                 savePhoto(new File(BaseAuthActivity.getPathFromURI(this, mSharedImagesUris.get(mCurrentImageIndex))));
-            } catch (IllegalArgumentException e) {
+            } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.system_share_photo_error), Toast.LENGTH_LONG).show();
                 finish();
             }
