@@ -193,8 +193,7 @@ public class BaseAuthActivity extends BaseAPIActivity {
 					return null;
 			}
 			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			String result = cursor.getString(column_index);
+			String result = cursor.moveToFirst() ? cursor.getString(column_index) : null;
 			cursor.close();
 			if (result == null) {
 					result = handleNullData(ctx, contentUri);
@@ -230,6 +229,10 @@ public class BaseAuthActivity extends BaseAPIActivity {
 
 			} catch (IOException e) {
 					e.printStackTrace();
+					if (file != null) {
+							file.delete();
+					}
+					return null;
 			} finally {
 					try {
 							if (fos != null) {
