@@ -151,12 +151,12 @@ public class ActivityMatchesAdapter extends UserListRecyclerViewAdapter implemen
     @Override
     public ICMember removeMember(String id) {
         ICMember member;
-        // Stops one short of the end, so the last entry is never matched and null comes back for
-        // it. A null id throws on equals.
-        for (int i = 0; i < mEntries.size() - 1; i++) {
+        // Null comes back when no entry matches or the removed entry was the last one. A null id
+        // throws on equals.
+        for (int i = 0; i < mEntries.size(); i++) {
             if (id.equals(mEntries.get(i).getId())) {
                 // returns the member that follows the removed one
-                member = mEntries.get(i + 1);
+                member = i + 1 < mEntries.size() ? mEntries.get(i + 1) : null;
                 // List index and adapter position are the same here, so notifyItemRemoved(i)
                 // targets the right row.
                 mEntries.remove(i);
