@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.target.CustomTarget;
@@ -296,8 +294,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * INVISIBLE rather than GONE keeps the avatar's space so bubbles stay aligned. Requires
-     * data.getFromId() to be non-null; a missing neighbour compares as an empty id.
+     * INVISIBLE rather than GONE keeps the avatar's space so bubbles stay aligned. A null
+     * data.getFromId() is allowed; a missing neighbour compares as an empty id.
      */
     private void setupLeftPhoto(final ChatViewHolder holder, final ICConversation prevData, final ICConversation data, final ICConversation nextData) {
         holder.leftPhoto.setVisibility(View.INVISIBLE);
@@ -311,13 +309,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             nextId = nextData.getFromId();
         }
 
-        if (!data.getFromId().equals(previousId) || !data.getFromId().equals(nextId)) {
+        if (!TextUtils.equals(data.getFromId(), previousId) || !TextUtils.equals(data.getFromId(), nextId)) {
             holder.leftPhoto.setVisibility(View.VISIBLE);
         }
 
         // Within a run from one sender, the avatar shows only where the next entry starts a new
         // time label or carries a reply.
-        if (data.getFromId().equals(nextId)) {
+        if (TextUtils.equals(data.getFromId(), nextId)) {
             if (nextData != null &&
                     (!nextData.getTimestampAgo().equals(data.getTimestampAgo())
                             || nextData.getMeta() != null)
@@ -350,16 +348,16 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.leftText.setBackgroundResource(R.drawable.bg_chat_left3);
         holder.rightText.setBackgroundResource(R.drawable.bg_chat_right3);
 
-        if (prevData != null && !prevData.isMatchedItem() && prevData.getFromId().equals(data.getFromId())) {
+        if (prevData != null && !prevData.isMatchedItem() && TextUtils.equals(prevData.getFromId(), data.getFromId())) {
             holder.leftText.setBackgroundResource(R.drawable.bg_chat_left);
             holder.rightText.setBackgroundResource(R.drawable.bg_chat_right);
         }
 
-        if (nextData != null && !nextData.isMatchedItem() && nextData.getFromId().equals(data.getFromId()) && prevData != null && !prevData.isMatchedItem()) {
+        if (nextData != null && !nextData.isMatchedItem() && TextUtils.equals(nextData.getFromId(), data.getFromId()) && prevData != null && !prevData.isMatchedItem()) {
             if (nextData.getMeta() != null) {
                 holder.leftText.setBackgroundResource(R.drawable.bg_chat_left);
                 holder.rightText.setBackgroundResource(R.drawable.bg_chat_right);
-            } else if (prevData.getFromId().equals(data.getFromId())) {
+            } else if (TextUtils.equals(prevData.getFromId(), data.getFromId())) {
                 holder.leftText.setBackgroundResource(R.drawable.bg_chat_left2);
                 holder.rightText.setBackgroundResource(R.drawable.bg_chat_right2);
             }
@@ -616,26 +614,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void animateAddImpl(final RecyclerView.ViewHolder holder, final Animator.AnimatorListener listener) {
-            ViewCompat.animate(holder.itemView)
+            holder.itemView.animate()
                     .translationX(0)
                     .alpha(1)
                     .setDuration(150)
-                    .setListener(new ViewPropertyAnimatorListener() {
-                        @Override
-                        public void onAnimationStart(View view) {
-
-                        }
-
-                        @Override
-                        public void onAnimationEnd(View view) {
-
-                        }
-
-                        @Override
-                        public void onAnimationCancel(View view) {
-
-                        }
-                    })
+                    .setListener(listener)
                     .start();
         }
 
