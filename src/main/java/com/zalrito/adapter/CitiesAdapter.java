@@ -36,7 +36,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
 
     /**
      * A null or empty query shows every entry. Otherwise only entries whose lowercased label
-     * contains the query are kept. Entries with a null label never match.
+     * contains the lowercased query are kept. Entries with a null label never match.
      */
     public void filter(final String query) {
         if (TextUtils.isEmpty(query)) {
@@ -45,7 +45,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
         } else {
             mFilteredEntries = new ArrayList<>();
             for (ICFilterOption entry : mEntries) {
-                if (entry.getLabel() != null && entry.getLabel().toLowerCase().contains(query)) {
+                if (entry.getLabel() != null && entry.getLabel().toLowerCase().contains(query.toLowerCase())) {
                     mFilteredEntries.add(entry);
                 }
             }
