@@ -14,6 +14,7 @@ import com.zalrito.R;
 import com.zalrito.shared.extensions.view.ImageViewExtKt;
 import com.zalrito.shared.pojo.ICPhoto;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -26,10 +27,11 @@ public class FacebookPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static final int VIEW_TYPE_SECTION = 1;
 
     /**
-     * Static, so the listener is shared by all instances and outlives this adapter. A context that
-     * does not implement the interface leaves the previous listener in place.
+     * Static, so the listener is shared by all instances; it is held weakly so it does not keep
+     * its context reachable. A context that does not implement the interface leaves the previous
+     * listener in place.
      */
-    private static FacebookPhotoClickListener mListener;
+    private static WeakReference<FacebookPhotoClickListener> mListener;
 
     private final List<ICPhoto> mPhotos;
     private final boolean mIntroMode;
@@ -42,7 +44,7 @@ public class FacebookPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
         mPhotos = entries;
         mIntroMode = introMode;
         if (context instanceof FacebookPhotoClickListener) {
-            mListener = (FacebookPhotoClickListener) context;
+            mListener = new WeakReference<>((FacebookPhotoClickListener) context);
         }
     }
 
@@ -143,13 +145,14 @@ public class FacebookPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!enabled) {
                     return;
                 }
-                if (view.getTag() instanceof ICPhoto && mListener != null) {
+                final FacebookPhotoClickListener listener = mListener != null ? mListener.get() : null;
+                if (view.getTag() instanceof ICPhoto && listener != null) {
                     final ICPhoto clickedPhoto = (ICPhoto) view.getTag();
                     if (!clickedPhoto.isLoading()) {
                         // The spinner is shown at once, on this view only. The next bind resets it
                         // from the photo's isLoading().
                         view.findViewById(R.id.loadingBar).setVisibility(View.VISIBLE);
-                        mListener.onFacebookPhotoClicked(clickedPhoto);
+                        listener.onFacebookPhotoClicked(clickedPhoto);
                     }
                 }
             });
