@@ -91,7 +91,7 @@ public class MemberProfilePhotosAdapter extends RecyclerView.Adapter<MemberProfi
 
     public void appendPhoto(String uri) {
         mItems.add(uri);
-        notifyItemInserted(mItems.size() - 1);
+        notifyDataSetChanged();
     }
 
     /**
