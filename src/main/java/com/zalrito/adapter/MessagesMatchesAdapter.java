@@ -87,13 +87,16 @@ public class MessagesMatchesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ImageLoader.getInstance().displayImage(member.getBanner().getPicture(), bannerHolder.photo);
 
             // Only exactly two colors build the gradient; with any other count the circle
-            // background and badge text are not touched here.
+            // background and badge text are cleared.
             if (member.getBanner().getColors() != null && member.getBanner().getColors().length == 2) {
                 int[] gradientColors = UiUtils.getWallGradientColors(bannerHolder.photo.getContext().getResources(), Arrays.asList(member.getBanner().getColors()));
                 GradientDrawable circle = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradientColors);
                 circle.setShape(GradientDrawable.OVAL);
                 bannerHolder.circle.setBackground(circle);
                 bannerHolder.banner.setText(member.getBanner().getBadge());
+            } else {
+                bannerHolder.circle.setBackground(null);
+                bannerHolder.banner.setText(null);
             }
         }
     }
