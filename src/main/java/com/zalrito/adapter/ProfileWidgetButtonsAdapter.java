@@ -1,5 +1,6 @@
 package com.zalrito.adapter;
 
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ public class ProfileWidgetButtonsAdapter extends RecyclerView.Adapter<ProfileWid
      * both use this value.
      */
     private int itemWidth = 0;
+    /** Uptime of the first bind; the staggered delays count from it. Zero until then. */
+    private long mFirstBindTime = 0;
 
     public ProfileWidgetButtonsAdapter(final List<ICButton> entries, final View.OnClickListener listener) {
         mEntries = entries;
@@ -53,14 +56,18 @@ public class ProfileWidgetButtonsAdapter extends RecyclerView.Adapter<ProfileWid
         // The click listener is set on the photo, so it reads the position from this tag.
         holder.photo.setTag(position);
         // New holders start at 0.0001 scale and grow to full size, each starting 50 ms after the
-        // previous position (position 4 waits 200 ms). Recycled rows are already at 1, so no
-        // change is visible.
+        // previous position, counted from the first bind (position 4 waits 200 ms). Rows bound
+        // later never wait past that point. Recycled rows are already at 1, so no change is visible.
         if (holder.photo.getScaleX() >= 0.0001f) {
+            final long now = SystemClock.uptimeMillis();
+            if (mFirstBindTime == 0) {
+                mFirstBindTime = now;
+            }
             holder.photo.animate()
                     .scaleX(1.0f)
                     .scaleY(1.0f)
                     .setDuration(200)
-                    .setStartDelay(position * 50)
+                    .setStartDelay(Math.max(0, position * 50L - (now - mFirstBindTime)))
                     .start();
         }
         if (itemWidth != 0) {
