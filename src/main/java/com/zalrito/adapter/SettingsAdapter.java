@@ -237,6 +237,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void bind(ICAppSettings setting) {
             titleText.setText(setting.getLabel());
             settingSwitch.setTag(setting.getName());
+            settingSwitch.setTag(R.id.bt_action, null);
             settingSwitch.setEnabled(setting.isEnabled());
 
             // The listener is detached before setChecked so that restoring state on a recycled row
@@ -292,7 +293,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only bound switches carry a String name tag. Other toggles are ignored.
                 if (compoundButton.getTag() instanceof String) {
                     if (compoundButton.getTag(R.id.bt_action) instanceof String) {
+                        compoundButton.setOnCheckedChangeListener(null);
                         compoundButton.setChecked(false);
+                        compoundButton.setOnCheckedChangeListener(this);
                         DeepLink.handleDeepLink((String) compoundButton.getTag(R.id.bt_action));
                     } else {
                         String tag =compoundButton.getTag().toString();
@@ -352,6 +355,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // tapping the whole card opens it too.
             if (widget.getButtons() == null || widget.getButtons().size() <= 0) {
                 actionButton.setVisibility(View.GONE);
+                widgetGroup.setTag(null);
             } else {
                 actionButton.setText(UiUtils.fromHtml(widget.getButtons().get(0).getTitle()));
                 actionButton.setTag(widget.getButtons().get(0).getAction());
