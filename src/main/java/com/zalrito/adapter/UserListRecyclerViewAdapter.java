@@ -50,6 +50,8 @@ public abstract class UserListRecyclerViewAdapter extends RecyclerSwipeAdapter<R
 
     protected List<ICMember> mEntries;
     protected boolean mHasBanner;
+    // Entry count at which a next-page request was last posted from a blocked row.
+    private int mLoadRequestedAtSize = -1;
     public final Lazy<AnalyzerTool> mAnalyzer = KoinJavaComponent.inject(AnalyzerTool.class);
 
     /**
@@ -175,10 +177,12 @@ public abstract class UserListRecyclerViewAdapter extends RecyclerSwipeAdapter<R
 
             holder.itemView.setLayoutParams(params);
         } else if (holder instanceof BlockedMemberViewHolder) {
-            // isLoading is always passed as false and the result is dropped. So every bind of a
-            // blocked row near the end can post another page request.
+            // A page request is treated as in flight until the entry count changes, so binds of
+            // blocked rows near the end post it once per page.
             ICMember member = mEntries.get(position);
-            ((BlockedMemberViewHolder) holder).bind(member, position, payloads, false);
+            if (((BlockedMemberViewHolder) holder).bind(member, position, payloads, mEntries.size() == mLoadRequestedAtSize)) {
+                mLoadRequestedAtSize = mEntries.size();
+            }
         }
     }
 
