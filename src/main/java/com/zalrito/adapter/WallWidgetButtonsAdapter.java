@@ -372,6 +372,7 @@ public class WallWidgetButtonsAdapter extends RecyclerView.Adapter<RecyclerView.
         public View           root;
 
         private MediaPlayer   player;
+        private Surface       mSurface;
 
         private float mVideoWidth, mVideoHeight;
 
@@ -396,6 +397,7 @@ public class WallWidgetButtonsAdapter extends RecyclerView.Adapter<RecyclerView.
                     // A new player is created each time a surface becomes available. It loops with
                     // no sound.
                     Surface s = new Surface(surface);
+                    mSurface = s;
                     player = new MediaPlayer();
                     player.setSurface(s);
                     player.setLooping(true);
@@ -413,7 +415,7 @@ public class WallWidgetButtonsAdapter extends RecyclerView.Adapter<RecyclerView.
                     player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(final MediaPlayer mp) {
-                            player.start();
+                            mp.start();
                             // The photo is hidden only 600 ms after start, giving the first frames
                             // time to reach the surface so no blank gap shows.
                             video.postDelayed(new Runnable() {
@@ -448,8 +450,16 @@ public class WallWidgetButtonsAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
                     Log.d("VIDEO", "onSurfaceTextureDestroyed");
-                    // Returning false tells TextureView not to release the SurfaceTexture itself.
-                    return false;
+                    if (player != null) {
+                        player.release();
+                        player = null;
+                    }
+                    if (mSurface != null) {
+                        mSurface.release();
+                        mSurface = null;
+                    }
+                    // Returning true tells TextureView to release the SurfaceTexture itself.
+                    return true;
                 }
 
                 @Override
@@ -471,6 +481,9 @@ public class WallWidgetButtonsAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // Sizes the video to the given width, keeping the video's aspect ratio, centered in its parent
         private void updateTextureViewSize(int viewWidth, int viewHeight) {
+            if (mVideoWidth == 0 || mVideoHeight == 0) {
+                return;
+            }
             float w = viewWidth;
             // Height comes from the video's aspect ratio; the viewHeight argument is not used. A
             // 720 px wide view with a 1280x720 video gets a height of 405 px.
