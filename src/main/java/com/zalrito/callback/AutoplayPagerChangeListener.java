@@ -35,7 +35,9 @@ public class AutoplayPagerChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int position) {
-        startAutoplay();
+        if (mAutoplayInterval > 0) {
+            startAutoplay();
+        }
     }
 
     @Override
