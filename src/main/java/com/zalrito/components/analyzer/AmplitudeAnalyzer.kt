@@ -66,7 +66,7 @@ class AmplitudeAnalyzer(private val context: Context) : AnalyzerTool() {
         json.put(AnalyzerPropertyNames.User.Education.value, education ?: "")
         json.put(AnalyzerPropertyNames.User.Industry.value, industry ?: "")
         json.put(AnalyzerPropertyNames.User.Job.value, job ?: "")
-        json.put(AnalyzerPropertyNames.User.Name.value, "$firstName $lastName")
+        json.put(AnalyzerPropertyNames.User.Name.value, "${firstName ?: ""} ${lastName ?: ""}")
         Amplitude.getInstance().setUserProperties(json)
 
         firebaseAnalyzer.assignUser(userId, gender, nationality, education, industry, job, firstName, lastName)
