@@ -291,10 +291,15 @@ public class BaseAuthActivity extends BaseAPIActivity {
 
         if (cursor == null) return null;
 
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
+        String s = null;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            if (cursor.moveToFirst()) {
+                s = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
+        }
 
         String path = null;
         if (s == null) {
@@ -387,6 +392,8 @@ public class BaseAuthActivity extends BaseAPIActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream);
         } catch (IOException e) {
             e.printStackTrace();
+            if (file != null) file.delete();
+            return null;
         } finally {
             if (fOutputStream != null) {
                 try {
