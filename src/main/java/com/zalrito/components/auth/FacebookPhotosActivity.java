@@ -430,16 +430,23 @@ public class FacebookPhotosActivity extends BaseAuthActivity implements Facebook
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                         try {
-                            FileOutputStream fos = new FileOutputStream(fileToCrop);
-                            // The cropper takes a file Uri, so the bitmap is first written as a
-                            // JPEG at quality 90 into the temp file.
-                            resource.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(fileToCrop)) {
+                                // The cropper takes a file Uri, so the bitmap is first written as a
+                                // JPEG at quality 90 into the temp file.
+                                resource.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                                fos.flush();
+                                fos.close();
+                            }
 
                             mCropIntentLifecycleObserver.start(FacebookPhotosActivity.this, Uri.fromFile(fileToCrop));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            photo.setLoading(false);
+                            View view = mPhotosList.findViewWithTag(photo);
+                            if (view != null) {
+                                view.findViewById(R.id.pb_photo).setVisibility(View.GONE);
+                            }
+                            mAdapter.setEnabled(true);
                         }
                     }
 
@@ -457,6 +464,7 @@ public class FacebookPhotosActivity extends BaseAuthActivity implements Facebook
 
         } catch (IOException e) {
             e.printStackTrace();
+            mAdapter.setEnabled(true);
         }
     }
 
@@ -557,9 +565,9 @@ public class FacebookPhotosActivity extends BaseAuthActivity implements Facebook
             }
 
             String permissions = null;
-            if(response != null) {
-                // On an HTTP error the body names the permission scope to request. On a failure
-                // with no response, the default scope is used.
+            if(response != null && response.body() != null) {
+                // When a body is present it names the permission scope to request. On a failure
+                // with no response or no body, the default scope is used.
                 permissions = ((ICPhotos)response.body()).getPermissions();
             } else {
                 permissions = getResources().getString(R.string.facebook_permission_scope);
