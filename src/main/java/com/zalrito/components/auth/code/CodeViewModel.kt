@@ -104,7 +104,7 @@ class CodeViewModel(
                 // HTML.
                 _resend.postValue(
                     resendText
-                        .replace("<a>", "<font color='#0065FF;'><u>", false)
+                        .replace("<a>", "<font color='#0065FF'><u>", false)
                         .replace("</a>", "</u></font>", false)
                 )
             }
@@ -121,6 +121,12 @@ class CodeViewModel(
         } else {
             EventBus.getDefault().post(LoginFailedEvent())
         }
+    }
+
+    override fun onCleared() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onCleared()
     }
 
     fun editNumber(activity: Activity?) {
