@@ -14,6 +14,7 @@ import com.zalrito.ICApplication
 import com.zalrito.components.auth.facebook.domain.usecases.LoginFacebookUseCase
 import com.zalrito.shared.Event
 import com.zalrito.shared.pojo.ICSession
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -50,7 +51,13 @@ class FacebookViewModel: ViewModel(), KoinComponent {
                 // The SDK callback is not a suspend context, so the backend call runs in
                 // viewModelScope and is cancelled if the view model is cleared.
                 viewModelScope.launch{
-                    sendLoginInfo(result.accessToken.token)
+                    try {
+                        sendLoginInfo(result.accessToken.token)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        _loginStatus.value = Event.error(Error(e.message),null)
+                    }
                 }
             }
 
