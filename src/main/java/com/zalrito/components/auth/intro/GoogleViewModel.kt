@@ -8,6 +8,7 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.PasswordCredential
 import androidx.credentials.PublicKeyCredential
+import androidx.credentials.exceptions.ClearCredentialException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -49,9 +50,9 @@ class GoogleViewModel(
       try {
         val clearRequest = ClearCredentialStateRequest()
         credentialManager.clearCredentialState(clearRequest)
-      } catch (e: GetCredentialException) {
+      } catch (e: ClearCredentialException) {
         // Logout failures are only logged; no status is posted to observers.
-        handleFailure(e, 0)
+        errorLogger.log("$e type=0")
       }
     }
   }
