@@ -12,6 +12,8 @@ import com.zalrito.shared.pojo.ICSession
 
 import kotlinx.coroutines.launch
 
+import java.io.IOException
+
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -33,7 +35,12 @@ class LinkedInViewModel : ViewModel(), KoinComponent {
 
     private suspend fun sendLoginInfo(linkedInToken: String) {
         val gcmToken = ICApplication.get().gcmToken
-        val response = loginLinkedInUseCase(linkedInToken, gcmToken)
+        val response = try {
+            loginLinkedInUseCase(linkedInToken, gcmToken)
+        } catch (e: IOException) {
+            _loginStatus.value = Event.error(Error("LinkedIn login failed"), null)
+            return
+        }
         // Only 2xx counts as success, and its body may still be null.
         if (response.isSuccessful) {
             _loginStatus.value = Event.success(response.body())
