@@ -133,7 +133,7 @@ public class LoginFragment extends BaseFragment implements StatusbarUpdater, Log
 
             if (!LoginSource.Companion.isPreviousSourceGoogle()) {
                 showPreviousLoginDialog("Google", (dialog, which) -> {
-                    mAnalyzer.getValue().logEvent(AnalyzerEventNames.Intro.SourceReminderYes.getValue(), null);
+                    mAnalyzer.getValue().logEvent(AnalyzerEventNames.Login.SourceReminderYes.getValue(), null);
                     loginWithGoogle();
                 });
             } else {
@@ -147,9 +147,9 @@ public class LoginFragment extends BaseFragment implements StatusbarUpdater, Log
         });
 
         binding.editTextEmail.setOnEditorActionListener((v, actionId, event) -> {
-            // Only action 4 with a non-null key-down event triggers login. Returning false keeps
+            // Only action 4, with no event or a key-down event, triggers login. Returning false keeps
             // the editor's default handling too.
-            if (actionId == 4 && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (actionId == 4 && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 binding.btLogin.callOnClick();
             }
             return false;
@@ -506,7 +506,9 @@ public class LoginFragment extends BaseFragment implements StatusbarUpdater, Log
     public void onEvent(LoginFailedEvent loginFailedEvent) {
         // A failed login clears the busy state and shakes the whole view.
         setBusy(false, binding.vgOverlay.getRoot(), binding.btLogin, null);
-        getView().startAnimation(mVibrateAnimation);
+        if (getView() != null) {
+            getView().startAnimation(mVibrateAnimation);
+        }
     }
 
     @Subscribe
