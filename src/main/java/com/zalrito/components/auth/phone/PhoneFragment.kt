@@ -204,12 +204,12 @@ class PhoneFragment: BaseFragment(), StatusbarUpdater {
                 confirmNumber(phoneViewModel.currentlySelectedCode() ?: "", phoneNumber, phoneViewModel.alertText, phoneViewModel.alertPositive, phoneViewModel.alertNegative)
             }
         }
-        // Only a SEND action with a key-down event submits. Returning false leaves the default IME
-        // handling in place.
+        // Only a SEND action without a key event, or with a key-down event, submits. Returning
+        // false leaves the default IME handling in place.
         binding.etPhone.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND &&
-                event != null &&
-                event.action == KeyEvent.ACTION_DOWN) {
+                (event == null ||
+                event.action == KeyEvent.ACTION_DOWN)) {
                 binding.btAction.callOnClick()
             }
             false
