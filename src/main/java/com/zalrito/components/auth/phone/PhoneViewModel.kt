@@ -1,5 +1,7 @@
 package com.zalrito.components.auth.phone
 
+import android.os.Looper
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -59,9 +61,9 @@ class PhoneViewModel(private val requestSmsCodeUseCase: RequestSmsCodeUseCase, v
     fun currentRegexp(): String? = _selectedCode.value?.regex
 
     fun selectCode(code: ICPhoneCode2) {
-        // postValue applies the code later on the main thread, so validPhone or currentRegexp
-        // called right after may still see the previous code.
-        _selectedCode.postValue(code)
+        // On the main thread the code is applied at once; from other threads postValue applies it
+        // later on the main thread, so validPhone or currentRegexp may still see the previous code.
+        if (Looper.myLooper() == Looper.getMainLooper()) _selectedCode.value = code else _selectedCode.postValue(code)
     }
 
     fun currentlySelectedCode(): String? = _selectedCode.value?.code
