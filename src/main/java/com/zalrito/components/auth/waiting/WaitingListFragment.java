@@ -586,7 +586,11 @@ public class WaitingListFragment extends BaseFragment implements StatusbarUpdate
                 }
 
                 // Normal text:
-                binding.tvNormalText.setVisibility(View.VISIBLE);
+                if (TextUtils.isEmpty(ICSessionStorage.getInstance().getSession().getText())) {
+                    binding.tvNormalText.setVisibility(View.GONE);
+                } else {
+                    binding.tvNormalText.setVisibility(View.VISIBLE);
+                }
 
                 // Complete button?
                 if (binding.btComplete.getTag() != null
