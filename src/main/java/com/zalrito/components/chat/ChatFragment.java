@@ -213,6 +213,9 @@ public class ChatFragment extends BaseFragment implements
 
         mUserImageView.setImageDrawable(null);
         mEntries = new ArrayList<>();
+        mChatAdapter = null;
+        mLastId = 0;
+        mFirstId = 0;
         mChatView.setLayoutManager(new WrapLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mChatView.setItemAnimator(new FadeInAnimator());
 
@@ -534,8 +537,10 @@ public class ChatFragment extends BaseFragment implements
                         mMessageEditText.setHint(android.R.string.paste);
                     }
                     // This removes the filter that blocks typing (set in firstAdapterSetup), so
-                    // every successful load makes the input editable again.
-                    mMessageEditText.setFilters(new InputFilter[]{});
+                    // a successful load without the dialog state makes the input editable again.
+                    if (settings.getDialog() == null || settings.getDialog().getText() == null) {
+                        mMessageEditText.setFilters(new InputFilter[]{});
+                    }
 
                     mMessage.setName(settings.getUser().getName());
                     mMessage.setPhoto(settings.getUser().getPhoto());
@@ -864,7 +869,7 @@ public class ChatFragment extends BaseFragment implements
             return true;
         }
         int messageCount = mEntries.size();
-        if (!labels.containsKey("pin-chat")) {
+        if (labels == null || !labels.containsKey("pin-chat")) {
             return true;
         }
         if (mChatAdapter != null) {
@@ -1392,7 +1397,9 @@ public class ChatFragment extends BaseFragment implements
             } else {
                 // It is a message sent by the app, update it
                 if (mEntries.size() <= i) {
-                    mChatAdapter.notifyDataSetChanged();
+                    if (mChatAdapter != null) {
+                        mChatAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     final ICConversation toUpdate = mEntries.get(i);
                     toUpdate.setId(event.getMessageSocket().getData().getMessage().getId());
@@ -1412,7 +1419,7 @@ public class ChatFragment extends BaseFragment implements
                                         toUpdate.setText(event.getMessageSocket().getData().getMessage().getText());
                                         toUpdate.setMeta(event.getMessageSocket().getData().getMeta());
                                         if (mChatAdapter != null) {
-                                            mChatAdapter.notifyItemInserted(dataSetIndex);
+                                            mChatAdapter.notifyItemChanged(dataSetIndex);
                                         }
                                     }
                                 }, 700);
