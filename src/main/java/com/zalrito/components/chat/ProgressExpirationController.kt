@@ -130,9 +130,9 @@ class ProgressExpirationController(
         text.text = UiUtils.fromHtml(screen.text)
 
         val offset = (screen.stopTime * 1000L) - System.currentTimeMillis()
-        // With more than 20 minutes (1,200,000 ms) left, the one-second rewind plays first.
-        // Otherwise the regular countdown starts directly.
-        if (offset > 1200 * 1000) {
+        // With more than 20 minutes (1,200,000 ms) left and a non-negative progress, the one-second
+        // rewind plays first. Otherwise the regular countdown starts directly.
+        if (offset > 1200 * 1000 && progress >= 0f) {
             startFastAnimation(screen)
         } else {
             startRegularAnimation(screen)
