@@ -31,6 +31,7 @@ class TextExpirationController(
     }
 
     private fun startRegularAnimation(screen: ICTextExpirationScreen) {
+        countDownTimer?.cancel()
         val endTime = screen.timerStopTime * 1000L
 
         // timerStopTime is in epoch seconds, and the timer ticks once a second until it.
