@@ -51,11 +51,11 @@ class BottomPanelController(
                 panel.buttons.firstOrNull()?.apply {
                     primaryButton.text = UiUtils.fromHtml(label)
                     primaryButton.makeVisible()
-                }
+                } ?: primaryButton.makeGone()
                 panel.buttons.getOrNull(1)?.apply {
                     secondaryButton.text = UiUtils.fromHtml(label)
                     secondaryButton.makeVisible()
-                }
+                } ?: secondaryButton.makeGone()
             }
             rootGroup.makeVisible()
         }
