@@ -15,6 +15,10 @@ class DailyPicksRepository {
     val updatableItems = MutableLiveData<List<ICDailyPicksItem>>(emptyList())
     val openedMember = MutableLiveData<ICDailyPicksItem?>(null)
     private var expiresTimer: CountDownTimer? = null
+
+    // Last list handed to postValue; it may not have reached updatableItems yet.
+    @Volatile
+    private var latestItems: List<ICDailyPicksItem> = emptyList()
     /**
      * Stays -100 until a timer first ticks.
      */
@@ -36,7 +40,8 @@ class DailyPicksRepository {
 
             // filter keeps order, so picks not yet acted on come first, each group in its received
             // order.
-            updatableItems.postValue(nonInteractedItems + currentItems)
+            latestItems = nonInteractedItems + currentItems
+            updatableItems.postValue(latestItems)
 
 
             // count down to expiry only when there are items
@@ -89,7 +94,7 @@ class DailyPicksRepository {
 
     fun interactWithUser(userId: String, liked: Boolean, openNext: Boolean = true) {
         val mutatedItems =
-            (updatableItems.value ?: arrayListOf()).map {
+            latestItems.map {
                 if (it.user.id.toString() == userId) {
                     it.copy(interaction = if (liked) "liked" else "skipped")
                 } else it
@@ -100,6 +105,7 @@ class DailyPicksRepository {
 
         val resultList = nonInteractedItems + currentItems
 
+        latestItems = resultList
         updatableItems.postValue(resultList)
 
         if (openNext) {
