@@ -346,6 +346,7 @@ class DiscoveringFragment: BaseFragment(),
         timer.schedule(object : TimerTask() {
             override fun run() {
                 refresh()
+                timer.cancel()
             }
         }, 150)
     }
