@@ -51,7 +51,7 @@ public class DiscoveringGenericDecorator extends RecyclerView.ItemDecoration {
                 outRect.left = spacing - column * spacing / spanCount;
                 outRect.right = (column + 1) * spacing / spanCount;
 
-                outRect.top = spacing;
+                outRect.top = correctedIndex < spanCount ? spacing : 0;
                 outRect.bottom = spacing;
             }
         }
