@@ -118,6 +118,8 @@ class FullWidgetCardHolder(view: View,
         }
     }
 
+    private val pictureGroupBackground = pictureGroup?.background
+
     fun bind(card: ICDiscoveringWidgetCard, commentPopup: ICCommentPopup?) {
         // Both tags are read by the favorite click listener. They are reset on every bind because
         // holders are recycled.
@@ -158,6 +160,7 @@ class FullWidgetCardHolder(view: View,
         }
 
         if (card.tag != null) {
+            pictureGroup?.background = pictureGroupBackground
             if (card.tag?.title != null) {
                 tag.text = card.tag?.title
                 tag.makeVisible()
