@@ -56,13 +56,15 @@ class PledgeViewHolder(view: View, val isTablet: Boolean) : RecyclerView.ViewHol
                 indicator.visibility = View.GONE
             }
             list.layoutManager = WrapLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-            list.addItemDecoration(
-                DiscoveringWidgetDecorator(
-                    itemView.context.resources.getDimensionPixelSize(
-                        R.dimen.general_margin
+            if (list.itemDecorationCount == 0) {
+                list.addItemDecoration(
+                    DiscoveringWidgetDecorator(
+                        itemView.context.resources.getDimensionPixelSize(
+                            R.dimen.general_margin
+                        )
                     )
                 )
-            )
+            }
             val pledgeAdapter = DiscoveringPledgeAdapter(cards, titleColor, isTablet)
             list.adapter = pledgeAdapter
             // Snapping together with the indicator makes the horizontal list move one card at a
