@@ -106,12 +106,14 @@ class SpotWidgetViewHolder(itemView: View, val format: String, clickListener: Vi
             }
 
             spotGoingAmount.text = usersCount.toString()
+            spotGoingAmount.makeVisible()
         } ?: run {
             spotGoingAmount.makeGone()
         }
 
         card.usersCountLabel?.let {
             spotGoingLabel.text = it
+            spotGoingLabel.makeVisible()
         } ?: run {
             spotGoingLabel.makeGone()
         }
