@@ -39,13 +39,9 @@ class TripWidgetUserViewHolder(itemView: View, clickListener: View.OnClickListen
             userImage.loadImage(it)
         }
 
-        card.title?.let {
-            userName.text = it
-        }
+        userName.text = card.title
 
-        card.subtitle?.let {
-            tripDate.text = it
-        }
+        tripDate.text = card.subtitle
 
         // Null, empty or whitespace-only text hides the description entirely.
         if (card.text != null && !card.text.isNullOrBlank()) {
