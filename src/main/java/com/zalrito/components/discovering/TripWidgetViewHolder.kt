@@ -25,6 +25,7 @@ class TripWidgetViewHolder(itemView: View, clickListener: View.OnClickListener) 
         // only when they are non-null.
         itemView.tag = card
 
+        tripImage.setImageDrawable(null)
         card.picture?.let {
             tripImage.loadImage(it)
         }
