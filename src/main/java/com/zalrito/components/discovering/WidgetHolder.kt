@@ -39,6 +39,7 @@ class WidgetHolder(view: View, val isTablet: Boolean, clickListener: View.OnClic
     private val scrollThumb: View = itemView.findViewById(R.id.scrollThumb)
     private val scrollbarWidth: Int = itemView.context.resources.getDimensionPixelSize(R.dimen.scrollbar_width)
     private val scrollbarThumbWidth: Int = itemView.context.resources.getDimensionPixelSize(R.dimen.scrollbar_thumb_width)
+    private var thumbScrollListener: RecyclerView.OnScrollListener? = null
 
     private val spotSearchDecorator: SpotSearchWidgetCardDecorator = SpotSearchWidgetCardDecorator(itemView.context.resources.getDimensionPixelSize(R.dimen.wall_grid_spacing))
 
@@ -60,6 +61,9 @@ class WidgetHolder(view: View, val isTablet: Boolean, clickListener: View.OnClic
         }
         title.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGreyDark))
 
+        progressContainer.visibility = View.GONE
+        thumbScrollListener?.let { list.removeOnScrollListener(it) }
+        thumbScrollListener = null
         when (widget.format) {
             "squares" -> {
                 // Formats that remove at index 0 assume the list has at most one decoration.
@@ -72,6 +76,8 @@ class WidgetHolder(view: View, val isTablet: Boolean, clickListener: View.OnClic
             "grid" -> {
                 // Removing the same decorator instance keeps a rebind idempotent. It also clears
                 // it when this holder previously showed a grid.
+                if (list.itemDecorationCount > 0)
+                    list.removeItemDecorationAt(0)
                 list.removeItemDecoration(spotSearchDecorator)
                 list.layoutManager = GridLayoutManager(itemView.context, 2, GridLayoutManager.VERTICAL, false)
                 list.addItemDecoration(spotSearchDecorator)
@@ -96,7 +102,7 @@ class WidgetHolder(view: View, val isTablet: Boolean, clickListener: View.OnClic
                 list.addItemDecoration(WidgetSmallCardsDecorator(spacing))
 
                 // Moves the scrollbar thumb in proportion to the horizontal scroll position
-                list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                val scrollListener = object : RecyclerView.OnScrollListener() {
 
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -105,14 +111,21 @@ class WidgetHolder(view: View, val isTablet: Boolean, clickListener: View.OnClic
                         // spacing between items, minus the visible width. This assumes every child
                         // is as wide as the first. With width 200, 5 items, spacing 16 and a 400px
                         // view, the range is 1064 - 400 = 664.
-                        val maxRange = recyclerView.getChildAt(0).measuredWidth * (recyclerView.adapter?.itemCount ?: 0) + spacing * ((recyclerView.adapter?.itemCount ?: 0) - 1) - recyclerView.measuredWidth
+                        val firstChild = recyclerView.getChildAt(0) ?: return
+                        val maxRange = firstChild.measuredWidth * (recyclerView.adapter?.itemCount ?: 0) + spacing * ((recyclerView.adapter?.itemCount ?: 0) - 1) - recyclerView.measuredWidth
+                        if (maxRange <= 0) {
+                            scrollThumb.translationX = 0f
+                            return
+                        }
                         // An offset of 332 out of 664 moves the thumb halfway along its free track
                         // (scrollbar width minus thumb width).
                         val xTranslation = (scrollbarWidth - scrollbarThumbWidth) * (offset.toFloat() / maxRange)
 
                         scrollThumb.translationX = xTranslation
                     }
-                })
+                }
+                thumbScrollListener = scrollListener
+                list.addOnScrollListener(scrollListener)
             }
             else -> {
                 if (list.itemDecorationCount > 0)
