@@ -172,11 +172,11 @@ abstract class DiscoveringBaseDetailsFragment : BaseFragment(), StatusbarUpdater
             return
         }
         // scroll header also
-        headerGroup()?.translationY = 0f - overallYScroll - headerHeight - statusbarHeight
+        headerGroup()?.translationY = 0f - overallYScroll
         // CTA button also follows header
-        ctaButton()?.translationY = (headerHeight - actionSize / 2).toFloat() - overallYScroll - headerHeight - statusbarHeight
+        ctaButton()?.translationY = (headerHeight - actionSize / 2).toFloat() - overallYScroll
         // calculate alphas and translations
-        val topOfHeaderPosition = scrollLimit - overallYScroll - headerHeight - (statusbarHeight / 3)
+        val topOfHeaderPosition = scrollLimit - overallYScroll - (statusbarHeight / 3)
         val fullAlphaPosition = statusbarHeight
         // check if header is still below the statusbar area
         if (topOfHeaderPosition > fullAlphaPosition) {
