@@ -21,12 +21,13 @@ internal class TagViewHolder (view: View): RecyclerView.ViewHolder(view) {
         tag?.let {
             tagTextView.text = it.title
 
-            // A missing or white background gets no pill: the background is removed and the
+            // A missing, unparseable or white background gets no pill: the background is removed and the
             // margins are reset to zero.
-            if (!it.background.isNullOrEmpty() && it.background!!.lowercase() != "#ffffff") {
+            val bgColor = it.background?.let { c -> runCatching { Color.parseColor(c) }.getOrNull() }
+            if (bgColor != null && it.background!!.lowercase() != "#ffffff") {
                 val bg =
                     ContextCompat.getDrawable(itemView.context, R.drawable.bg_rounded_blue)?.mutate() as GradientDrawable
-                bg.setColor(Color.parseColor(it.background))
+                bg.setColor(bgColor)
 
                 tagTextView.background = bg
 
