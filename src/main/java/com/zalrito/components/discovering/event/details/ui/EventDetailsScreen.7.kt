@@ -96,6 +96,7 @@ fun EventDetailsRoute(
                 },
                 buttonName = ButtonName.RETRY,
             )
+            return
         }
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -188,7 +189,7 @@ private fun EventDetailsContent(
     var commentReplyToScrollTo by remember { mutableStateOf<String?>(null) }
     // derivedStateOf lets scrolling recompose only when the boolean flips, not on every change of
     // the first visible index.
-    val showTopBarByOffset by remember {
+    val showTopBarByOffset by remember(details.photoUrls, details.videoUrl) {
         derivedStateOf {
             isScrolledPastEventHeader(
                 hasHeaderPhoto = details.photoUrls.isNotEmpty() || !details.videoUrl.isNullOrBlank(),
@@ -380,10 +381,10 @@ private fun EventDetailsContent(
 
             item {
                 // The link shows when the view model reports more comments or commentsActual holds
-                // at most 3, and only if at least one comment is listed. A null commentsActual
-                // counts as 0. With hasMoreComments false, 5 actual comments hide the link and 2
-                // show it.
-                if ((commentsState.hasMoreComments || (details.commentsActual?: emptyList()).size <= 3)
+                // more than 3, and only if at least one comment is listed. A null commentsActual
+                // counts as 0. With hasMoreComments false, 5 actual comments show the link and 2
+                // hide it.
+                if ((commentsState.hasMoreComments || (details.commentsActual?: emptyList()).size > 3)
                     && comments.isNotEmpty()) {
                     Text(
                         text = activeCommentsTexts.viewAllComments,
