@@ -296,11 +296,13 @@ private fun EventDetailsContent(
                 )
             }
 
-            // RSVP actions pinned to the bottom, with a divider on top.
+            // RSVP actions pinned to the bottom, with a divider on top. They rise by the composer's
+            // revealed height, so the composer below never covers them.
             if (canShowSticky) {
                 Box(
                     modifier = Modifier.align(Alignment.BottomCenter)
                         .fillMaxWidth()
+                        .graphicsLayer { translationY = -stickyAlpha.value * bottomInsetPx }
                         .background(Color.ic(ICColorToken.BgToken(ICColorToken.Bg.primary))),
                 ) {
                     rsvpActions()
