@@ -26,6 +26,9 @@ class DiscoveringSearchPresenter: KoinComponent {
     // discovering results
     private var widgets: List<ICDiscoveringWidget>? = null
 
+    // number of the latest name search; only its results reach the view
+    private var searchGeneration = 0
+
     // new city selected
     var newCity: ICFilterOption? = null
         private set
@@ -105,9 +108,11 @@ class DiscoveringSearchPresenter: KoinComponent {
     fun searchBy(query: String) {
         // load places from server based on query
         val widgetsData = this.viewModel.searchBy(null, query, this.type)
+        val generation = ++this.searchGeneration
 
         // observe discovering results
         widgetsData.observe(this.lifecycleOwner, Observer { response ->
+            if (generation != this.searchGeneration) return@Observer
             println(response)
             // Same handling as in selectCity, but this search sends no city id.
             this.widgets = response?.body()?.widgets?.filterNotNull()
