@@ -58,6 +58,7 @@ internal class DetailsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             try {
                 // googleMap stays null until the map is ready, so these calls are skipped before
                 // then.
+                googleMap?.clear()
                 googleMap?.addMarker(MarkerOptions().draggable(false).position(pos))
                 googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, zoom))
             } catch (e: Exception) {
