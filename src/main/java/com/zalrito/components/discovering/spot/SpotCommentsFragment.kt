@@ -97,7 +97,7 @@ class SpotCommentsFragment : BaseFragment(), StatusbarUpdater {
         if (commentsData != null) {
             val comments = commentsData.comments
             // Passes the view model's whole current comments list to the adapter's append.
-            commentsAdapter.appendNewData(comments)
+            if (::commentsAdapter.isInitialized) commentsAdapter.appendNewData(comments) else loadComments()
         }
     }
 
