@@ -67,10 +67,13 @@ class SpotDetailsFragment : DiscoveringBaseDetailsFragment() {
 
                     it.data?.let { response ->
 
-                        // A response carrying comments only refreshes the existing list
+                        // A response carrying comments refreshes the existing list, building it first if this view has none
                         if (response.commentsData == null) {
                             populate(response)
                         } else {
+                            if (!::spotDetailsAdapter.isInitialized || binding.rvSpot.adapter !== spotDetailsAdapter) {
+                                populate(response)
+                            }
                             refreshListWithComments(response)
                         }
                     }
