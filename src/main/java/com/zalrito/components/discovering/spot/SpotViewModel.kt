@@ -47,8 +47,8 @@ class SpotViewModel(
     val spotCommentPopup: ICCommentPopup? get() = _details.value?.data?.commentPopup
 
     /**
-     * Cleared before a next-page request and set back to true only after a page loads
-     * successfully. This keeps a scroll from starting overlapping requests.
+     * Cleared before a next-page request and set back to true once that request finishes, on
+     * success or error. This keeps a scroll from starting overlapping requests.
      */
     private var canFetchMoreComments: Boolean = true
 
@@ -106,7 +106,10 @@ class SpotViewModel(
                 canFetchMoreComments = true
                 _details.value = Event.success(spotDetails)
             }
-            is Result.Error -> result.exception.message?.let { Log.d(TAG, it) }
+            is Result.Error -> {
+                canFetchMoreComments = true
+                result.exception.message?.let { Log.d(TAG, it) }
+            }
         }
     }
 
