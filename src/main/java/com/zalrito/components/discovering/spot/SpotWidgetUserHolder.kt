@@ -31,8 +31,8 @@ class SpotWidgetUserHolder(view: View, clickListener: View.OnClickListener?) : R
         // This clears a recycled holder's old photo before loading, or when bigPhoto is null.
         userImage.setImageDrawable(null)
         user.bigPhoto?.let { userImage.loadImage(it) }
-        user.name?.let { userName.text = it }
-        user.jobTitle?.let { memberJob.text = it }
+        userName.text = user.name ?: ""
+        memberJob.text = user.jobTitle ?: ""
 
     }
 
