@@ -53,16 +53,21 @@ class UsersViewHolder(view: View, clickListener: View.OnClickListener?) : Recycl
 
         list.layoutManager = WrapLinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         list.addItemDecoration(WidgetSmallCardsDecorator(spacing))
+        list.clearOnScrollListeners()
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Moves the custom scrollbar thumb in proportion to the horizontal scroll position
                 val scrolledX: Int = recyclerView.computeHorizontalScrollOffset()
-                val childWidth = recyclerView.getChildAt(0).measuredWidth
+                val childWidth = recyclerView.getChildAt(0)?.measuredWidth ?: return
                 val itemCount = recyclerView.adapter?.itemCount ?: 0
                 // Total content width minus the visible width. Example: 5 cards of 100px with 8px
                 // spacing in a 300px list gives 500 + 32 - 300 = 232.
                 val maxScroll = childWidth * itemCount + spacing * (itemCount - 1) - recyclerView.measuredWidth
+                if (maxScroll <= 0) {
+                    scrollThumb.translationX = 0f
+                    return
+                }
 
                 // Maps the offset onto the thumb's free travel. With a 100px track and a 20px
                 // thumb, offset 116 of 232 moves the thumb 40px.
