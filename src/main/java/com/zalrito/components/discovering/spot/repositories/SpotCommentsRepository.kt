@@ -16,10 +16,12 @@ class SpotCommentsRepository {
     private var currentSpotData: ICSpotDetailsResponse? = null
     private val mutex = Mutex()
     private val currentCommentsData = MutableLiveData<ICSpotCommentsData>()
+    private var latestCommentsData: ICSpotCommentsData? = null
 
     suspend fun storeCommentsData(newCommentsData: ICSpotCommentsData) {
         mutex.withLock {
             // postValue updates the value later on the main thread, not immediately.
+            latestCommentsData = newCommentsData
             currentCommentsData.postValue(newCommentsData)
         }
     }
@@ -29,7 +31,8 @@ class SpotCommentsRepository {
         mutex.withLock {
             // Appends the new page to the stored list and takes its pagination. If nothing is
             // stored yet, null is posted and the page is dropped.
-            val commentsData = currentCommentsData.value
+            val commentsData = latestCommentsData ?: currentCommentsData.value
+            latestCommentsData = commentsData
             commentsData?.apply {
                 comments.addAll(newCommentsData.comments)
                 pagination = newCommentsData.pagination
