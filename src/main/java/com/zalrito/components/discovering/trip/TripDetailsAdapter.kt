@@ -25,10 +25,12 @@ class TripDetailsAdapter(details: ICTripDetailsResponse, val isTablet: Boolean) 
     // Title and description first, followed by the widgets
     private val data: List<Any> = listOfNotNull(details.title, details.description) + details.widgets.filterNotNull()
 
+    private val hasTitle: Boolean = details.title != null
+
     override fun getItemViewType(position: Int): Int {
-        // After position 0, any String is the description; widgets are never Strings, so every
+        // Apart from the title row, any String is the description; widgets are never Strings, so every
         // other row renders as a widget.
-        return if (position == 0) TYPE_TITLE else if (data[position] is String) TYPE_DESCRIPTION else TYPE_WIDGET
+        return if (position == 0 && hasTitle) TYPE_TITLE else if (data[position] is String) TYPE_DESCRIPTION else TYPE_WIDGET
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
