@@ -93,6 +93,7 @@ class TripDetailsFragment : DiscoveringBaseDetailsFragment(), View.OnClickListen
             binding.rvPhotos.adapter = photosAdapter
             binding.rvPhotos.layoutManager = WrapLinearLayoutManager(binding.rvPhotos.context, RecyclerView.HORIZONTAL, false)
             binding.rvPhotos.setHasFixedSize(true)
+            snapHelper?.attachToRecyclerView(null)
             snapHelper = PagerSnapHelper()
             // A single photo needs no page indicator, but the indicator is still attached below.
             if (photos.size == 1) {
@@ -188,9 +189,11 @@ class TripDetailsFragment : DiscoveringBaseDetailsFragment(), View.OnClickListen
     @Subscribe
     fun onEvent(event: SwapFavoritePlaceEvent) {
         viewModel.swapFavoritePlace(event.id, event.value)
-        // adapter is assigned only in populate, so this needs a SUCCESS result to have arrived
-        // first.
-        adapter.updateItems()
+        // adapter is assigned only in populate, so it is updated only once a SUCCESS result has
+        // arrived.
+        if (::adapter.isInitialized) {
+            adapter.updateItems()
+        }
     }
 
     companion object {
