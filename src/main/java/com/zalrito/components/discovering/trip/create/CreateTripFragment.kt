@@ -95,6 +95,7 @@ class CreateTripFragment: BaseFragment(), StatusbarUpdater, DatePickerDialog.OnD
 
         // Defaults the trip to tomorrow at the current time of day. This must run before
         // populateLabels, which shows selectedDate in tvCreateDateValue.
+        selectedDate.timeInMillis = System.currentTimeMillis()
         selectedDate.add(Calendar.DAY_OF_YEAR, 1)
         UiUtils.applyElevationWithLightBottomShadow(binding.vgToolbar)
 
