@@ -36,6 +36,8 @@ class EditEmailFragment : DialogFragment() {
 
   private var updatedSettings: ICEditEmailData? = null
 
+  private var emailTextWatcher: TextWatcher? = null
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setStyle(STYLE_NORMAL, R.style.CustomDialogTheme)
@@ -108,11 +110,11 @@ class EditEmailFragment : DialogFragment() {
         }
         Status.ERROR -> {
           binding.progress.makeGone()
-          // The cast throws unless a save ERROR event carries an ICErrorResponse as its data.
+          // A message is shown only when a save ERROR event carries an ICErrorResponse as its data.
           val errorResponse =
-            event.data as ICErrorResponse
+            event.data as? ICErrorResponse
 
-          showError(errorResponse.data.message)
+          errorResponse?.let { showError(it.data.message) }
         }
       }
     }
@@ -130,6 +132,7 @@ class EditEmailFragment : DialogFragment() {
         editEmailBtn.text = data.labels.saveVerifyBtnLabel
       }
       editEmailEditText.setText(data.email)
+      emailTextWatcher?.let { editEmailEditText.removeTextChangedListener(it) }
       editEmailEditText.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
@@ -142,7 +145,7 @@ class EditEmailFragment : DialogFragment() {
           editEmailEditText.isSelected = false
         }
 
-      })
+      }.also { emailTextWatcher = it })
 
       activityMessageSetting.setOnClickListener {
         activityMessageSettingCheckBox.isChecked = !activityMessageSettingCheckBox.isChecked
