@@ -67,7 +67,7 @@ class UserEmailSettingsViewModel(
                 is Result.Error -> {
                     // This Error carries no cause; any message text travels in errorMessage.
                     saveEditEmail.postValue(Event.error(Error(), data = result.data))
-                    Log.d(TAG,result.exception.message!!)
+                    Log.d(TAG,result.exception.message.toString())
                 }
             }
         }
