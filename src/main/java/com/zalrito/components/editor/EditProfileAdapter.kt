@@ -649,10 +649,12 @@ class EditProfileAdapter(
                                 }
                                 else -> {
                                     // Only a photo with exactly one detected face is moved. It is
-                                    // taken out at the index found before the image loaded and
-                                    // reinserted at the front, so [a, b, c] with index 2 becomes
-                                    // [c, a, b].
-                                    mItems[0].photos!!.photos!!.removeAt(index)
+                                    // looked up again by id once the faces are counted and
+                                    // reinserted at the front, so [a, b, c] with c at index 2
+                                    // becomes [c, a, b]. Nothing moves if it is no longer listed.
+                                    val current = mItems[0].photos!!.photos!!.indexOfFirst { it.id == photo.id }
+                                    if (current < 0) return@findFaces
+                                    mItems[0].photos!!.photos!!.removeAt(current)
                                     mItems[0].photos!!.photos!!.add(0, photo)
                                     notifyItemChanged(0)
 
