@@ -243,7 +243,7 @@ public class EditProfileFragment extends BaseFragment implements
         binding.vgToolbar.setPadding(0, statusBarHeight, 0, 0);
 
         binding.vgIncomplete.getLayoutParams().height = binding.vgToolbar.getResources().getDimensionPixelSize(R.dimen.v4_toolbar_height_clean) + statusBarHeight;
-        binding.vgIncomplete.setLayoutParams(layoutParams);
+        binding.vgIncomplete.setLayoutParams(binding.vgIncomplete.getLayoutParams());
         binding.vgIncomplete.setPadding(0, statusBarHeight, 0, 0);
 
         binding.popularityScoreBtn.setOnClickListener(v -> showPopularityScore());
@@ -823,8 +823,8 @@ public class EditProfileFragment extends BaseFragment implements
 
     /**
      * Takes the first Uri out of the list in place and hands the same list to savePhoto as the
-     * pending queue. The next photo starts only from the savePhoto or photoError observers, so
-     * only one upload runs at a time. For example, with 4 picked photos the first uploads and the
+     * pending queue. The next photo starts from the savePhoto or photoError observers, or at once
+     * when a photo cannot upload, so only one upload runs at a time. For example, with 4 picked photos the first uploads and the
      * message reports 3 queued. A Uri whose path cannot be resolved is dropped without an upload.
      */
     private void processMultiplePhotos(ArrayList<Uri> uris) {
@@ -840,6 +840,8 @@ public class EditProfileFragment extends BaseFragment implements
             if (getActivity() instanceof BaseToastActivity && uris.size() > 0) {
                 ((BaseToastActivity) getActivity()).showInfo(getString(R.string.photos_multiple_upload_queue, uris.size()));
             }
+        } else {
+            processMultiplePhotos(uris);
         }
     }
 
@@ -1024,6 +1026,9 @@ public class EditProfileFragment extends BaseFragment implements
             //Avoid null point
             Toast.makeText(getContext(), "Unknown error while uploading", Toast.LENGTH_LONG).show();
         }
+        if ((d == null || mEditProfileAdapter == null) && pendingUris != null && !pendingUris.isEmpty()) {
+            processMultiplePhotos(pendingUris);
+        }
     }
 
     //MARK: - View Listener
@@ -1128,7 +1133,7 @@ public class EditProfileFragment extends BaseFragment implements
             HashMap<String, String> sourceLabels = mViewModel.getValue().getEditPhotos().getValue().getLabels();
             // Work on a copy so the shared labels keep their delete option
             HashMap<String, String> editPhotoLabels = sourceLabels != null ? new HashMap<>(sourceLabels) : null;
-            if (!event.canDelete()) {
+            if (!event.canDelete() && editPhotoLabels != null) {
                 editPhotoLabels.remove("delete-label");
             }
             args.putSerializable("arg-labels", editPhotoLabels);
