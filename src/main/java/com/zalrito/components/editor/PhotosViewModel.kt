@@ -9,6 +9,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zalrito.components.editor.domain.usecases.DeletePhotoUseCase
 import com.zalrito.components.editor.domain.usecases.OrderPhotosUseCase
 import com.zalrito.components.editor.domain.usecases.SavePhotoUseCase
@@ -66,7 +67,6 @@ class PhotosViewModel : ViewModel(), KoinComponent {
                 } catch (e: InterruptedException) {
                     throw RuntimeException(e)
                 }
-                emit(null)
             } catch (e: Exception) {
                 emit(null)
             }
@@ -123,7 +123,11 @@ class PhotosViewModel : ViewModel(), KoinComponent {
                     // Error data that is not a String is replaced by an empty string before
                     // parsing.
                     val data: String = response.data as? String ?: ""
-                    val errorPhoto = Gson().fromJson(data, ICPhotoError::class.java)
+                    val errorPhoto = try {
+                        Gson().fromJson(data, ICPhotoError::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     _photoError.postValue(errorPhoto)
                     _savePhoto.value = Event.error(Error(response.exception), null)
                 }
