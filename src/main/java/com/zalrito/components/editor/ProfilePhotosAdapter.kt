@@ -272,6 +272,8 @@ class ProfilePhotosAdapter(private val icPhotos: ICPhotos?,
         var icon: AppCompatImageButton
         var duplicatedFilter: ImageView
         var loading: ViewGroup
+        private val defaultIconDrawable: Drawable?
+        private val iconClickListener: View.OnClickListener
 
         init {
             rootGroup = itemView.findViewById(R.id.vg_root)
@@ -323,18 +325,20 @@ class ProfilePhotosAdapter(private val icPhotos: ICPhotos?,
                     }
                 }
             }
-            icon.setOnClickListener { v: View ->
+            defaultIconDrawable = icon.drawable
+            iconClickListener = View.OnClickListener { v: View ->
                 if (v.tag is ICPhoto) {
                     val startPhoto = v.tag as ICPhoto
                     if (startPhoto.isDuplicate) {
                         // Duplicate photos post a replace-or-delete event with their position
                         // instead of a plain delete.
                         EventBus.getDefault().post(ReplaceOrDeleteEvent(startPhoto, icon.getTag(R.id.bt_action) as Int))
-                        return@setOnClickListener
+                        return@OnClickListener
                     }
                     EventBus.getDefault().post(DeletePhotoEvent(startPhoto))
                 }
             }
+            icon.setOnClickListener(iconClickListener)
         }
 
         fun bind(startPhoto: ICPhoto, position: Int, totalCount: Int, minLimit: Int) {
@@ -375,6 +379,9 @@ class ProfilePhotosAdapter(private val icPhotos: ICPhotos?,
                 if (photos != null && photos.size <= icPhotos.photosMinLimit) {
                     icon.setImageResource(R.drawable.ic_refresh)
                     icon.setOnClickListener { replacePhoto(false) }
+                } else {
+                    icon.setImageDrawable(defaultIconDrawable)
+                    icon.setOnClickListener(iconClickListener)
                 }
             }
             // Clears the previous image of a recycled holder before the new one loads.
