@@ -279,5 +279,6 @@ class CustomGenderPresenter(private val field: ICProfileField) {
         // A null count is treated as 0. For example, 1 leaves the field enabled, while 0 or null
         // disables it.
         field.isDisabled = (genderUpdateLeft ?: 0) < 1
+        isDisabled = (genderUpdateLeft ?: 0) < 1
     }
 }
