@@ -1,5 +1,6 @@
 package com.zalrito.components.editor.profileprompts
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.util.TypedValue
@@ -22,6 +23,8 @@ class ProfilePromptWidgetViewHolder(view: View, private val actionListener: Prom
     private val action: Button
     private val margin: Int
     private val width: Int
+    private val defaultTitleColors: ColorStateList
+    private val defaultTextColors: ColorStateList
 
 
     init {
@@ -29,6 +32,8 @@ class ProfilePromptWidgetViewHolder(view: View, private val actionListener: Prom
         title = view.findViewById(R.id.tv_title)
         text = view.findViewById(R.id.tv_text)
         action = view.findViewById(R.id.bt_action)
+        defaultTitleColors = title.textColors
+        defaultTextColors = text.textColors
 
         margin = view.context.resources.getDimensionPixelSize(R.dimen.new_general_margin)
         width = view.context.resources.displayMetrics.widthPixels
@@ -37,7 +42,7 @@ class ProfilePromptWidgetViewHolder(view: View, private val actionListener: Prom
         // Tablets narrow the card by the letterbox margin; phones by new_general_margin on each
         // side.
         params.width = if (isTablet) {
-            width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemView.context!!.resources.getDimension(R.dimen.letterbox_margin_413), itemView.context.resources.displayMetrics).toInt()
+            width - itemView.context!!.resources.getDimensionPixelSize(R.dimen.letterbox_margin_413)
         } else {
             width - margin * 2
         }
@@ -68,6 +73,8 @@ class ProfilePromptWidgetViewHolder(view: View, private val actionListener: Prom
         title.setText(widget.title)
         text.setText(UiUtils.fromHtml(widget.text))
         // An unparsable color string is ignored and the default text colors stay.
+        title.setTextColor(defaultTitleColors)
+        text.setTextColor(defaultTextColors)
         if (!TextUtils.isEmpty(widget.textColor)) {
             try {
                 val color = Color.parseColor(widget.textColor)
