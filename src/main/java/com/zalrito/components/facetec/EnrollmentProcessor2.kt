@@ -189,8 +189,15 @@ class EnrollmentProcessor2(
 
             override fun onResponse(call: Call, response: Response) {
                 // The body is read fully into a string before it is closed.
-                val responseString = response.body!!.string()
-                response.body!!.close()
+                val responseString = try {
+                    response.body!!.string()
+                } catch (e: IOException) {
+                    Log.d("FACETEC", "Exception raised while attempting to read HTTPS response.")
+                    faceScanResultCallback?.cancel()
+                    return
+                } finally {
+                    response.body!!.close()
+                }
                 try {
                     // Decode the response from the server
                     val responseJSONObj = JSONObject(responseString)
