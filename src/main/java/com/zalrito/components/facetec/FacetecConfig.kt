@@ -121,7 +121,7 @@ class FacetecConfig {
             val customization = getCustomization()
             
             // Define dark theme colors
-            val textColor = Color.parseColor("#000000")
+            val textColor = Color.parseColor("#ffffff")
             // This equals the base background, so dark buttons below match the frame and guidance
             // background.
             val backgroundColor = Color.parseColor("#1c1c1c")
@@ -168,8 +168,8 @@ class FacetecConfig {
         }
 
         /**
-         * Same button and result-screen overrides as getLowLightCustomization, but with white
-         * text, a #1c1c1c frame border and a white oval stroke.
+         * Same white text and button and result-screen overrides as getLowLightCustomization, but
+         * with a #1c1c1c frame border and a white oval stroke.
          */
         fun getDimmingCustomization(): FaceTecCustomization {
             // Define colors
