@@ -46,6 +46,7 @@ class FaceVerificationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        selfiePath = savedInstanceState?.getString(KEY_SELFIE_PATH)
         binding = ActivityFaceVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -62,6 +63,11 @@ class FaceVerificationActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             startCamera()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_SELFIE_PATH, selfiePath)
     }
 
     private fun startCamera() {
@@ -108,7 +114,8 @@ class FaceVerificationActivity : AppCompatActivity() {
             }.toByteArray()
             File(path).delete()
             lifecycleScope.launch {
-                uploadSelfieUseCase(Base64.encodeToString(bytes, Base64.NO_WRAP), true)
+                val uploaded = uploadSelfieUseCase(Base64.encodeToString(bytes, Base64.NO_WRAP), true)
+                if (uploaded !is Result.Success) return@launch
                 val verified = faceVerificationRegistrationUseCase(true)
                 if (verified is Result.Success) {
                     setResult(Activity.RESULT_OK)
@@ -125,6 +132,7 @@ class FaceVerificationActivity : AppCompatActivity() {
         private const val EXTRA_ALERT_TEXT = "alert-text"
         private const val EXTRA_ALERT_BUTTON = "alert-button"
         private const val EXTRA_ALERT_CANCEL = "alert-cancel"
+        private const val KEY_SELFIE_PATH = "selfie-path"
 
         @JvmStatic
         fun newInstance(
