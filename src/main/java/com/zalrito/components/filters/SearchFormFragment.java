@@ -19,6 +19,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.zalrito.R;
 import com.zalrito.activity.MainActivity;
@@ -173,8 +174,9 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
                                     result -> { handleCitiesResult(result); return null; });
 
         // start observing the loading state after 100 milliseconds
+        LifecycleOwner loadingOwner = getViewLifecycleOwner();
         new Handler().postDelayed(() -> searchViewModel.getValue().getLoading()
-                .observe(requireActivity(), b ->
+                .observe(loadingOwner, b ->
                         binding.srlSearchForm.setRefreshing(b)), 100);
 
 
@@ -378,12 +380,14 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
     }
 
     public void loadForm(String trigger) {
-        // Each call adds an observer tied to the activity's lifecycle, so it can fire after this
-        // fragment is gone; the isAdded check skips such updates.
+        // Each call replaces the previous observer with one tied to the view's lifecycle; the
+        // isAdded check skips updates once the fragment is detached.
+        LifecycleOwner viewOwner = getViewLifecycleOwner();
+        searchViewModel.getValue().getSearchFormData().removeObservers(viewOwner);
         searchViewModel
                 .getValue()
                 .getSearchFormData()
-                .observe(requireActivity(), getSearchFormResponse -> {
+                .observe(viewOwner, getSearchFormResponse -> {
 
             // check if fragment is still attached
 
@@ -396,14 +400,13 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
                     binding.rsbAge.setRangeValues(0, mSearchForm.getAge().getOptions().size() - 1);
 
                     for (int i = 0; i < mSearchForm.getAge().getOptions().size(); i++) {
-                        // Age bounds are matched on option value. The stored bound goes through
-                        // String.valueOf so non-string values compare too. Height below is matched
-                        // on option id instead. When nothing matches, this loop leaves the thumb
-                        // where it is.
-                        if (mSearchForm.getAge().getOptions().get(i).getValue().equals(String.valueOf(mSearchForm.getAge().getValues().get("age_from")))) {
+                        // Age bounds are matched on option id, like height below. The stored bound
+                        // goes through String.valueOf so non-string values compare too. When
+                        // nothing matches, this loop leaves the thumb where it is.
+                        if (mSearchForm.getAge().getOptions().get(i).getId().equals(String.valueOf(mSearchForm.getAge().getValues().get("age_from")))) {
                             binding.rsbAge.setSelectedMinValue(i);
                         }
-                        if (mSearchForm.getAge().getOptions().get(i).getValue().equals(String.valueOf(mSearchForm.getAge().getValues().get("age_to")))) {
+                        if (mSearchForm.getAge().getOptions().get(i).getId().equals(String.valueOf(mSearchForm.getAge().getValues().get("age_to")))) {
                             binding.rsbAge.setSelectedMaxValue(i);
                         }
                     }
@@ -1569,7 +1572,7 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
             if(mSearchForm.getAgeFilter() != null) {
                 String newAgeSwitchValue = mSearchForm.getAgeFilter().getValue();
                 String oldAgeSwitchValue = mInitialSearchForm.getAgeFilter().getValue();
-                if(!newAgeSwitchValue.equals(oldAgeSwitchValue)) {
+                if(!Objects.equals(newAgeSwitchValue, oldAgeSwitchValue)) {
                     map.put("age_filter", newAgeSwitchValue);
                     if (trackChanges) {
                         mAnalyzer.getValue().logEvent(String.format(Locale.ENGLISH, "Change '%s' preferences", "Hide me from members outside this age range"), mapOf(newAgeSwitchValue, oldAgeSwitchValue));
