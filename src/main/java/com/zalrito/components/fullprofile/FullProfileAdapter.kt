@@ -163,7 +163,7 @@ class FullProfileAdapter(val activity: Activity, private val photoClickListener:
         hasPromptReply = !source.isViewOnly()
         hasWhoIsUpForReply = !source.isViewOnly()
 
-        val interests = member.interests
+        val interests = member.interests?.toMutableList()
         // A response for a different member is ignored. Without a matching response only the
         // header sections are built.
         val fullMember: ICMemberResponse? = if (fullMemberResponse?.user?.id == member.id) fullMemberResponse else null
@@ -188,7 +188,10 @@ class FullProfileAdapter(val activity: Activity, private val photoClickListener:
             totalPhotos = photos.size
             // A single blank fallback photo ends the build here with items empty, so no other
             // section is added.
-            if (photos.size == 1 && photos[0].isBlank()) return
+            if (photos.size == 1 && photos[0].isBlank()) {
+                notifyDataSetChanged()
+                return
+            }
             // Moves the first photo to the end: [a, b, c] becomes [b, c, a].
             if (afterRewind) {
                 val i = photos.removeAt(0)
@@ -226,8 +229,8 @@ class FullProfileAdapter(val activity: Activity, private val photoClickListener:
                 }
             }
         }
-        fullMemberResponse?.starSign?.let {
-            if (fullMemberResponse.user?.headerLayers == null) {
+        fullMember?.starSign?.let {
+            if (fullMember.user?.headerLayers == null) {
                 this.items.add(FullProfileItem(type = Type.STAR_SIGN, item = it))
             } else {
                 // When header layers exist, the star sign is shown without its star.
@@ -273,9 +276,8 @@ class FullProfileAdapter(val activity: Activity, private val photoClickListener:
                     .groups?.get("languages"))))
         }
 
-        // removeFirstOrNull shortens member.interests itself, so the four interest slots consume
-        // the member's list in place. A second setupWith with the same member object sees fewer
-        // interests.
+        // removeFirstOrNull shortens a copy of member.interests, so the four interest slots consume
+        // the copy and the member's own list stays whole for a later setupWith.
         interests?.removeFirstOrNull()?.let { this.items.add(FullProfileItem(type = Type.INTEREST, item = it, previousColor = divider))
             divider = "#0B0B47"
         }
