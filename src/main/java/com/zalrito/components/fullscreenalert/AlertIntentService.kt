@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -38,13 +39,19 @@ class AlertIntentService : JobIntentService(), KoinComponent {
         onHandleIntent(intent)
     }
 
-    // Opens the alert on the IO scope, then cancels the service's job.
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
+    // Opens the alert on the IO scope and waits for it to finish.
     private fun onHandleIntent(intent: Intent?) {
         // With no intent or no alert id, nothing is launched and no request is made.
         intent?.getStringExtra(ARG_ALERT_ID)?.let { alertId ->
-            scope.launch {
-                alertOpenUseCase.invoke(alertId)
-                job.cancel()
+            runBlocking {
+                scope.launch {
+                    alertOpenUseCase.invoke(alertId)
+                }.join()
             }
         }
     }
