@@ -177,6 +177,11 @@ class FullscreenAlertActivity : BaseAPIActivity() {
         }, 500)
     }
 
+    override fun onDestroy() {
+        offerTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun setupTimerIfPossible(timeInSeconds: Long) {
         if (timeInSeconds <= 0) {
             binding.tvTimer.makeGone()
@@ -191,9 +196,9 @@ class FullscreenAlertActivity : BaseAPIActivity() {
                 // while it is live.
                 if (!isFinishing && !isDestroyed) {
                     val time = millisUntilFinished / 1000
-                    // Whole days are dropped by the modulo. For example, 90061 s (25 h 1 m 1 s)
-                    // shows as 01:01:01.
-                    val hours: Long = time % 86400 / 3600
+                    // Hours are not wrapped at a day. For example, 90061 s (25 h 1 m 1 s)
+                    // shows as 25:01:01.
+                    val hours: Long = time / 3600
                     val minutes: Long = time % 3600 / 60
                     val seconds: Long = time % 60
                     binding.tvTimer?.text = String.format(
