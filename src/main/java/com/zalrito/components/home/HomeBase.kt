@@ -96,10 +96,11 @@ fun HomeBase(
     val listState = rememberLazyListState()
 
     // derivedStateOf recomposes readers only when the boolean flips, not on every scroll frame. It
-    // is true whenever the list cannot scroll further, including when everything fits.
+    // is true whenever a laid-out list of more than one item cannot scroll further, including
+    // when everything fits.
     val showArrow by remember {
         derivedStateOf {
-            !listState.canScrollForward
+            listState.layoutInfo.totalItemsCount > 1 && !listState.canScrollForward
         }
     }
 
