@@ -186,6 +186,16 @@ class HomeContentWebView : BaseFragment(), StatusbarUpdater {
         UiUtils.makeStatusBarTextDark(this.activity)
     }
 
+    override fun onDestroyView() {
+        customView?.let { videoView ->
+            (activity?.window?.decorView as? FrameLayout)?.removeView(videoView)
+            customView = null
+            customViewCallback?.onCustomViewHidden()
+            customViewCallback = null
+        }
+        super.onDestroyView()
+    }
+
     /**
      * A real display height larger than the usable height is taken to mean a navigation bar
      * occupies part of the screen.
@@ -211,13 +221,9 @@ class HomeContentWebView : BaseFragment(), StatusbarUpdater {
             val windowInsets: WindowInsets? = requireActivity().window.decorView.rootWindowInsets
             windowInsets?.getInsets(WindowInsets.Type.navigationBars())?.bottom ?: 0
         } else {
-            // Below API 30 the value returned is 0; the listener only updates the local variable
-            // on later inset changes.
-            requireActivity().window.decorView.setOnApplyWindowInsetsListener { v, insets ->
-                navigationBarHeight = insets.systemWindowInsetBottom
-                insets
-            }
-            0
+            // Below API 30 this reads the current bottom system window inset, or 0 if the decor
+            // view has no insets yet.
+            requireActivity().window.decorView.rootWindowInsets?.systemWindowInsetBottom ?: 0
         }
         return navigationBarHeight
     }
