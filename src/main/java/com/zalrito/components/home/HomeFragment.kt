@@ -77,6 +77,7 @@ class HomeFragment : BaseFragment(), StatusbarUpdater {
      * starts. Launching before onCreate would throw an uninitialized-property error.
      */
     private lateinit var networkResult: ActivityResultLauncher<Intent>
+    private lateinit var locationPermissionResult: ActivityResultLauncher<String>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         applyStatusbarStyle()
@@ -266,6 +267,11 @@ class HomeFragment : BaseFragment(), StatusbarUpdater {
         networkResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             handleNetworkResult(it)
         }
+        locationPermissionResult = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                openLocationSettings()
+            }
+        }
     }
 
     private fun handleNetworkResult(result: ActivityResult) {
@@ -398,8 +404,14 @@ class HomeFragment : BaseFragment(), StatusbarUpdater {
         if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), 603)
         }
-        // or System will not show popup, so redirect user directly to settings
+        // or ask through the launcher, which redirects to settings when no popup can be shown
         else {
+            locationPermissionResult.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+        }
+    }
+
+    private fun openLocationSettings() {
+        run {
             val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.fromParts("package", requireContext().packageName, null)
             intent.addCategory(Intent.CATEGORY_DEFAULT)
