@@ -421,6 +421,13 @@ class HomeViewModel(
             }
         }.start()
     }
+
+    override fun onCleared() {
+        dateAtEightCountDownTimer?.cancel()
+        dateAtEightCountDownTimer = null
+        super.onCleared()
+    }
+
     private suspend fun handleSectionResponse(
         section: Section,
         result: Result<*>,
