@@ -8,6 +8,7 @@ import com.zalrito.shared.pojo.ICMatchAlert
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -88,7 +89,7 @@ class MembersRepository {
         }
     }
 
-    fun updateUserAfterLikeOrSkip(member: MemberUser) {
+    fun updateUserAfterLikeOrSkip(member: MemberUser) = runBlocking { mutex.withLock {
         val homeUI = mutableListOf<MembersPage>()
 
         membersNew = membersNew.filter { it.id != member.id }
@@ -111,7 +112,7 @@ class MembersRepository {
         }
 
         homeUpdatableList.postValue(homeUI)
-    }
+    } }
 
     /**
      * A null, blank or unrecognised type gives null. Matching is exact and case-sensitive.
