@@ -29,6 +29,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
@@ -116,6 +117,7 @@ fun DailyPicksSection(
     val images = remember { mutableStateOf(List<Drawable?>(5) { null }) }
     val imagesCropped = remember { mutableStateOf(List<Bitmap?>(5) { null }) }
     val bigPhotos = items.map { it.user.bigPhoto }
+    val currentPhotos = rememberUpdatedState(bigPhotos)
     // If any pick is still unanswered ("none"), the timer card goes after the picks. Otherwise it
     // leads the row.
     val hasNoneInteraction = items.firstOrNull { it.interaction == "none" } != null
@@ -196,6 +198,7 @@ fun DailyPicksSection(
                                 // new list is what makes the state change visible and recomposes
                                 // the cards.
                                 imageLoader.load(dailyPick.user.bigPhoto) { drawable ->
+                                    if (currentPhotos.value.getOrNull(index) != dailyPick.user.bigPhoto) return@load
                                     images.value = images.value.toMutableList().also {
                                         it[index] = drawable
                                     }
@@ -209,6 +212,7 @@ fun DailyPicksSection(
                                             // and the card falls back to the full image in the
                                             // circle.
                                             faceDetectionService.process(bitmap) { faceRect ->
+                                                if (currentPhotos.value.getOrNull(index) != dailyPick.user.bigPhoto) return@process
                                                 faceRect?.let {
                                                     val bitmapCropped =
                                                         bitmapDrawable.bitmap?.let { source ->
