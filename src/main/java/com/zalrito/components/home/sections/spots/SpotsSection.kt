@@ -41,9 +41,9 @@ fun SpotsSection(
     spotAction: () -> Unit,
     footerAction: () -> Unit
 ) {
-    // Anything non-empty must hold at least six users, because indices 0 to 5 are read directly
+    // The section is shown only with at least six users, because indices 0 to 5 are read directly
     // below. Users past the sixth are not shown.
-    if (users.isEmpty()) return
+    if (users.size < 6) return
 
     // The grid is sized from the full screen width, so this section is expected to span the screen
     // edge to edge.
