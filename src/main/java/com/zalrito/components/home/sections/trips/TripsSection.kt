@@ -51,10 +51,9 @@ fun TripsSection(
     // three tiles per row, separated by two gaps
     val sizeOfOneGridItem: Dp = (fullWidth - space - space) / 3
 
-    // With no users nothing is emitted at all, not even the title or the footer. Apart from that,
-    // the grid reads users[0] to users[5] directly, so the list must hold at least six entries,
-    // and any beyond the sixth are never shown.
-    if (users.isEmpty()) {
+    // With fewer than six users nothing is emitted at all, not even the title or the footer,
+    // because the grid reads users[0] to users[5] directly. Any beyond the sixth are never shown.
+    if (users.size < 6) {
         return
     }
     Column(
