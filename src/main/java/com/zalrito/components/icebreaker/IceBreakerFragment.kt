@@ -200,9 +200,9 @@ class IceBreakerFragment : BottomSheetDialogFragment() {
 
         setupTitle(iceBreaker.title)
         setupText(iceBreaker.text)
-        // With a single button, first and last are the same, so both views show it.
+        // With a single button, only the primary view shows it.
         setupButton(iceBreaker.buttons.firstOrNull(), binding.btPrimary)
-        setupButton(iceBreaker.buttons.lastOrNull(), binding.btSecondary)
+        setupButton(iceBreaker.buttons.drop(1).lastOrNull(), binding.btSecondary)
         setupQuestion(questions.first())
         setupRefresh(iceBreaker.refreshIcon, iceBreaker.refreshIconTooltip)
 
