@@ -270,12 +270,14 @@ class InstagramFotosActivity : BaseAuthActivity(), FacebookPhotoAdapter.Facebook
                             startCropForResult.start(this@InstagramFotosActivity, Uri.fromFile(fileToCrop))
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            photosAdapter.setEnabled(true)
                         }
                     }
 
                 })
             } catch (e: IOException) {
                 e.printStackTrace()
+                photosAdapter.setEnabled(true)
             }
 
         }
