@@ -46,14 +46,20 @@ class InstagramPhotoViewHolder(view: View, clickListener: View.OnClickListener?)
         photo1ImageView.loadImage(photo1.pic)
 
         // An empty slot, or a photo with no pic, starts no image load.
+        // Each optional slot is cleared first, so it shows no image from an earlier bind.
+        photo2ImageView.setImageDrawable(null)
         if (photo2 != null)
             photo2.pic?.let { photo2ImageView.loadImage(it) }
+        photo3ImageView.setImageDrawable(null)
         if (photo3 != null)
             photo3.pic?.let { photo3ImageView.loadImage(it) }
+        photo4ImageView.setImageDrawable(null)
         if (photo4 != null)
             photo4.pic?.let { photo4ImageView.loadImage(it) }
+        photo5ImageView.setImageDrawable(null)
         if (photo5 != null)
             photo5.pic?.let { photo5ImageView.loadImage(it) }
+        photo6ImageView.setImageDrawable(null)
         if (photo6 != null)
             photo6.pic?.let { photo6ImageView.loadImage(it) }
     }
