@@ -26,9 +26,10 @@ class InvitePresenter(val type: String, val view: InviteView?) {
 
     /**
      * shareTitle and shareText are lateinit, so calling this before processData gets a non-null
-     * screen throws. screenTitle is never set here, so it is passed as null.
+     * screen does nothing. screenTitle is never set here, so it is passed as null.
      */
     fun processCode() {
+        if (!::shareTitle.isInitialized || !::shareText.isInitialized) return
         view?.apply {
             handleCode(shareTitle, shareText, screenTitle)
         }
