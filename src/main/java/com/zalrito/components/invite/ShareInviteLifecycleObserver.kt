@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class ShareInviteLifecycleObserver(
     registry: ActivityResultRegistry,
@@ -21,11 +22,13 @@ class ShareInviteLifecycleObserver(
 
 
     private val shareAction = "com.zalrito.android.share.SHARE_ACTION"
+    private var registeredContext: Context? = null
     val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Unregisters on first delivery, so each registration reports at most once. If no
-            // target is picked, no broadcast arrives and it stays registered.
+            // target is picked, it stays registered until the next share or destroy.
             context.unregisterReceiver(this)
+            registeredContext = null
             broadcastIntentResult.invoke(true)
         }
     }
@@ -59,6 +62,8 @@ class ShareInviteLifecycleObserver(
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val chooser = Intent.createChooser(intent, title, sender.intentSender)
+        registeredContext?.unregisterReceiver(broadcastReceiver)
+        registeredContext = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 an export flag is mandatory. The broadcast comes from the chooser's
             // process, so the receiver is exported.
@@ -66,9 +71,15 @@ class ShareInviteLifecycleObserver(
         } else {
             context.registerReceiver(broadcastReceiver, IntentFilter(shareAction))
         }
+        registeredContext = context
 
         // The receiver is registered before launch, so an early pick is not missed.
         getContent.launch(chooser)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        registeredContext?.unregisterReceiver(broadcastReceiver)
+        registeredContext = null
     }
 
 
