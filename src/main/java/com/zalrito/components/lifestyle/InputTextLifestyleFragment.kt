@@ -160,7 +160,7 @@ class InputTextLifestyleFragment : Fragment() {
         binding.btPrimaryAction.makeGone()
         binding.ibShuffle.makeGone()
 
-        binding.vgReconnect.btRetry.setOnClickListener { viewModel.loadQuestion(lifestyleId) }
+        binding.vgReconnect.btRetry.setOnClickListener { if (questionId > 0) viewModel.loadQuestion(questionId) else viewModel.loadRandomQuestion(lifestyleId) }
     }
 
     private fun saveAnswer() {
