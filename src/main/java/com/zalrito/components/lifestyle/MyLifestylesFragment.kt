@@ -307,8 +307,6 @@ class MyLifestylesFragment : Fragment() {
     }
 
     private fun answerLifestyle(lifestyleId: Int) {
-        analyzer.logEvent(AnalyzerEventNames.Lifestyles.MyLifestylesClick.value, mapOf("lifestyleId" to lifestyleId.toString()))
-
         val data: OnboardingSurveyData? = arguments?.getParcelable("arg-survey")
         // The next screen gets the other lifestyles that still lack answers. A hasAnswers value of
         // null counts as unanswered. For example, with items 1 (answered), 2 and 3, tapping 2
