@@ -681,6 +681,8 @@ class LikePopupActivity : BaseEventActivity(), LikePopupView {
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 Log.d("","")
+                binding.vgLikeRoot.animate().alpha(1f).setDuration(300).start()
+                binding.vgLikeRoot.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
