@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -30,7 +31,7 @@ class LikePopupIntentService : JobIntentService(), KoinComponent {
         intent ?: return
         val userId = intent.getStringExtra(ARG_USER_ID) ?: return
 
-        scope.launch {
+        runBlocking(scope.coroutineContext) {
             // The source extra is required and a missing one fails the non-null cast. The origin
             // extra may be absent and becomes null.
             saveLikeUseCase.invoke(
@@ -41,9 +42,12 @@ class LikePopupIntentService : JobIntentService(), KoinComponent {
                 intent.getStringExtra(ARG_CONVERSION),
                 intent.getStringExtra(ARG_EVENT_PAYLOAD)
             )
-            job.cancel()
-
         }
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     companion object {
