@@ -82,9 +82,12 @@ class LifestylesNetworkActivity : BaseConfigurationActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This clears the picked banner. The lifecycle-bound observer is already removed by then,
-        // so this null does not reach the finish() branch above.
-        viewModel.lifestylesNetworksRepository.networkBanner.postValue(null)
+        // This clears the picked banner unless the activity is only being recreated. The
+        // lifecycle-bound observer is already removed by then, so this null does not reach the
+        // finish() branch above.
+        if (!isChangingConfigurations) {
+            viewModel.lifestylesNetworksRepository.networkBanner.postValue(null)
+        }
     }
 
     /**
