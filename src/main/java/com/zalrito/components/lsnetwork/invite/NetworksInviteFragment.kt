@@ -75,7 +75,7 @@ class NetworksInviteFragment : BottomSheetDialogFragment() {
         // Send on the keyboard runs the same checks as tapping the button. Returning false leaves
         // the action unconsumed, so default editor handling still runs.
         binding.inviteCode.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEND) {
+            if (actionId == EditorInfo.IME_ACTION_SEND && binding.invitePositive.isEnabled) {
                 binding.invitePositive.callOnClick()
             }
 
