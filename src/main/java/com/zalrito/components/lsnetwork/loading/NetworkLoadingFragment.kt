@@ -71,13 +71,17 @@ class NetworkLoadingFragment : Fragment() {
     }
 
     private fun loadData() {
-        // A banner already cached in the repository skips the request: this fragment pops itself
-        // and the network opens straight away. The return stops the observer and the load from
-        // starting.
+        // A banner already cached in the repository skips the request and the network opens
+        // straight away. This fragment pops itself only for a live, approved network, so a
+        // launched activity can still deliver its result here. The return stops the observer and
+        // the load from starting.
         lifestylesNetworksRepository.networkBanners.value?.firstOrNull {
             it.id == networkId.toInt()
         }?.let {
-            parentFragmentManager.popBackStack()
+            if (it.networkStatus() == NetworkBanner.NetworkStatus.Live &&
+                    it.userStatus() == NetworkBanner.UserStatus.Approved) {
+                parentFragmentManager.popBackStack()
+            }
             openNetwork(it)
 
             return
