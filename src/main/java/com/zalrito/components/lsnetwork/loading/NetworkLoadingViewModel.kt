@@ -60,7 +60,7 @@ class NetworkLoadingViewModel(
                         } else {
                             data.postValue(Event.error(Error(wallResult.exception), null))
                         }
-                    }
+                    } ?: data.postValue(Event.error(Error(wallResult.exception), null))
                 }
             }
         }
