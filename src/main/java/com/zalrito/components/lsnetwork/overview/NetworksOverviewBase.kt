@@ -27,6 +27,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -100,11 +101,12 @@ fun NetworksOverviewBase(
         viewModel.load()
     }
     // load more if scrolled to bottom
-    LaunchedEffect(reachedBottom) {
+    LaunchedEffect(reachedBottom, uiState.cursor) {
         // The double negation cancels, so this reads as cursor.isNullOrBlank(). A next page is
         // requested only when the list is at its end, no load is running and a non-blank cursor
-        // exists. The effect restarts only when reachedBottom flips, and it reads uiState as it
-        // was when the effect launched.
+        // exists. The effect restarts when reachedBottom or the cursor changes; a loaded page sets
+        // the cursor and clears loading at once, while a failed one keeps the cursor, so an error
+        // is not retried in a loop.
         if (reachedBottom.not() || uiState.loading || uiState.cursor.isNullOrBlank()
                 .not().not()
         ) return@LaunchedEffect
@@ -311,7 +313,7 @@ fun NetworksOverviewBase(
                     contentDescription = stringResource(
                         id = R.string.acc_back
                     ),
-                    tint = colorResource(id = R.color.windowBackgroundColor)
+                    tint = LocalContentColor.current
                 )
             }
         }
