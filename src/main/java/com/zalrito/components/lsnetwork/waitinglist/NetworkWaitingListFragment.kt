@@ -71,10 +71,12 @@ class NetworkWaitingListFragment : Fragment() {
         viewModel.data.observe(viewLifecycleOwner, {
             when (it.status) {
                 Status.LOADING -> {
+                    hideReconnect()
                     showLoading()
                 }
                 Status.ERROR -> {
                     hideLoading()
+                    showReconnect()
                 }
                 Status.SUCCESS -> {
                     // The background may be null when the payload has none.
