@@ -255,6 +255,10 @@ class NetworkWallAdapter(val inviteAction: () -> Unit,
 
                 nameTextView.text = it.name
 
+                labelTextView.animate().cancel()
+                labelTextView.alpha = 1f
+                labelTextView.translationY = 0f
+                hidePropertyAnimator = null
                 labelTextView.tag = it.sentences.shuffled()
                 // Alpha 0 selects the first sentence of the fresh shuffle.
                 setupSentence(0f)
