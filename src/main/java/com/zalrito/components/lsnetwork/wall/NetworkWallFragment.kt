@@ -221,7 +221,7 @@ class NetworkWallFragment: BaseFragment(), StatusbarUpdater  {
                 // opaque.
                 binding.btMembers.isActivated = alpha > .8f
                 binding.btEvents.isActivated = alpha > .8f
-                binding.btActivity.isActivated = alpha > .8f
+                binding.btFeedback.isActivated = alpha > .8f
                 binding.btInvite.isActivated = alpha > .8f
 
                 // The tabs background uses the same fraction as the toolbar, e.g. 0.5 gives alpha
@@ -237,14 +237,12 @@ class NetworkWallFragment: BaseFragment(), StatusbarUpdater  {
                     binding.vgTabs.translationY = translation
                 } else if (direction != tabsScrollDirection) {
                     if (dy < 0) {
-                        // The null check keeps a running slide from being restarted on every
-                        // scroll event. The end action clears the animator so the next direction
-                        // change can start one.
-                        if (tabsAnimator == null) {
-                            tabsAnimator = binding.vgTabs.animate().translationY(0F).setDuration(300L)
-                            tabsAnimator?.withEndAction { tabsAnimator = null }
-                            tabsAnimator?.start()
-                        }
+                        // A running slide is cancelled so the reveal starts at once. The end
+                        // action clears the animator so the next direction change can start one.
+                        tabsAnimator?.cancel()
+                        tabsAnimator = binding.vgTabs.animate().translationY(0F).setDuration(300L)
+                        tabsAnimator?.withEndAction { tabsAnimator = null }
+                        tabsAnimator?.start()
                     } else {
                         if (tabsAnimator == null) {
                             // Slides the tabs 200 px up out of view while scrolling down.
