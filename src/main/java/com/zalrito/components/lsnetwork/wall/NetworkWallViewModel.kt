@@ -14,6 +14,7 @@ import com.zalrito.shared.Result
 import com.zalrito.shared.pojo.ICNetworkData
 import com.zalrito.shared.pojo.ICNetworkResponse
 import com.zalrito.translations.domain.repositories.TranslationsRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NetworkWallViewModel(
@@ -27,6 +28,7 @@ class NetworkWallViewModel(
 
     val data = MutableLiveData<Event<ICNetworkData>>()
     val close = MutableLiveData<Boolean>(false)
+    private var loadMoreJob: Job? = null
 
     fun loadNetwork(id: Int) {
         viewModelScope.launch {
@@ -42,6 +44,7 @@ class NetworkWallViewModel(
 
     fun leaveNetwork(id: Int) {
         viewModelScope.launch {
+            val previous = data.value
             data.postValue(Event.loading())
 
             // postValue applies later on the main thread, so data.value here still holds the event
@@ -64,18 +67,20 @@ class NetworkWallViewModel(
                     networksRepository.networkBanners.postValue(newList)
                 }
                 close.postValue(true)
-            } else if (response is Result.Error)
+            } else if (response is Result.Error) {
+                previous?.let { data.postValue(it) }
                 // The screen only closes on true.
                 close.postValue(false)
+            }
         }
     }
 
     fun loadMore(id: Int) {
         val paging = data.value?.data?.pagination
-        if (paging.isNullOrBlank())
+        if (paging.isNullOrBlank() || loadMoreJob?.isActive == true)
             return
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             // The blank check above returns early, so paging is non-null here.
             val response = getNetworkWallUseCase(id, paging!!)
             if (response is Result.Success) {
