@@ -51,7 +51,9 @@ class MatchAlertManager(
             postponedMatchAlertRunnable?.let {
                 // Replays an alert deferred by displayWith after a 150 ms delay;
                 // showSingleMatchAlert clears the postponed runnable once it runs.
+                handler.removeCallbacks(it)
                 handler.postDelayed(it, 150)
+                matchAlertRunnable = it
             }
         }
     }
