@@ -22,6 +22,7 @@ import java.net.NetworkInterface
 import java.net.SocketException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -103,14 +104,13 @@ class MatcherViewModel : ViewModel(), KoinComponent {
     fun likeUser(): LiveData<ICLikeResponse?> = liveData(Dispatchers.IO) {
         skippedUser = null
         try {
-            val user = current
+            // The head is removed before the like call, so the queue advances even when the call
+            // fails or throws.
+            val user = withContext(Dispatchers.Main) { users.removeFirstOrNull() }
             if (user == null) {
                 emit(null)
                 return@liveData
             }
-            // The head is removed before the like call, so the queue advances even when the call
-            // fails or throws.
-            users.removeFirstOrNull()
             val result = saveLikeUseCase(
                 user.id,
                 LikeSource.Matches,
@@ -131,12 +131,11 @@ class MatcherViewModel : ViewModel(), KoinComponent {
     fun superlikeUser(): LiveData<ICLikeResponse?> = liveData(Dispatchers.IO) {
         skippedUser = null
         try {
-            val user = current
+            val user = withContext(Dispatchers.Main) { users.removeFirstOrNull() }
             if (user == null) {
                 emit(null)
                 return@liveData
             }
-            users.removeFirstOrNull()
             val result = saveSuperlikeUseCase(
                 user.id,
                 LikeSource.Matches,
@@ -160,7 +159,7 @@ class MatcherViewModel : ViewModel(), KoinComponent {
             // The user is removed before the dislike call and kept as skippedUser, so rewind can
             // restore them even if that call fails. skippedUser is set only after a user was
             // actually removed.
-            val user = users.removeFirstOrNull()
+            val user = withContext(Dispatchers.Main) { users.removeFirstOrNull() }
             if (user == null) {
                 emit(null)
                 return@liveData
