@@ -243,13 +243,15 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
         }
 
         // Keeps only the one of block/unblock that fits the current blocked state.
-        matchesViewModel.isBlocked.observe(this) {
+        val blockedObserver = Observer<Boolean> {
             if (it) {
                 popup.menu.removeItem(R.id.menu_item_block_member)
             } else {
                 popup.menu.removeItem(R.id.menu_item_unblock_member)
             }
         }
+        matchesViewModel.isBlocked.observe(this, blockedObserver)
+        popup.setOnDismissListener { matchesViewModel.isBlocked.removeObserver(blockedObserver) }
 
         // Favorite entries are always removed from this menu, whatever titles were set above.
         popup.menu.removeItem(R.id.menu_item_add_favorite)
@@ -369,13 +371,15 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
             }
         }
 
-        matchesViewModel.isBlocked.observe(this) {
+        val blockedObserver = Observer<Boolean> {
             if (it) {
                 popup.menu.removeItem(R.id.menu_item_block_member)
             } else {
                 popup.menu.removeItem(R.id.menu_item_unblock_member)
             }
         }
+        matchesViewModel.isBlocked.observe(this, blockedObserver)
+        popup.setOnDismissListener { matchesViewModel.isBlocked.removeObserver(blockedObserver) }
 
         popup.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
@@ -508,6 +512,14 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
         prepareBoost()
         prepareUndo()
 
+    }
+
+    override fun onDestroyView() {
+        // The countdown writes to this view's binding; prepareBoost in onResume starts it again
+        // for a new view.
+        boostTimer?.cancel()
+        boostTimer = null
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -795,7 +807,8 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
 
         // Observed with the activity as owner, not viewLifecycleOwner, so updates can arrive while
         // this fragment is detached, hidden or covered. The checks below then defer the profile
-        // and set a flag for resume.
+        // and set a flag for resume. Observers left by an earlier view are dropped first.
+        matchesViewModel.currentUserLiveData.removeObservers(requireActivity())
         matchesViewModel.currentUserLiveData.observe(requireActivity(), Observer { memberResponse ->
             // Defer showing the profile until the fragment is actually visible
             if (!isAdded) {
