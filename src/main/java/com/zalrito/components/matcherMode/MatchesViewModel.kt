@@ -386,6 +386,10 @@ class MatchesViewModel internal constructor(
                 Event.error(
                     Error(result.exception), null
                 )
+                result.exception.message?.let { message ->
+                    Log.d(TAG, message)
+                }
+                isError.postValue(true)
             }
         }
     }
@@ -402,6 +406,10 @@ class MatchesViewModel internal constructor(
                 Event.error(
                     Error(result.exception), null
                 )
+                result.exception.message?.let { message ->
+                    Log.d(TAG, message)
+                }
+                isError.postValue(true)
             }
         }
     }
