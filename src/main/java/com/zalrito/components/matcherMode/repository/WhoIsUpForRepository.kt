@@ -24,7 +24,7 @@ class WhoIsUpForRepository(val analyzerTool: AnalyzerTool) {
     suspend fun setUsers(newListOfUsers: List<HomeWhoIsUpForUser>) {
         mutex.withLock {
             usersList.clear()
-            if (newListOfUsers.size > 9)
+            if (newListOfUsers.isNotEmpty())
                 usersList.addAll(newListOfUsers)
             // postValue can be called from any thread, and take returns a new list, so observers
             // never hold the mutable list.
