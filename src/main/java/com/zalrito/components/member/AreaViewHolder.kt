@@ -35,8 +35,9 @@ class AreaViewHolder(view: View): RecyclerView.ViewHolder(view) {
             this.distance.visibility = View.VISIBLE
         }
 
-        // When basic is null, city and neighbourhood keep whatever text and visibility they
-        // already had.
+        // When basic is null, city and neighbourhood stay hidden.
+        this.city.visibility = View.GONE
+        this.neighbourhood.visibility = View.GONE
         basic?.let {
             // setup city
             if (basic.city.isNullOrBlank()){
