@@ -47,6 +47,7 @@ class InterestViewHolder(
             // Margins are in raw pixels: 100 leaves room for the photo above the content, and 1
             // almost removes the gap.
             layoutParams.topMargin = 100
+            photo.visibility = View.VISIBLE
             photo.loadImage(interest.photo)
         } else {
             layoutParams.topMargin = 1
