@@ -60,6 +60,17 @@ class LocationViewHolder(
         }
 
         group.addView(border)
+
+        // The map is paused while its row is off screen and resumed when the row returns.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                map.onResume()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                map.onPause()
+            }
+        })
     }
 
     fun setupWith(location: ICLocation) {
