@@ -130,7 +130,7 @@ class MemberViewModel internal constructor(
                 matchesRepository.removeUserAfterDailyPicksLikeOrSkip(userId)
                 membersRepository.removeUserAfterLikeOrSkip(userId)
             } else {
-                // Only the profile held in matchesRepository.currentMember is touched here; with
+                // The liked user is removed only while matchesRepository.currentMember is set; with
                 // none set, the lists are left as they are. A userId that isn't numeric makes
                 // toInt() throw, and the catch then emits null even though the like was already
                 // saved.
@@ -138,9 +138,9 @@ class MemberViewModel internal constructor(
                     if (it.id == userId.toInt()) {
                         matchesViewModel.likeUser(true)
                     } else {
-                        matchesRepository.removeUserAfterLikeOrSkip(it)
+                        matchesRepository.removeUserAfterDailyPicksLikeOrSkip(userId)
                     }
-                    membersRepository.removeUserAfterLikeOrSkip(it.id.toString())
+                    membersRepository.removeUserAfterLikeOrSkip(userId)
                 }
             }
 
