@@ -52,7 +52,7 @@ class NameViewHolder(
     fun setupWith(name: String?, verified: Boolean, verifiedTooltip: ICTextTooltip?) {
         nameTextView.tag = verifiedTooltip
         if (verified) {
-            val spannableBuilder = SpannableString("$name ") // trailing space holds the verified badge
+            val spannableBuilder = SpannableString("${name.orEmpty()} ") // trailing space holds the verified badge
             val nameDrawable = ContextCompat.getDrawable(nameTextView.context, R.drawable.ic_verified)!!
             // The badge is 23dp square, for example 69px at density 3.
             val imgSpanSize = TypedValue.applyDimension(
