@@ -60,7 +60,8 @@ class OpenQestionPrivateViewHolder(view: View, val listener: OpenQuestionReplyLi
                 title.setTextColor(color)
                 text.setTextColor(color)
             } catch (ex: Exception) {
-                photo.setBorderColor(Color.WHITE)
+                title.setTextColor(Color.WHITE)
+                text.setTextColor(Color.WHITE)
             }
 
             // A missing buttonReply falls back to the unknown string.
