@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.AppBarDefaults
@@ -127,7 +128,7 @@ fun SubsManagementBase(
                             )
                         }
                         //Column right
-                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.general_margin_v5)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.general_margin_v5)))
                         Column(modifier = Modifier.weight(1f)) {
                             FunctionalText(
                                 viewModel.statusLabel,
