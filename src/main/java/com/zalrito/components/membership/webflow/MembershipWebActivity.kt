@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Base64
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -231,8 +232,10 @@ class MembershipWebActivity : BaseAuthActivity() {
 
     private fun populate(data: String, webView: WebView) {
         binding.wvContent.visibility = View.INVISIBLE
-        // The fragment is wrapped in html and body tags as is, with no escaping.
-        webView.loadData("<html><body>$data</body></html>", "text/html", "utf-8")
+        // The fragment is wrapped in html and body tags as is and passed base64-encoded, so # and %
+        // in it reach the page unchanged.
+        val encodedHtml = Base64.encodeToString("<html><body>$data</body></html>".toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
+        webView.loadData(encodedHtml, "text/html; charset=utf-8", "base64")
     }
 
 }
