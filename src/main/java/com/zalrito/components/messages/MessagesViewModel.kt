@@ -53,8 +53,8 @@ class MessagesViewModel(private val getMessagesUseCase: GetMessagesUseCase,
             firstId = null
             matches.value = Event.loading()
         }
+        response.value = Event.loading()
         viewModelScope.launch {
-            response.postValue(Event.loading())
             // If the info request fails, messages are not requested and the whole load reports the
             // error.
             if (info == null) {
@@ -106,6 +106,8 @@ class MessagesViewModel(private val getMessagesUseCase: GetMessagesUseCase,
                                 old?.screen,
                                 old?.widget,
                                 old?.url))
+            } else if (result is Result.Error) {
+                response.value = Event.error(Error(result.exception), old)
             }
         }
     }
