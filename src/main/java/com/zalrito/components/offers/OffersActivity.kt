@@ -317,7 +317,7 @@ class OffersActivity : BaseAPIActivity(), PurchaseResultListener, OffersView {
 
         val tagOpen = subtitle.indexOf("<tag>")
         val tagClose = subtitle.indexOf("</tag>")
-        if (tagOpen > 0) {
+        if (tagOpen >= 0) {
             // Each tag becomes one space, so the highlighted text gets padding inside its rounded
             // background.
             val replaceOpen = subtitle.replace("<tag>", " ")
