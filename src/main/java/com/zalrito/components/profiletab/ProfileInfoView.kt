@@ -43,6 +43,7 @@ class ProfileInfoView : LinearLayout {
     fun setupWith(profileInfo: ICProfilePlanInfo?) {
         if (profileInfo == null) {
             removeAllViews()
+            tag = null
             makeGone()
             return
         }
