@@ -147,6 +147,7 @@ class EditMemberInterestsListAdapter(
 
             // The watcher runs during this setText while the tag still holds the previously bound
             // interest. The remaining count is set again at the end of bind.
+            textEdit.filters = arrayOf(InputFilter.LengthFilter(interest.limit))
             textEdit.setText(interest.value)
             textEdit.hint = interest.placeholder
 
@@ -169,8 +170,6 @@ class EditMemberInterestsListAdapter(
                     )
                 )
             }
-
-            textEdit.filters = arrayOf(InputFilter.LengthFilter(interest.limit))
 
             // With no value, the full limit remains. Otherwise the value's length is subtracted,
             // as in the watcher.
