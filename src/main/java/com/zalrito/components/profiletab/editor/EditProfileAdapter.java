@@ -93,7 +93,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Rows are built in a fixed order: photos at index 0, then the server fields, lifestyles
      * inserted at index 2, interests, Instagram, events, trips, spots, the view row, and a
-     * trailing empty row. Other methods rely on photos being at 0 and lifestyles at 2.
+     * trailing empty row. Other methods rely on photos being at 0.
      */
     public EditProfileAdapter(ICPhotos photos, Map<String, ICGroup> groups, List<ICProfileField> fields, List<ICInterest> interests, List<ICMemberEvent> spots, List<ICMemberEvent> trips, List<ICMemberEvent> events, ICInstagram instagram, String viewLabel, String viewAction, ICLifestyleEditProfileData lifestyles, ICLifestyleEditProfileScreen lifestylesScreen, ProfileFieldListener listener, View.OnClickListener viewListener, DisplayMetrics metrics, Boolean isTablet, AnalyzerTool analyzerTool) {
         this.mListener = listener;
@@ -131,9 +131,9 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ICProfileField lifestylesField = new ICProfileField();
             lifestylesField.setName("lifestyles");
             lifestylesField.setLifestyles(lifestyles, lifestylesScreen);
-            // Placed at index 2, after the photos row and the first ordered field, which is where
-            // updateLifestyles reads it back.
-            mItems.add(2, lifestylesField);
+            // Placed at index 2 when the list is long enough, after the photos row and the first
+            // ordered field; updateLifestyles finds it by its data.
+            mItems.add(Math.min(2, mItems.size()), lifestylesField);
         }
 
         // Interests
@@ -456,17 +456,20 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Replaces only the lifestyles data at index 2 and keeps the existing screen; nothing changes
-     * unless that row already has data and a screen. Row 2 is notified either way.
+     * Replaces only the lifestyles data in the lifestyles row and keeps the existing screen;
+     * nothing changes unless that row already has data and a screen. That row is notified either way.
      */
     public void updateLifestyles(ICLifestyleEditProfileData lifestyles) {
-        if (mItems.size() > 0 && mItems.get(2).getLifestylesData() != null) {
-            ICLifestyleEditProfileScreen lifestylesScreen = mItems.get(2).getLifestylesScreen();
-            if (lifestylesScreen != null) {
-                mItems.get(2).setLifestyles(lifestyles, lifestylesScreen);
+        for (int i = 0; i < mItems.size(); i++) {
+            if (mItems.get(i).getLifestylesData() != null) {
+                ICLifestyleEditProfileScreen lifestylesScreen = mItems.get(i).getLifestylesScreen();
+                if (lifestylesScreen != null) {
+                    mItems.get(i).setLifestyles(lifestyles, lifestylesScreen);
+                }
+                notifyItemChanged(i);
+                break;
             }
         }
-        notifyItemChanged(2);
     }
 
     /**
@@ -556,7 +559,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Loads the photo as a bitmap and counts faces in it. Only when exactly one face is found is
      * the photo moved to index 0 and the new order sent; zero or several faces post an error toast
      * whose text comes from the photos row's labels. The result arrives asynchronously, after the
-     * lock is released, so pos is the index found at call time.
+     * lock is released, so the photo is looked up again by id when it arrives.
      */
     private synchronized void checkAndSwap(Context context, int pos, ICPhoto photo) {
             Glide.with(context)
@@ -594,7 +597,17 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                         // to the front and shifts the ones before it down by
                                                         // one. For example, [A, B, C] with C at pos 2
                                                         // becomes [C, A, B].
-                                                        mItems.get(0).getPhotos().getPhotos().remove(pos);
+                                                        int index = -1;
+                                                        for (int j = 0; j < mItems.get(0).getPhotos().getPhotos().size(); j++) {
+                                                            if (mItems.get(0).getPhotos().getPhotos().get(j).getId() == photo.getId()) {
+                                                                index = j;
+                                                                break;
+                                                            }
+                                                        }
+                                                        if (index < 0) {
+                                                            return;
+                                                        }
+                                                        mItems.get(0).getPhotos().getPhotos().remove(index);
                                                         mItems.get(0).getPhotos().getPhotos().add(0, photo);
                                                         notifyItemChanged(0);
 
