@@ -76,6 +76,8 @@ public class EditProfileSpinnerAdapter extends ArrayAdapter<ICProfileFieldOption
         if (position == getCount() - 1) {
             ViewGroup parentView = (ViewGroup) dropView;
             parentView.getChildAt(1).setVisibility(View.GONE);
+        } else {
+            ((ViewGroup) dropView).getChildAt(1).setVisibility(View.VISIBLE);
         }
 
         return dropView;
