@@ -156,6 +156,8 @@ class InputViewHolder(view: View, listener: ProfileFieldListener?) : RecyclerVie
     fun bind(field: ICProfileField, highlighted: Boolean) {
         if (field.name == "job_title") {
             input.setTag(R.id.tv_error, field)
+        } else {
+            input.setTag(R.id.tv_error, null)
         }
         input.hint = field.placeholder
         // setText runs the text watcher, so the job_title tag is set first to check the bound
@@ -185,6 +187,7 @@ class InputViewHolder(view: View, listener: ProfileFieldListener?) : RecyclerVie
             showSwitch.tag = null
         } else {
             showText.text = field.related?.label
+            showSwitch.tag = null
             showSwitch.isChecked = field.related?.value == "1"
             showSwitch.tag = field.related?.name
 
