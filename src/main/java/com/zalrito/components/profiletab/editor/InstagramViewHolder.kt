@@ -21,8 +21,8 @@ class InstagramViewHolder(
     val listener: ProfileFieldListener?
 ) : RecyclerView.ViewHolder(view) {
 
-    private var title: TextView = view.findViewById(R.id.tv_connect)
-    private var connect: TextView = view.findViewById(R.id.tv_instagram_title)
+    private var title: TextView = view.findViewById(R.id.tv_instagram_title)
+    private var connect: TextView = view.findViewById(R.id.tv_connect)
     private var instagramSwitch: ICSwitchCompat = view.findViewById(R.id.sw_instagram)
     private var photos: RecyclerView = view.findViewById(R.id.rv_instagram)
     private var photosIndicator: PageIndicator = view.findViewById(R.id.vp_instagram_indicator)
