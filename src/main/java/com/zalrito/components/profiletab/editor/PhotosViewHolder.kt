@@ -178,6 +178,7 @@ class PhotosViewHolder(view: View,
 
         val duplicateText = field.photos?.labels?.get("duplicate-warning")
         // The warning is shown if at least one photo is flagged as duplicate.
+        duplicatePhotosLabel.makeGone()
         field.photos?.photos?.forEach { photo ->
             if (photo.isDuplicate) {
                 duplicatePhotosLabel.makeVisible()
