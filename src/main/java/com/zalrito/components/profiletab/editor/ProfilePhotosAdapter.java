@@ -400,6 +400,7 @@ public class ProfilePhotosAdapter extends RecyclerView.Adapter<ProfilePhotosAdap
             // duplicate or min-limit styling.
             if (adapterPosition == 0) {
                 icon.setVisibility(View.INVISIBLE);
+                duplicatedFilter.setVisibility(View.GONE);
                 icon.setEnabled(false);
                 icon.setClickable(false);
 
