@@ -30,6 +30,7 @@ class ProfilePromptsViewHolder(view: View, val listener: ProfileFieldListener?) 
     private val text = itemView.findViewById<TextView>(R.id.tv_text)
     private val prompts = itemView.findViewById<RecyclerView>(R.id.rv_prompts)
     private val indicator = itemView.findViewById<PageIndicator>(R.id.pi_prompts)
+    private var touchHelper: ItemTouchHelper? = null
 
     init {
         prompts.layoutManager = WrapLinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
@@ -70,8 +71,10 @@ class ProfilePromptsViewHolder(view: View, val listener: ProfileFieldListener?) 
         val callback = ProfilePromptMoveCallback(adapter)
         // Drag gestures on the carousel go through ProfilePromptMoveCallback, which holds the new
         // adapter.
+        touchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(prompts)
+        touchHelper = itemTouchHelper
         prompts.adapter = adapter
         indicator.attachTo(prompts)
     }
