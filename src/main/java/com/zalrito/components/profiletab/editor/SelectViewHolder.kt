@@ -128,6 +128,7 @@ class SelectViewHolder(view: View, listener: ProfileFieldListener?) : RecyclerVi
             if (field.related?.label != null) {
                 showText.parseAndSetHtml(field.related!!.label)
             }
+            showSwitch.tag = null
             showSwitch.isChecked = field.related?.value == "1"
             showSwitch.tag = field.related?.name
             showSwitch.makeVisible()
