@@ -417,8 +417,9 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
         }
 
         // shouldShowRequestPermissionRationale is false both before the first request and after a
-        // permanent denial. In those cases only the explanatory dialog is shown, with no system
-        // prompt. A granted result comes back through request code 603.
+        // permanent denial. In those cases the explanatory dialog is shown first and its positive
+        // button raises the system prompt. A granted result comes back through request code 603,
+        // which MainActivity handles and passes on to this fragment.
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             ActivityCompat.requestPermissions(getActivity(),
                     new String[]{
@@ -432,6 +433,7 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
                     .setPositiveButton(mSettingsViewModel.getValue().getYesLabel(), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 603);
                         }
                     })
                     .create()
