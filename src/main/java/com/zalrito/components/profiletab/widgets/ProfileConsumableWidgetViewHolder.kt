@@ -34,7 +34,7 @@ class ProfileConsumableWidgetViewHolder(view: View, private val isTablet: Boolea
         content.layoutParams.apply {
             width = if (isTablet) { // on tablets the main screen doesn't span the entire screen width
                 val width = this@ProfileConsumableWidgetViewHolder.width - TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP,
+                    TypedValue.COMPLEX_UNIT_PX,
                     itemView.context.resources.getDimension(R.dimen.letterbox_margin_413),
                     itemView.context.resources.displayMetrics
                 ).toInt()
@@ -90,7 +90,7 @@ class ProfileConsumableWidgetViewHolder(view: View, private val isTablet: Boolea
         setupBackground(content, widget.colors)
 
         // Only the first button is used; a null list hides the button.
-        widget.buttons?.first()?.let { button ->
+        widget.buttons?.firstOrNull()?.let { button ->
             action.tag = button.action
 
             // Titles with a placeholder need the product, found by the action's "id" query
