@@ -30,7 +30,7 @@ class ProfileInviteWidgetViewHolder(view: View, private val isTablet: Boolean) :
             // margin.
             width = if (isTablet) { // on tablets the main screen doesn't span the entire screen width
                 val width = this@ProfileInviteWidgetViewHolder.width - TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP,
+                    TypedValue.COMPLEX_UNIT_PX,
                     itemView.context.resources.getDimension(R.dimen.letterbox_margin_413),
                     itemView.context.resources.displayMetrics
                 ).toInt()
@@ -50,9 +50,9 @@ class ProfileInviteWidgetViewHolder(view: View, private val isTablet: Boolean) :
             DeepLink.handleDeepLink(action.tag as? String)
         }
 
-        // Tapping the card repeats the button's action, but only while the button is enabled.
+        // Tapping the card repeats the button's action, but only while the button is shown and enabled.
         content.setOnClickListener {
-            if (!action.isEnabled) return@setOnClickListener
+            if (!action.isEnabled || action.visibility != View.VISIBLE) return@setOnClickListener
 
             UiUtils.setAutoBusy(true, action)
             DeepLink.handleDeepLink(action.tag as? String)
@@ -81,12 +81,12 @@ class ProfileInviteWidgetViewHolder(view: View, private val isTablet: Boolean) :
         setupBackground(content, widget.colors)
 
         // Only the first button is used; a null list hides the button.
-        widget.buttons?.first()?.let { button ->
+        widget.buttons?.firstOrNull()?.let { button ->
             if (button.action?.startsWith("zalrito://") == true) {
                 action.tag = button.action
             } else {
                 // Bare actions get the scheme prefixed so DeepLink receives a full app link.
-                action.tag = "zalrito://" + button.action
+                action.tag = button.action?.let { "zalrito://" + it }
             }
 
             action.text = UiUtils.fromHtml(button.title)
