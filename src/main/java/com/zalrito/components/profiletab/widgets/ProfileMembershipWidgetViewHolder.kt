@@ -30,7 +30,7 @@ class ProfileMembershipWidgetViewHolder(view: View, isTablet: Boolean) : Profile
             // margin.
             width = if (isTablet) { // on tablets the main screen doesn't span the entire screen width
                 val width = this@ProfileMembershipWidgetViewHolder.width - TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP,
+                    TypedValue.COMPLEX_UNIT_PX,
                     itemView.context.resources.getDimension(R.dimen.letterbox_margin_413),
                     itemView.context.resources.displayMetrics
                 ).toInt()
@@ -77,7 +77,7 @@ class ProfileMembershipWidgetViewHolder(view: View, isTablet: Boolean) : Profile
         setupBackground(content, widget.colors)
 
         // Only the first button is shown; its action is passed to DeepLink as given.
-        widget.buttons?.first()?.let { button ->
+        widget.buttons?.firstOrNull()?.let { button ->
             action.tag = button.action
             action.text = UiUtils.fromHtml(button.title)
             action.visibility = View.VISIBLE
