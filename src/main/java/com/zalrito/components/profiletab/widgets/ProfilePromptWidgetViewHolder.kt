@@ -29,9 +29,8 @@ class ProfilePromptWidgetViewHolder(view: View, val isTablet: Boolean, val liste
         content.layoutParams = content.layoutParams.apply {
             // Tablets subtract the letterbox margin from the screen width; phones subtract
             // general_margin from each side, e.g. 1080 - 2*48 = 984 px.
-            width = if (isTablet) this@ProfilePromptWidgetViewHolder.width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                itemView.context.resources.getDimension(R.dimen.letterbox_margin_413),
-                itemView.context.resources.displayMetrics).toInt()
+            width = if (isTablet) this@ProfilePromptWidgetViewHolder.width -
+                itemView.context.resources.getDimensionPixelSize(R.dimen.letterbox_margin_413)
             else this@ProfilePromptWidgetViewHolder.width - (margin * 2)
         }
         action.setOnClickListener { UiUtils.setAutoBusy(true, action); listener.invoke() }
