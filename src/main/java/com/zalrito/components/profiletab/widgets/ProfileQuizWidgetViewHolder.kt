@@ -28,9 +28,8 @@ class ProfileQuizWidgetViewHolder(view: View, isTablet: Boolean, val saveCallbac
     init {
         // Resize content
         content.layoutParams = content.layoutParams.apply {
-            width = if (isTablet) this@ProfileQuizWidgetViewHolder.width - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                itemView.context.resources.getDimension(R.dimen.letterbox_margin_413),
-                itemView.context.resources.displayMetrics).toInt()
+            width = if (isTablet) this@ProfileQuizWidgetViewHolder.width -
+                itemView.context.resources.getDimension(R.dimen.letterbox_margin_413).toInt()
             else this@ProfileQuizWidgetViewHolder.width - (margin * 2)
         }
         buttons.layoutManager = WrapLinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
