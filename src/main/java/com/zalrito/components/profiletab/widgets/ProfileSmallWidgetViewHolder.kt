@@ -39,7 +39,7 @@ class ProfileSmallWidgetViewHolder(view: View, val isTablet: Boolean) : ProfileW
             // letterbox dimension.
             it.width = if (isTablet) {
                 width - TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP,
+                    TypedValue.COMPLEX_UNIT_PX,
                     itemView.context.resources.getDimension(R.dimen.letterbox_margin_530),
                     itemView.context.resources.displayMetrics
                 ).toInt()
