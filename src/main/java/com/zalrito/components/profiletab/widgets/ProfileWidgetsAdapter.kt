@@ -129,7 +129,7 @@ class ProfileWidgetsAdapter(
             }
 
             Type.LIFESTYLES.ordinal -> {
-                (holder as? ProfileInviteWidgetViewHolder)?.also {
+                (holder as? ProfileMembershipWidgetViewHolder)?.also {
                     it.bind(items[position])
                 }
             }
