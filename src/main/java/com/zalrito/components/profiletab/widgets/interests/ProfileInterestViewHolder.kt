@@ -84,6 +84,7 @@ class ProfileInterestViewHolder(view: View, val clearCallback: (ICInterest) -> U
         interst?.run {
             // Emptying the field fires the text watcher, which resets the counter to 250.
             editText.text = ""
+            value = ""
             clearCallback(this)
             actionButton.visibility = View.GONE
         }
