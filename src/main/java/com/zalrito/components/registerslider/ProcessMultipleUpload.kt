@@ -17,6 +17,6 @@ suspend fun processMultipleUpload(
     // Runs only after startMultipleUpload returns, so uploadingPhoto stays true for the whole
     // batch.
     model._uiState.update {
-        currentState.copy(loading = false)
+        it.copy(loading = false)
     }
 }
