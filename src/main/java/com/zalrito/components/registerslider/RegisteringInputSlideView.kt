@@ -143,6 +143,9 @@ class RegisteringInputSlideView(
                 if (validated) {
                     // A null Editable is checked as an empty string.
                     val input = editable?.toString() ?: ""
+                    if (step.item?.regexp == null) {
+                        setErrorField(false)
+                    }
                     step.item?.regexp?.let {
                         val regex = it.toRegex()
                         val success = input.matches(regex)
@@ -228,8 +231,8 @@ class RegisteringInputSlideView(
         input.isSelected = error
         label.isSelected = error
         this.error.visibility = if (error) View.VISIBLE else View.GONE
-        // While the error shows, the button is disabled and dimmed. It is re-enabled only when a
-        // later edit matches the regexp.
+        // While the error shows, the button is disabled and dimmed. It is re-enabled when a later
+        // edit matches the regexp, or by any later edit when the step has no regexp.
         button.isEnabled = !error
         button.alpha = if (error) 0.5f else 1f
     }
