@@ -64,7 +64,7 @@ class RegisteringMorePhotosSlideView constructor(
         val numberOfItems = step.slide.limit?.toInt() ?: 3
         // With a 1080 px screen, a 32 px margin and a limit of 3: totalWidth = 1016, so itemWidth
         // = (1016 - 64) / 3 ≈ 317.
-        val itemWidth = (totalWidth - (numberOfItems - 1) * marginPx) / 3
+        val itemWidth = (totalWidth - (numberOfItems - 1) * marginPx) / numberOfItems
 
         val params = list.layoutParams as RelativeLayout.LayoutParams
         val multiplier = 5f / 4f
@@ -100,10 +100,10 @@ class RegisteringMorePhotosSlideView constructor(
 
         if (step.slide.submit.isEmpty()) button.visibility = View.GONE else  button.visibility = View.VISIBLE
 
-        checkButton()
-
         button.text = step.slide.submit
         button.setOnClickListener { listener.onPrimaryAction(step, null) }
+
+        checkButton()
     }
 
     /**
