@@ -477,6 +477,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
                 }
                 Status.ERROR -> {
                     Log.d("FACETEC", "${result.error?.localizedMessage}")
+                    facetecStarted = false
                 }
             }
         }
@@ -681,6 +682,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
     private fun handleFacetecError() {
         reportFacetecProblem()
         facetecFailed = true
+        facetecStarted = false
     }
 
     private fun reportFacetecProblem() {
