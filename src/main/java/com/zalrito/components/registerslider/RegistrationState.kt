@@ -198,7 +198,7 @@ data class RegistrationState(
             totalProgress += 1
         }
 
-        if (!data.surveyAnswered) {
+        if (data.surveyAnswered) {
             totalProgress += 1
         }
 
