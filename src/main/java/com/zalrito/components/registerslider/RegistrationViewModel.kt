@@ -761,6 +761,12 @@ class RegistrationViewModel(
         }.start()
     }
 
+    override fun onCleared() {
+        codeTimer?.cancel()
+        codeTimer = null
+        super.onCleared()
+    }
+
     fun clearPhoneCode() {
         val state = _uiState.value
         _uiState.update { state.copy(phoneCodeState = state.phoneCodeState.copy(phoneCode = "", phoneCodeError = false)) }
@@ -849,7 +855,7 @@ class RegistrationViewModel(
         // phoneConfirmed, which resendPhoneCode relies on.
         if (state.phoneState.phoneValid)
             _uiState.update {
-                state.copy(phoneState = uiStateValue.phoneState.copy(phoneToVerify = completePhone, phoneConfirmation = true))
+                state.copy(phoneState = state.phoneState.copy(phoneToVerify = completePhone, phoneConfirmation = true))
             }
     }
 
@@ -911,7 +917,7 @@ class RegistrationViewModel(
 
         // Check the length before setting loading, so partial input never locks the screen. The
         // value must be digits only, because toInt() throws on anything else.
-        if (value.length != 6) {
+        if (value.length != 6 || value.toIntOrNull() == null) {
             return
         }
 
@@ -1315,6 +1321,7 @@ class RegistrationViewModel(
 
         val newValue = _uiState.value
         if (newValue.jobState.jobError) {
+            _uiState.update { newValue.copy(loading = false) }
             return
         }
 
@@ -1801,9 +1808,8 @@ class RegistrationViewModel(
             val emptySubOptions = option.subOptions.isNullOrEmpty()
             // A null or blank placeHolder means the option asks for no text answer.
             val textAnswerRequired = !option.placeHolder.isNullOrBlank()
-            // Reads the text held before this selection, although the copy below resets it to
-            // null.
-            val answerDone = currentState.surveyState.selectedSurveyText?.isNotBlank() == true
+            // The copy below resets the text to null, so a text answer is not done yet.
+            val answerDone = false
             // Options with sub options are completed only once a sub option is picked,
             // options asking for a text answer only once that text is filled in
             val isSurveyCompleted = if (!emptySubOptions) false else if (textAnswerRequired) answerDone else true
