@@ -164,15 +164,15 @@ fun DateOfBirthScreen(
                     // A shorter value means a deletion. It is always accepted, even at full
                     // length, so the user can correct the date.
                     inputValue = it
-                } else if (inputValue.length < (hint.length - 2)) {
+                } else if (it.length <= (hint.length - 2)) {
                     // Example: a hint of "DD/MM/YYYY" (10 characters) caps input at 8 characters.
                     // The cap comes from the hint length, not from the mask.
                     inputValue = it
                 }
-                if (inputValue.length == (hint.length - 2)) {
+                if (inputValue.length == (hint.length - 2) && it == inputValue) {
                     // Submits as soon as the length hits the limit, without waiting for the
-                    // button. This check also runs after a keystroke the line above rejected, so
-                    // at full length each further key press calls nextAction again. The value
+                    // button. It fires only when the new value was accepted, so a rejected key
+                    // press at full length does not call nextAction again. The value
                     // passed is the masked display text, not the raw digits.
                     nextAction(dateOfBirthMaskValue.filter(AnnotatedString(text = inputValue)).text.text)
                 }
