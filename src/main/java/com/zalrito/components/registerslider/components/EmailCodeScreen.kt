@@ -140,16 +140,16 @@ fun EmailCodeScreen(
         OutlinedTextField (
             value = email,
             onValueChange = {
-                // Deletions always apply; other edits only while fewer than 6 characters are entered
+                // Deletions always apply; other edits only while the result has at most 6 characters
                 if (it.length < email.length) {
                     email = it
                 }else{
 
-                    // Comparing the previous value means a 6-character code rejects every edit
-                    // that does not shorten it, including swapping one digit for another through a
-                    // selection. For example, "123456" to "123457" is dropped, but "123456" to
-                    // "12345" is kept.
-                    if (email.length < 6) {
+                    // Comparing the new value means an edit is kept only when the result has at
+                    // most 6 characters, so swapping one digit for another through a selection
+                    // still applies. For example, "123456" to "123457" is kept, but "123456" to
+                    // "1234567" is dropped.
+                    if (it.length <= 6) {
                         email = it
                     }
                 }
