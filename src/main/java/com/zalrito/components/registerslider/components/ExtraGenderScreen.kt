@@ -22,6 +22,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -96,7 +97,7 @@ internal fun ExtraGenderScreen(
                 onClick = { nextAction(null) },
                 modifier = Modifier.size(38.dp)
             ) {
-
+                Icon(Icons.Default.Close, contentDescription = "Close")
             }
         }
         // This screen never filters the list. Every keystroke sends the whole current text to
