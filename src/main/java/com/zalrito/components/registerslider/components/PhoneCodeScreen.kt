@@ -137,7 +137,7 @@ fun PhoneCodeScreen(
                     phoneCode = it
                 } else {
                     if (phoneCode.length < 6) {
-                        phoneCode = it
+                        phoneCode = it.take(6)
                     }
                 }
 
