@@ -131,14 +131,14 @@ public fun PhoneScreen(
             ) {
                 // The label shows the selected code, or the first entry of codes while nothing is
                 // selected yet.
-                val code = if (selectedCode == null) codes.first() else selectedCode
+                val code = selectedCode ?: codes.firstOrNull()
                 FunctionalText(
                     modifier = Modifier
                         .weight(weight = 1f, fill = false)
                         .fillMaxWidth(),
                     textAlign = TextAlign.Start,
                     color = colorResource(id = R.color.colorPrimary5),
-                    text = "${code.countryCode.flagEmoji()} ${code.code}",
+                    text = code?.let { "${it.countryCode.flagEmoji()} ${it.code}" }.orEmpty(),
                     size = FunctionalSize.Base,
                     weight = FunctionalWeight.MediumBold
                 )
