@@ -65,6 +65,7 @@ fun VerificationFailedScreen(
 
     val leftImage: MutableState<Drawable?> = remember { mutableStateOf(null) }
     val rightImage: MutableState<Drawable?> = remember { mutableStateOf(null) }
+    val rightImagePath = remember { mutableStateOf<String?>(null) }
 
     // Both tile modifiers share one aspect ratio, so the two weight-1 tiles in the row come out
     // the same size and differ only in border colour.
@@ -167,11 +168,13 @@ fun VerificationFailedScreen(
             // A non-null trailImage takes precedence over photoRight, and no remote load is
             // started for the right tile.
             if (trailImage == null) {
-                // Unlike the left tile, the cached drawable is not tied to photoRight, so once set
-                // it is shown for any later photoRight.
-                if (rightImage.value == null) {
+                // As with the left tile, the cached drawable is shown only if it was loaded from
+                // the current photoRight.
+                if (rightImage.value == null || rightImagePath.value != photoRight) {
                     Glide.with(LocalContext.current).load(photoRight).into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                            rightImage.value = null
+                            rightImagePath.value = photoRight
                             rightImage.value = resource
                         }
 
