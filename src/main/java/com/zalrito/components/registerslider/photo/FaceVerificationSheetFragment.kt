@@ -132,6 +132,7 @@ class FaceVerificationSheetFragment : BottomSheetDialogFragment() {
                 binding.tvTitle.text = sheet.title
                 if (sheet.icon != null) {
                     binding.ivIcon.loadImage(sheet.icon)
+                    binding.ivIcon.makeVisible()
                 } else {
                     binding.ivIcon.makeGone()
                 }
