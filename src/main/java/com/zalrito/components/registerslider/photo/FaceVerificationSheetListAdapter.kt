@@ -70,10 +70,11 @@ class FaceVerificationSheetListAdapter(var items: List<ICFaceVerificationsSheetI
                 subTitleItems.visibility = View.VISIBLE
 
                 val subItems: List<TextView> = listOf(subtitleItem1, subtitleItem2)
-                // Strings go to the label at the same index; labels beyond the list's size keep
-                // whatever text they had.
+                subItems.forEach { it.text = null }
+                // Strings go to the label at the same index; labels beyond the list's size are
+                // left empty, and strings beyond the available labels are not shown.
                 item.list?.forEachIndexed { index, s ->
-                    subItems[index].text = s
+                    subItems.getOrNull(index)?.text = s
                 }
             }
 
