@@ -115,10 +115,10 @@ class RegisteringPhotoSlideView (
         // btSelect starts hidden. Only the face-check outcomes and clearPhotoError show it.
         makeGone(binding.btSelect)
 
-        // This runs after the show*Views call above, so at construction this button is visible
-        // regardless of showPhotoTips. Later show*Views calls apply showPhotoTips again.
+        // This runs after the show*Views call above, so at construction this button follows
+        // showPhotoTips. Later show*Views calls apply showPhotoTips again.
         binding.btActionSecondary.text = "View profile photo tips"
-        makeVisible(binding.btActionSecondary)
+        if (showPhotoTips) makeVisible(binding.btActionSecondary)
         binding.btActionSecondary.setOnClickListener {
             EventBus.getDefault().post(OpenPhotoTipsEvent(tipsStep, listener))
         }
@@ -144,7 +144,7 @@ class RegisteringPhotoSlideView (
             val url = ICSessionStorage.getInstance().session?.user?.photo
             loadBitmap(
                 binding.ivPhoto,
-                "https://android.photos.example/${url}",
+                if (url?.startsWith("http") == true) url else "https://android.photos.example/${url}",
                 object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -153,11 +153,8 @@ class RegisteringPhotoSlideView (
                         binding.ivPhoto.setImageBitmap(resource)
                         val photo = ICSessionStorage.getInstance().session?.user?.photo
                         photo?.let {
-                            // Face detection runs here only when the stored session photo is a
-                            // full "http" URL. Otherwise the image is shown and left unchecked.
-                            if (it.startsWith("http")) {
-                                findFace(resource, false, false)
-                            }
+                            // Face detection runs whenever a stored session photo is set.
+                            findFace(resource, false, false)
                         }
 
                     }
@@ -325,8 +322,9 @@ class RegisteringPhotoSlideView (
                     }
                     Status.ERROR -> {
                         makeGone(binding.ivFaceCheck)
-                        // Errors are only logged. The warning and buttons stay as they were.
+                        // Errors are logged, then handled like a response that cannot register.
                         Log.d("FACETEC", it.error?.localizedMessage.toString())
+                        checkFaceVerificationSettings(false)
                     }
                     else -> {
                         //Ignore
