@@ -115,7 +115,7 @@ class RichSelectListAdapter(
                     optionNameTextView.typeface = FontsManager.getInstance().getTypeface("cabinet-grotesk-bold.otf")
                 } else {
                     optionNameTextView.setBackgroundResource(R.drawable.bg_new_list_selector)
-                    optionNameTextView.isSelected = option.id == option.value
+                    optionNameTextView.isSelected = filter.values?.contains(option.id) ?: false
                     optionNameTextView.setTextColor(ContextCompat.getColorStateList(optionNameTextView.context, R.color.tv_new_list_selector))
                     optionNameTextView.text = label
                     if (optionNameTextView.isSelected) {
