@@ -174,6 +174,11 @@ class SelectFieldListFragment : BaseFragment(), StatusbarUpdater {
         }
     }
 
+    override fun onDestroy() {
+        if (::queue.isInitialized) queue.stop()
+        super.onDestroy()
+    }
+
     override fun hasTabbar(): Boolean {
         return false
     }
@@ -244,12 +249,12 @@ class SelectFieldListFragment : BaseFragment(), StatusbarUpdater {
 
         binding.tvHeader.text = field.title
 
-        // A Places client, request queue and session token are created anew each time a home-city
-        // field is shown.
+        // A Places client and session token are created anew each time a home-city field is shown;
+        // the request queue is created once per fragment.
         if (field.name == "home-city") {
             PlacesHelper.init(context)
             placesClient = Places.createClient(context)
-            queue = Volley.newRequestQueue(context)
+            if (!::queue.isInitialized) queue = Volley.newRequestQueue(context)
             sessionToken = AutocompleteSessionToken.newInstance()
 
             val initialField = ICField()
@@ -303,9 +308,9 @@ class SelectFieldListFragment : BaseFragment(), StatusbarUpdater {
 
     private fun checkMultiSelectButton(field: ICProfileField) {
         (binding.btMultiselectSave.tag as? ICSimpleButton)?.also { saveButton ->
-            binding.btMultiselectSave.text = saveButton.title
+            binding.btMultiselectSave.text = UiUtils.fromHtml(saveButton.title
                 .replace("{number}", multiselectIds.size.toString())
-                .replace("{max}", field.multiple.toString())
+                .replace("{max}", field.multiple.toString()))
         }
         // When a limit is set, saving needs at least one selection. Without a limit, saving is
         // always allowed.
