@@ -76,7 +76,7 @@ class SelectListAdapter(val filter: ICFilter, private val multiselect: Boolean =
             if (!it)
                 filter.options.filter { (it.label?.lowercase() ?: it.value?.lowercase() ?: "").contains(text.orEmpty().lowercase()) }
             else
-                filter.options
+                null
         }
         this.notifyDataSetChanged()
     }
