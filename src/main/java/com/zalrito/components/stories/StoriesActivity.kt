@@ -31,6 +31,7 @@ class StoriesActivity : NetworkConnectionActivity(), OnSnapPositionChangeListene
     private lateinit var stories: ArrayList<StoriesItem>
     private val snapHelper = PagerSnapHelper()
     private var countDownTimer: CountDownTimer? = null
+    private var pausedInBackground = false
     /**
      * Advances one story and does nothing on the last one. The running timer is stopped before
      * scrolling.
@@ -78,6 +79,21 @@ class StoriesActivity : NetworkConnectionActivity(), OnSnapPositionChangeListene
         finishWithSlideDownAnimation()
     }
 
+    override fun onPause() {
+        super.onPause()
+        pauseAutoplay()
+        pausedInBackground = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pausedInBackground) {
+            pausedInBackground = false
+            countDownTimer?.cancel()
+            resumeAutoplay()
+        }
+    }
+
     private fun setupSubviews() {
         findViewById<LinearLayout>(R.id.vg_stories_indicator).removeAllViews()
         for (story in stories) {
@@ -112,7 +128,7 @@ class StoriesActivity : NetworkConnectionActivity(), OnSnapPositionChangeListene
         findViewById<View>(R.id.v_center_click_area).setOnTouchListener{view, event->
             view.onTouchEvent(event)
             when(event.action){
-                MotionEvent.ACTION_UP->{
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL->{
                     resumeAutoplay()
                 }
                 MotionEvent.ACTION_DOWN->{
@@ -202,6 +218,7 @@ class StoriesActivity : NetworkConnectionActivity(), OnSnapPositionChangeListene
             (view as? ProgressBar)?.progress = if (index <= position) 100 else 0
         }
 
+        countDownTimer?.cancel()
         val progressBar = findViewById<LinearLayout>(R.id.vg_stories_indicator).getChildAt(position) as? ProgressBar ?: return
         progressBar.progress = 0
         // Ticks every 100 ms; at 7500 ms left the progress is 25.
