@@ -45,7 +45,9 @@ class SurveyActivity: BaseConfigurationActivity(), ScreeningAlertFragment.Screen
         UiUtils.makeStatusBarTextDark(this)
         UiUtils.makeStatusBarPrimary(this)
         setContentView(R.layout.ac_survey)
-        setupSubviews()
+        if (savedInstanceState == null) {
+            setupSubviews()
+        }
     }
 
 
