@@ -275,11 +275,10 @@ public class ViewsAdapter extends UserListRecyclerViewAdapter implements Adapter
     @Nullable
     @Override
     public ICMember removeMember(String id) {
-        // The loop skips the last entry, so an id found only there returns null. On a match, the
-        // entry after the removed one is returned.
-        for (int i = 0; i < mEntries.size() - 1; i++) {
+        // On a match, the entry after the removed one is returned, or null when it was the last.
+        for (int i = 0; i < mEntries.size(); i++) {
             if (id.equals(mEntries.get(i).getId())) {
-                ICMember member = mEntries.get(i + 1);
+                ICMember member = i + 1 < mEntries.size() ? mEntries.get(i + 1) : null;
                 mEntries.remove(i);
                 notifyItemRemoved(i);
                 return member;
