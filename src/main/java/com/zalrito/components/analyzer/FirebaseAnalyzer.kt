@@ -81,8 +81,7 @@ class FirebaseAnalyzer(private val context: Context) : AnalyzerTool() {
         FirebaseAnalytics.getInstance(context).setUserProperty(AnalyzerPropertyNames.User.Education.value, education ?: "")
         FirebaseAnalytics.getInstance(context).setUserProperty(AnalyzerPropertyNames.User.Industry.value, industry ?: "")
         FirebaseAnalytics.getInstance(context).setUserProperty(AnalyzerPropertyNames.User.Job.value, job ?: "")
-        // Through the string template, a null part appears as the text "null".
-        FirebaseAnalytics.getInstance(context).setUserProperty(AnalyzerPropertyNames.User.Name.value, "$firstName $lastName")
+        FirebaseAnalytics.getInstance(context).setUserProperty(AnalyzerPropertyNames.User.Name.value, "${firstName ?: ""} ${lastName ?: ""}")
     }
 
     override fun assignUser(user: ICUser?, rank: String?) {
