@@ -928,8 +928,7 @@ public class EditProfileFragment extends BaseFragment implements
     }
 
     /**
-     * The rationale dialog only explains, and does not request the permission, so the user has to
-     * start the action again.
+     * The rationale dialog explains, then requests the permission.
      */
     private void choosePhoto() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -941,6 +940,7 @@ public class EditProfileFragment extends BaseFragment implements
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                mExternalStoragePermissionLifecycleObserver.requestPermission();
                             }
                         })
                         .create()
@@ -966,6 +966,7 @@ public class EditProfileFragment extends BaseFragment implements
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                mWriteExternalStoragePermissionLifecycleObserver.requestPermission();
                             }
                         })
                         .create()
