@@ -236,6 +236,7 @@ public class WebViewFragment extends BaseFragment implements StatusbarUpdater {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
+                                    mExternalStoragePermissionLifecycleObserver.requestPermission();
                                 }
                             })
                             .create()
