@@ -887,8 +887,8 @@ public class EditProfileFragment extends BaseFragment implements ProfileFieldLis
      * Check if user granted permissions for external storage permission
      */
     private void choosePhoto() {
-        // Runtime permissions apply from API 23 onward. When a rationale is due, only the
-        // explanation dialog is shown and no request is made from here.
+        // Runtime permissions apply from API 23 onward. When a rationale is due, the explanation
+        // dialog is shown and its OK button makes the request.
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -901,6 +901,7 @@ public class EditProfileFragment extends BaseFragment implements ProfileFieldLis
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
+                                    mExternalStoragePermissionLifecycleObserver.requestPermission();
                                 }
                             })
                             .create()
@@ -936,6 +937,7 @@ public class EditProfileFragment extends BaseFragment implements ProfileFieldLis
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
+                                    mWriteExternalStoragePermissionLifecycleObserver.requestPermission();
                                 }
                             })
                             .create()
