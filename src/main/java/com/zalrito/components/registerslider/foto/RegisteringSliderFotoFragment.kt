@@ -427,8 +427,8 @@ class RegisteringSliderFotoFragment : BaseFragment(), SliderPhotoAdapterListener
 			if (Build.VERSION.SDK_INT > 22) {
 				if (ContextCompat.checkSelfPermission(it, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-					// When a rationale is due only the dialog is shown and nothing is requested;
-					// the user has to tap again.
+					// When a rationale is due the dialog is shown and its OK button makes the
+					// request.
 					if (ActivityCompat.shouldShowRequestPermissionRationale(it, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
 						// Explain why the permission is needed.
@@ -437,7 +437,10 @@ class RegisteringSliderFotoFragment : BaseFragment(), SliderPhotoAdapterListener
 								.setTitle(R.string.system_permission_title)
 								.setMessage(R.string.system_photo_access)
 								.setPositiveButton(android.R.string.ok
-								) { dialogInterface, _ -> dialogInterface.dismiss() }
+								) { dialogInterface, _ ->
+									dialogInterface.dismiss()
+									externalStoragePermissionLifecycleObserver.requestPermission()
+								}
 								.create().show()
 
 					} else {
@@ -474,6 +477,7 @@ class RegisteringSliderFotoFragment : BaseFragment(), SliderPhotoAdapterListener
 									override fun onClick(dialogInterface: DialogInterface, i: Int
 									) {
 										dialogInterface.dismiss()
+										writeExternalStoragePermissionLifecycleObserver.requestPermission()
 									}
 								})
 								.create().show()
