@@ -497,6 +497,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
                         .setMessage(R.string.system_photo_access)
                         .setPositiveButton(android.R.string.ok) { dialog, _ ->
                             dialog.dismiss()
+                            externalStoragePermissionLifecycleObserver.requestPermission()
                         }
                         .create()
                         .show()
@@ -521,6 +522,7 @@ class RegistrationFlowFragment : BaseFragment(), StatusbarUpdater, EnrollmentSou
                         .setMessage(R.string.system_camera_access)
                         .setPositiveButton(android.R.string.ok) { dialog, _ ->
                             dialog.dismiss()
+                            writeExternalStoragePermissionLifecycleObserver.requestPermission()
                         }.create().show()
                 } else {
                     writeExternalStoragePermissionLifecycleObserver.requestPermission()
