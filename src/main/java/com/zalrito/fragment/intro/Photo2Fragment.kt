@@ -249,12 +249,15 @@ class Photo2Fragment : BaseFragment(), SliderPhotoAdapterListener {
                 if (hasPermissionSD != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(it,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        // The rationale dialog only explains and does not request the permission.
-                        // The method then returns, so the user must tap add again.
+                        // The rationale dialog explains, then requests the permission.
                         AlertDialog.Builder(it)
                                 .setTitle(R.string.system_permission_title)
                                 .setMessage(R.string.system_photo_access)
-                                .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+                                .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                                    dialog.dismiss()
+                                    ActivityCompat.requestPermissions(it,
+                                            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 601)
+                                }
                                 .create()
                                 .show()
                     } else {
