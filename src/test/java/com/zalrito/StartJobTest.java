@@ -320,6 +320,8 @@ public class StartJobTest {
         static File picture;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            // Only picture 1 is still in the gallery; it has no answer for any other.
+            if (!"1".equals(uri.getLastPathSegment())) return null;
             MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
             c.addRow(new Object[] {picture.getAbsolutePath()});
             return c;
@@ -346,6 +348,27 @@ public class StartJobTest {
         tap(run.current.findViewById(R.id.bt_yes));
         run.settle();
         assertEquals(before + 1, run.call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length);
+    }
+
+    /** Job 9: several photos shared, one of which the device can no longer find: the app says so and closes instead of crashing. */
+    @Test
+    public void sharedPhotosWithOneNotFoundShowTheErrorAndClose() throws Exception {
+        run.startServer().signIn("anna@example.com");
+        Gallery.picture = File.createTempFile("shared", ".png");
+        Files.write(Gallery.picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0});
+        Robolectric.setupContentProvider(Gallery.class, "gallery.standin");
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Picture 2 was deleted from the gallery after it was picked.
+        ArrayList<Uri> photos = new ArrayList<>();
+        photos.add(Uri.parse("content://gallery.standin/images/1"));
+        photos.add(Uri.parse("content://gallery.standin/images/2"));
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png").putParcelableArrayListExtra(Intent.EXTRA_STREAM, photos);
+        run.current = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        tap(run.current.findViewById(R.id.bt_yes));
+        run.settle();
+        assertEquals(app.getString(R.string.system_share_photo_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(run.current.isFinishing());
     }
 
     /** The first shown view that takes clicks and is tagged with a photo's address (a full profile's photo). */
