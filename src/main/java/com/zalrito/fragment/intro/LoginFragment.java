@@ -341,7 +341,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // kept for the retry.
         setBusy(false, mOverlay, mLoginButton, null);
         txtPassword.setText("");
-        getView().startAnimation(vibrateAnimation);
+        if (getView() != null) {
+            getView().startAnimation(vibrateAnimation);
+        }
     }
 
     @Subscribe
