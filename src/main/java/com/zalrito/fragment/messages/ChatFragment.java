@@ -226,6 +226,9 @@ public class ChatFragment
 		mUserImageView.setImageDrawable(null);
 
 		mEntries = new ArrayList<>();
+		mChatAdapter = null;
+		mLastId = 0;
+		mFirstId = 0;
 
 		mChatView.setLayoutManager(new WrapLinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
 		mChatView.setItemAnimator(new FadeInAnimator());
@@ -425,10 +428,11 @@ public class ChatFragment
 					} else {
 						mMessageEditText.setHint(android.R.string.paste);
 					}
-					// Any input filter is cleared on every load. The typing block below is
-					// installed only while building the adapter, so later loads leave typing
-					// enabled.
-					mMessageEditText.setFilters(new InputFilter[] {});
+					// Any input filter is cleared on a load without the payment dialog. The
+					// typing block below is installed only while building the adapter.
+					if (conversationResponse.getDialog() == null || conversationResponse.getDialog().getText() == null) {
+						mMessageEditText.setFilters(new InputFilter[] {});
+					}
 
 					mMessage.setName(conversationResponse.getUser().getName());
 					mMessage.setPhoto(conversationResponse.getUser().getPhoto());
@@ -878,7 +882,7 @@ public class ChatFragment
 						public void run() {
 							conversation.setText(event.getMessageSocket().getData().getMessage().getText());
 							conversation.setMeta(event.getMessageSocket().getData().getMeta());
-							mChatAdapter.notifyItemInserted(refreshIndex);
+							mChatAdapter.notifyItemChanged(refreshIndex);
 						}
 					}, 700);
 				} else {
