@@ -101,6 +101,7 @@ class ProgressExpirationController(
     }
 
     fun bind(screen: ICProgressExpirationScreen, placeholderScreen: ICScreen?) {
+        countDownTimer?.cancel()
         this.screen = screen
         this.placeholderScreen = placeholderScreen
 
