@@ -21,8 +21,7 @@ class TripWidgetViewHolder(itemView: View, clickListener: View.OnClickListener) 
     }
 
     fun bind(card: ICDiscoveringWidgetCard) {
-        // The shared click listener reads the card from this tag. Title and subtitle are written
-        // only when they are non-null.
+        // The shared click listener reads the card from this tag.
         itemView.tag = card
 
         tripImage.setImageDrawable(null)
@@ -30,13 +29,9 @@ class TripWidgetViewHolder(itemView: View, clickListener: View.OnClickListener) 
             tripImage.loadImage(it)
         }
 
-        card.title?.let {
-            tripLocationName.text = it
-        }
+        tripLocationName.text = card.title
 
-        card.subtitle?.let {
-            tripLocationMembersGoing.text = it
-        }
+        tripLocationMembersGoing.text = card.subtitle
     }
 
 }
