@@ -91,9 +91,7 @@ class SpotWidgetViewHolder(itemView: View, val format: String, clickListener: Vi
             spotName.text = card.innerText
         }
 
-        card.tag?.title?.let {
-            spotCategory.text = it
-        }
+        spotCategory.text = card.tag?.title
 
         // A count of zero hides the labels with invisible, so they keep their space. A null count
         // hides only the amount.
