@@ -137,6 +137,21 @@ public class SignInJobsTest {
         assertEquals("Bram", ICSessionStorage.getInstance().getSession().getUser().getFirstname());
     }
 
+    /** Job 4 from the keyboard: the Send action of the e-mail field (no key event) logs in like the button. */
+    @Test
+    public void emailSignInFromKeyboard() throws Exception {
+        run.startServer().launch();
+        click(R.id.bt_top_right);
+        EditText email = run.current.findViewById(R.id.editTextEmail);
+        email.setText("bram@example.com");
+        email.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        run.settle();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing());
+        confirm();
+        assertTrue(run.texts().contains("Check your e-mail"));
+    }
+
     /** Job 6: a new address signs up; the wizard refuses a one-letter name (its name rule), then stores the typed one. */
     @Test
     public void registrationName() throws Exception {
