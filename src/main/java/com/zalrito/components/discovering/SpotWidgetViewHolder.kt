@@ -81,6 +81,7 @@ class SpotWidgetViewHolder(itemView: View, val format: String, clickListener: Vi
         itemView.tag = card
         spotImage.tag = commentPopup
 
+        spotImage.setImageDrawable(null)
         card.picture?.let {
             spotImage.loadImage(it)
         }
