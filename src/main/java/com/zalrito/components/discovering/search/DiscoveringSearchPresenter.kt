@@ -26,7 +26,7 @@ class DiscoveringSearchPresenter: KoinComponent {
     // discovering results
     private var widgets: List<ICDiscoveringWidget>? = null
 
-    // number of the latest name search; only its results reach the view
+    // number of the latest search (by city or name); only its results reach the view
     private var searchGeneration = 0
 
     // new city selected
@@ -91,9 +91,11 @@ class DiscoveringSearchPresenter: KoinComponent {
 
         // load places from server based on new city
         val widgetsData = this.viewModel.searchBy(newCity.id, null, this.type)
+        val generation = ++this.searchGeneration
 
         // observe discovering results
         widgetsData.observe(this.lifecycleOwner, Observer { response ->
+            if (generation != this.searchGeneration) return@Observer
             println(response)
             // A failed request, a missing body or a missing widget list yields null and leaves the
             // view as it was. Null entries are dropped, and an empty list still reaches the view.
