@@ -128,6 +128,7 @@ class SpotDetailsFragment : DiscoveringBaseDetailsFragment() {
 
             binding.rvPhotos.layoutManager = WrapLinearLayoutManager(binding.rvPhotos.context, RecyclerView.HORIZONTAL, false)
             binding.rvPhotos.setHasFixedSize(true)
+            snapHelper?.attachToRecyclerView(null)
             snapHelper = PagerSnapHelper()
 
             // A single photo needs no page indicator.
