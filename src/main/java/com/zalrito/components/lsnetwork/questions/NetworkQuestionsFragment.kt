@@ -118,7 +118,7 @@ class NetworkQuestionsFragment : Fragment(), KeyboardAvoidingFragment {
                 Status.LOADING -> { /* nothing to do */
                 }
                 Status.ERROR -> {
-                    showWarning((it.data as ICErrorResponse).data.message)
+                    (it.data as? ICErrorResponse)?.let { error -> showWarning(error.data.message) }
                 }
                 Status.SUCCESS -> {
                     print("ok")
