@@ -65,6 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Lazy;
 
@@ -394,12 +395,12 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
                 }
             });
 
-            // Stored age bounds are matched against option values, while height bounds are matched
-            // by option id. If nothing matches, the seek bar keeps its earlier selection.
+            // Stored age bounds are matched by option id, like height bounds. If nothing matches,
+            // the seek bar keeps its earlier selection.
             for (int i = 0; i < ageFilter.getOptions().size(); i++) {
-                if (ageFilter.getOptions().get(i).getValue().equals(String.valueOf(ageFilter.getValues().get("age_from"))))
+                if (ageFilter.getOptions().get(i).getId().equals(String.valueOf(ageFilter.getValues().get("age_from"))))
                     mAgeSeekBar.setSelectedMinValue(i);
-                if (ageFilter.getOptions().get(i).getValue().equals(String.valueOf(ageFilter.getValues().get("age_to"))))
+                if (ageFilter.getOptions().get(i).getId().equals(String.valueOf(ageFilter.getValues().get("age_to"))))
                     mAgeSeekBar.setSelectedMaxValue(i);
             }
 
@@ -1359,7 +1360,7 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
             if (mSearchForm.getAgeFilter() != null) {
                 String newAgeFilter = mSearchForm.getAgeFilter().getValue();
                 String oldAgeFilter = mInitialSearchForm.getAgeFilter().getValue();
-                if (!newAgeFilter.equals(oldAgeFilter)) {
+                if (!Objects.equals(newAgeFilter, oldAgeFilter)) {
                     filters.put("age_filter", newAgeFilter);
                     if (applyFilters)
                         mAnalyzer.getValue().logEvent(String.format(Locale.ENGLISH,
