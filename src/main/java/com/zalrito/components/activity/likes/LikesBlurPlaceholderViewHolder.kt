@@ -70,9 +70,9 @@ class LikesBlurPlaceholderViewHolder(itemView: View,val refreshView: LikesGridVi
                 val elapsedSeconds = millisUntilFinished / 1000
                 val secondsInHour: Long = 3600
                 val secondsInMinute: Long = 60
-                // Whole days are dropped, so 90061 s shows 01:01:01. Under one hour the format
-                // is mm:ss.
-                val elapsedHours = elapsedSeconds % 86400 / secondsInHour
+                // Hours are not wrapped at a day, so 90061 s shows 25:01:01. Under one hour the
+                // format is mm:ss.
+                val elapsedHours = elapsedSeconds / secondsInHour
                 val elapsedMinutes = elapsedSeconds % secondsInHour / secondsInMinute
                 val elapsedSecondsFormatted = elapsedSeconds % secondsInMinute
                 val time = if (elapsedHours > 0) {
