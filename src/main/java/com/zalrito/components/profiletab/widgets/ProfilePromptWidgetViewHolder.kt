@@ -23,6 +23,8 @@ class ProfilePromptWidgetViewHolder(view: View, val isTablet: Boolean, val liste
     private val action = view.findViewById<Button>(R.id.bt_action)
     private val margin = view.context.resources.getDimensionPixelSize(R.dimen.general_margin)
     private val width = view.context.resources.displayMetrics.widthPixels
+    private val defaultTitleColors = title.textColors
+    private val defaultTextColors = text.textColors
 
     init {
         // Resize content
@@ -45,6 +47,8 @@ class ProfilePromptWidgetViewHolder(view: View, val isTablet: Boolean, val liste
 
         // A color string that Color.parseColor rejects is ignored, and the layout's default text
         // colors stay.
+        title.setTextColor(defaultTitleColors)
+        text.setTextColor(defaultTextColors)
         if (!widget.textColor.isNullOrEmpty()) {
             try {
                 val mutedColor = Color.parseColor(widget.textColor)
