@@ -40,7 +40,16 @@ class LocationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         circle.layoutParams = FrameLayout.LayoutParams(dimension, dimension, Gravity.CENTER)
         circle.setBackgroundResource(R.drawable.map_circle)
         group.addView(circle)
+        // Pause the map while its row is off screen, resume it when the row returns
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                map.onResume()
+            }
 
+            override fun onViewDetachedFromWindow(v: View) {
+                map.onPause()
+            }
+        })
     }
 
     fun setupWith(location: ICLocation) {
