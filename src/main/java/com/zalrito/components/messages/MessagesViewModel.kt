@@ -89,7 +89,7 @@ class MessagesViewModel(private val getMessagesUseCase: GetMessagesUseCase,
             // Captured before the loading event replaces the current value, so the users already
             // shown can be merged with the next page.
             val old = response.value?.data
-            response.postValue(Event.loading())
+            response.value = Event.loading()
             val result = getMessagesUseCase(firstId, true)
             if (result is Result.Success) {
                 firstId = result.data.firstId
