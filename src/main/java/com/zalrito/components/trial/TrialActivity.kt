@@ -306,8 +306,8 @@ class TrialActivity : BaseAPIActivity(), PurchaseResultListener, TrialView {
     override fun setupTitle(text: String) {
         val begin = text.indexOf("<tag>")
         val end = text.indexOf("</tag>")
-        // A tag at index 0 or no tag at all shows the text unchanged, markers included.
-        if (begin > 0) {
+        // Without a tag the text is shown unchanged.
+        if (begin >= 0) {
             // Each 5-character "<tag>" becomes 1 space, so later indices shift by 4. For "Try
             // <tag>Gold</tag> now", begin is 4 and end is 13. The result is "Try  Gold  now", and
             // the span [4, 9) covers " Gold".
