@@ -500,16 +500,17 @@ class EditProfileAdapter(
     }
 
     /**
-     * Only index 1 is checked for lifestyles data. Row 1 is redrawn even when nothing was changed.
+     * The lifestyles row is found by its data, wherever fields or prompts placed it. Nothing changes
+     * when there is no such row.
      */
     fun updateLifestyles(value: ICLifestyleEditProfileData) {
-        if (mItems.size > 0 && mItems[1].lifestylesData != null) {
-            val lifestylesScreen = mItems[1].lifestylesScreen
+        val index = mItems.indexOfFirst { it.lifestylesData != null }
+        if (index >= 0) {
+            val lifestylesScreen = mItems[index].lifestylesScreen
             if (lifestylesScreen != null)
-                mItems[1].setLifestyles(value, lifestylesScreen)
+                mItems[index].setLifestyles(value, lifestylesScreen)
+            notifyItemChanged(index)
         }
-
-        notifyItemChanged(1)
     }
 
     /**
