@@ -71,8 +71,7 @@ class BasicViewHolder(view: View, val width: Int) : RecyclerView.ViewHolder(view
     }
 
     /**
-     * A null or blank distance hides the distance. A null profile leaves the other fields with the
-     * text and visibility from the holder's previous bind.
+     * A null or blank distance hides the distance. A null profile hides the other fields.
      */
     fun setupWith(basic: ICProfile?, distance: String?) {
         if (!distance.isNullOrBlank()) {
@@ -156,6 +155,10 @@ class BasicViewHolder(view: View, val width: Int) : RecyclerView.ViewHolder(view
             } else {
                 universityTextView.visibility = View.GONE
             }
+        } else {
+            listOf(cityTextView, bodyTextView, birthdayTextView, heightTextView, nationalityTextView, childrenTextView,
+                industryTextView, smokerTextView, friendsTextView, educationTextView, genderExtraTextView,
+                universityTextView).forEach { it.visibility = View.GONE }
         }
     }
 }
