@@ -347,6 +347,7 @@ class ProfilePhotosAdapter(private val icPhotos: ICPhotos?,
             // disabled state to show the main-photo toast instead of opening the editor.
             if (position == 0) {
                 icon.visibility = View.INVISIBLE
+                duplicatedFilter.visibility = View.GONE
                 icon.isEnabled = false
                 icon.isClickable = false
                 rootGroup.background = ContextCompat.getDrawable(rootGroup.context, R.drawable.bg_rounded_blue_border)
