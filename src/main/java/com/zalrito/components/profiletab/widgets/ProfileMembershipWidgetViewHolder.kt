@@ -50,9 +50,9 @@ class ProfileMembershipWidgetViewHolder(view: View, isTablet: Boolean) : Profile
             DeepLink.handleDeepLink(action.tag as? String)
         }
 
-        // Tapping the card repeats the button's action, but only while the button is enabled.
+        // Tapping the card repeats the button's action, but only while the button is shown and enabled.
         content.setOnClickListener {
-            if (!action.isEnabled) return@setOnClickListener
+            if (!action.isEnabled || action.visibility != View.VISIBLE) return@setOnClickListener
 
             UiUtils.setAutoBusy(true, action)
             DeepLink.handleDeepLink(action.tag as? String)
