@@ -54,9 +54,9 @@ class ProfileConsumableWidgetViewHolder(view: View, private val isTablet: Boolea
             handleAction(action.tag as? String)
         }
 
-        // Tapping anywhere on the card acts like the button, but only while the button is enabled.
+        // Tapping anywhere on the card acts like the button, but only while it is shown and enabled.
         content.setOnClickListener {
-            if (!action.isEnabled) return@setOnClickListener
+            if (!action.isEnabled || action.visibility != View.VISIBLE) return@setOnClickListener
 
             UiUtils.setAutoBusy(true, action)
             handleAction(action.tag as? String)
