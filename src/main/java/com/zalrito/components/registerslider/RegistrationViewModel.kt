@@ -1031,7 +1031,7 @@ class RegistrationViewModel(
         val newStateData = newState.data
 
         // Same rule as the email code: exactly six digits before any request or state change.
-        if (value.length != 6) {
+        if (value.length != 6 || value.toIntOrNull() == null) {
             return
         }
 
