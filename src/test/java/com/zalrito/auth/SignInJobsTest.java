@@ -108,6 +108,15 @@ public class SignInJobsTest {
         throw new AssertionError("no text field in " + composeTexts());
     }
 
+    /** Presses the keyboard's action key (Next, Done) of the first text field on screen. */
+    private void imeAction() throws Exception {
+        for (SemanticsNode n : nodes()) {
+            AccessibilityAction<Function0<Boolean>> ime = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnImeAction());
+            if (ime != null) { ime.getAction().invoke(); run.settle(); return; }
+        }
+        throw new AssertionError("no text field in " + composeTexts());
+    }
+
     /** What the stand-in stored for this member, read back over a session of its own. */
     private String registrationMe(String address) throws Exception {
         return run.call("GET", "v5/registration/me", null, run.session(address))[1];
@@ -193,6 +202,26 @@ public class SignInJobsTest {
         assertTrue(me.contains("\"home_city\":\"Rotterdam\""));
         assertTrue(me.contains("\"job_title\":\"Architect\""));
         assertTrue(me.contains("1995"));
+    }
+
+    /** Job 6: a job title the wizard's rule refuses, sent from the keyboard, is refused; the corrected one then continues and is stored. */
+    @Test
+    public void registrationJobRefusedThenCorrected() throws Exception {
+        run.startServer().launch();
+        emailCode("gwen@example.com");
+        tap(composeTexts().get(composeTexts().size() - 1));
+        type("Gwen");
+        tap("Continue button");
+        tap("Rotterdam");
+        tap("Continue button");
+        System.out.println("screen job: " + composeTexts());
+        type("Nurse 2");
+        imeAction();
+        System.out.println("screen job refused: " + composeTexts());
+        type("Architect");
+        tap("Continue button");
+        System.out.println("screen after job: " + composeTexts());
+        assertTrue(registrationMe("gwen@example.com").contains("\"job_title\":\"Architect\""));
     }
 
     /** Job 1: signed out, the landing page shows the stand-in's intro: its first slide, its terms and its sign-up buttons. */
