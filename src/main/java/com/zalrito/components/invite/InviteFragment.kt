@@ -59,6 +59,8 @@ class InviteFragment : BaseFragment(), StatusbarUpdater, InviteView {
                 }
             }
         )
+        // The observer unregisters a share receiver still pending when the view is destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(shareInviteCodeLifecycleObserver)
         // Runs after binding is assigned, because every status branch of the observer writes to
         // binding.
         setupViewModel()
