@@ -162,6 +162,19 @@ public class HomeJobsTest {
         assertTrue(run.texts().toString(), run.texts().contains("You like Café Central"));
     }
 
+    /** A spot with five fans (Bram unfavoured it): the home feed still scrolls past the spots widget to the daily picks. */
+    @Test
+    public void homeFeedWithAFiveFanSpotStillShowsTheDailyPicks() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        run.startServer();
+        run.call("GET", "v4/place-favorite", "id=1", run.session("bram@example.com"));
+        run.signIn("anna@example.com");
+        Activity shown = run.launch();
+        shown.findViewById(R.id.tab_home).performClick();
+        pump(3000);
+        assertTrue(composeTexts().toString(), scrollTo("BRAM", false));
+    }
+
     @Test
     public void addedTripShowsAmongItsTravellers() throws Exception {
         home();
