@@ -74,6 +74,7 @@ class FilterItemFragment : Fragment(), SetupSliderFragment {
     }
 
     private fun primaryAction() {
+        binding.btAction.isEnabled = false
 
         val actionUrl = filter.button?.action
         val adapter = (binding.rvItems.adapter as? SelectListAdapter)
