@@ -19,6 +19,7 @@ import com.zalrito.widget.NKBoldTextView
 class PledgeItemFragment : Fragment(), SetupSliderFragment {
     private lateinit var screen: ICPrivacyScreen
     private var progressPerScreen: Int = 0
+    private var continuePending = false
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -61,8 +62,10 @@ class PledgeItemFragment : Fragment(), SetupSliderFragment {
         requireView().findViewById<NKBoldTextView>(R.id.tv_title).text = screen.title
         requireView().findViewById<RecyclerView>(R.id.rv_items).adapter = PledgeListAdapter(screen.items, screen.button, View.OnClickListener {
             // The full progressPerScreen is added first. Setup continues 200 ms later.
+            if (continuePending) return@OnClickListener
+            continuePending = true
             populateSelectedProgress()
-            handler.postDelayed({ primaryAction() }, 200)
+            handler.postDelayed({ continuePending = false; primaryAction() }, 200)
         })
     }
 
