@@ -94,9 +94,12 @@ public class ChatPaymentController {
             mAction1Button.setText(dialog.getButtons().get(0).getLabel());
             // The URL is kept in the button tag and read back on click.
             mAction1Button.setTag(dialog.getButtons().get(0).getUrl());
+            mAction1Button.setVisibility(View.VISIBLE);
             if (dialog.getButtons().size() > 1) {
                 mAction2Button.setText(dialog.getButtons().get(1).getLabel());
                 mAction2Button.setTag(dialog.getButtons().get(1).getUrl());
+                mOrGroup.setVisibility(View.VISIBLE);
+                mAction2Button.setVisibility(View.VISIBLE);
             } else {
                 // With a single button, the second button and the "or" separator are hidden.
                 mOrGroup.setVisibility(View.GONE);
