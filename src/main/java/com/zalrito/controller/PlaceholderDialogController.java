@@ -101,11 +101,14 @@ public class PlaceholderDialogController {
 
             mDialogAction1Button.setText(dialog.getButtons().get(0).getLabel());
             mDialogAction1Button.setTag(dialog.getButtons().get(0).getUrl());
+            mDialogAction1Button.setVisibility(View.VISIBLE);
             mOrLabel.setText(dialog.getOrLabel());
 
             if (dialog.getButtons().size() > 1) {
                 mDialogAction2Button.setText(dialog.getButtons().get(1).getLabel());
                 mDialogAction2Button.setTag(dialog.getButtons().get(1).getUrl());
+                mOrGroup.setVisibility(View.VISIBLE);
+                mDialogAction2Button.setVisibility(View.VISIBLE);
             } else {
                 // hide, only one button
                 mOrGroup.setVisibility(View.GONE);
@@ -123,6 +126,7 @@ public class PlaceholderDialogController {
             // count.
             GridLayoutManager lm = new GridLayoutManager(mDialogMembersView.getContext(), 4);
             mDialogMembersView.setLayoutManager(lm);
+            mDialogMembersView.setVisibility(View.VISIBLE);
             // Removes the decoration added by an earlier call so the spacing does not pile up on
             // repeated populates.
             if (mDialogMembersView.getItemDecorationCount() > 0) {
