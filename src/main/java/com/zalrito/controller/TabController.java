@@ -236,7 +236,7 @@ public class TabController implements OnboardingViewProvider {
             }
         } else {
             Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentByTag(SelectedTab.HOME.backstack);
-            if (fragment instanceof ActivityRootFragment) {
+            if (fragment instanceof ActivityRootFragment || fragment instanceof HomeRootFragment) {
                 Fragment topFragment = NavigationController.getTopFragment(fragment.getChildFragmentManager());
                 if (topFragment instanceof StatusbarUpdater) {
                     ((StatusbarUpdater) topFragment).applyStatusbarStyle();
