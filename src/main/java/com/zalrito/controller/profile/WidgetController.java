@@ -134,6 +134,7 @@ public class WidgetController implements View.OnClickListener {
             return;
         }
         mWidgetGroup.setVisibility(View.VISIBLE);
+        mWidgetGroup.setAlpha(1.0f);
         mWidgetGroup.animate().translationY(0).setDuration(300).start();
         mWidgetTitleTextView.setVisibility(View.VISIBLE);
         mWidgetEditText.setVisibility(View.GONE);
@@ -251,6 +252,7 @@ public class WidgetController implements View.OnClickListener {
         if (mShouldRandomize) {
             params.put("randomize", "1");
         }
+        final ICWidget submittedWidget = mWidget;
         Call<ICProfileActionResponse> profileResponseCall = mActivity.getService().profileAction(mWidget.getAction(), params);
         mActivity.performApiCall(profileResponseCall, new ICServiceCallback<ICProfileActionResponse>() {
             @Override
@@ -267,6 +269,9 @@ public class WidgetController implements View.OnClickListener {
 
             @Override
             public void onError(Response<ICProfileActionResponse> response, Throwable t) {
+                if (mWidget == submittedWidget) {
+                    mWidgetEditText.setVisibility(View.VISIBLE);
+                }
             }
         });
         // Logged as soon as the request is queued, before any reply. Only these four data names
