@@ -13,7 +13,8 @@ import com.zalrito.coredesignsystem.color.ic
 
 /**
  * Indeterminate spinner with no progress value. Only the arc color comes from a token; trackColor
- * remains a plain Color.
+ * remains a plain Color. gapSize has no effect: Material3's indeterminate indicator (1.3.1) takes
+ * no gap size.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
