@@ -21,6 +21,7 @@ import com.zalrito.shared.fcm.FCMPermissionManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -114,9 +115,9 @@ class DateAtEightEnrolmentFragment : Fragment(), TabbarContaining {
             val fcm = FCMPermissionManager(requireActivity())
             fcm.requestPushNotificationPermission {
                 if (it == true) {
-                    // Explanation is removed from the stack, so back from Time skips it.
+                    // PushPermission is removed from the stack, so back from Time skips it.
                     navController.navigate(route = "Time") {
-                        popUpTo("Explanation") {
+                        popUpTo("PushPermission") {
                             inclusive = true
                         }
                     }
@@ -211,7 +212,9 @@ fun DateAtEightBase(
         }
 
         composable("PushPermission") {
-            onRequestPermission()
+            LaunchedEffect(Unit) {
+                onRequestPermission()
+            }
             EnableNotificationsScreen(
                 screenTitle = viewModel.translations.navigationTitle,
                 translations = viewModel.translations.enrollment.enableNotificationsScreen,
