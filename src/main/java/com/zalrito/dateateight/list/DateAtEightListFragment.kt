@@ -103,10 +103,12 @@ fun DateAtEightBase(
     val proposals by viewModel.proposals.collectAsState()
     val myDates by viewModel.myDates.collectAsState()
 
-    // Runs on every composition while unenrolled, so onFinished can be called more than once
+    // Runs once when the state becomes unenrolled, so onFinished is called a single time
     // before the host leaves. NavHost is never built in this state.
     if (viewState.unenrolled) {
-        onFinished()
+        LaunchedEffect(Unit) {
+            onFinished()
+        }
         return
     }
 
