@@ -156,9 +156,9 @@ fun DateAtEightTrailingCard(
         // indexOf returns the first match, so names that also appear earlier in the text get that
         // earlier copy highlighted.
         val nameIndex = str.indexOf(names)
-        // Only a positive index is styled. A missing placeholder (-1) or one at the very start (0)
-        // shows the text without the highlight.
-        val annotatedText: AnnotatedString = if (nameIndex > 0) {
+        // Any found index is styled, including one at the very start (0). A missing placeholder
+        // (-1) shows the text without the highlight.
+        val annotatedText: AnnotatedString = if (nameIndex >= 0) {
             buildAnnotatedString {
                 append(str.substring(0, nameIndex))
                 withStyle(SpanStyle(color = Color.ic(ICColorToken.ConsumableToken(ICColorToken.Consumable.datecoin)))) {
@@ -242,9 +242,10 @@ fun DateAtEightMembersCard(
             if (activityIndex >= 0) {
                 // The literal 10 is the length of "%activity%". For "Meet for %activity% at
                 // %time%", the parts are "Meet for ", the activity name, and " at " followed by
-                // the activity time. "%time%" is only replaced after the activity placeholder.
+                // the activity time. "%time%" is replaced on either side of the activity placeholder.
                 val parts = listOf(
-                    text.substring(0, activityIndex),
+                    text.substring(0, activityIndex)
+                        .replace("%time%", activityTime),
                     text.substring(activityIndex, activityIndex + 10)
                         .replace("%activity%", activityName),
                     text.substring(activityIndex + 10)
