@@ -83,7 +83,8 @@ class DateAtEightProposeViewModel(
 
     /**
      * Set only inside the init coroutine. Until that coroutine reaches it, any method reading
-     * config throws, and it stays unset if the pair is missing or the config load fails.
+     * config throws, and it stays unset if the pair is missing or the config load fails (both
+     * close the screen).
      */
     private lateinit var config: DateAtEightConfig
 
@@ -123,7 +124,10 @@ class DateAtEightProposeViewModel(
             if (config is Result.Success) {
                 this@DateAtEightProposeViewModel.config = (config.data as ICAppConfig).date
             } else {
-                throw IllegalArgumentException("AppConfig is missing or broken")
+                // Without the config no step can be planned, so the screen closes.
+                toastsManager.showToast(ToastIntent.GenericServerError)
+                _uiState.update { it.copy(pairMissing = true) }
+                return@launch
             }
 
 
