@@ -97,12 +97,15 @@ fun ProposeResultHeader(
                     onDismissRequest = { expanded = false },
                     containerColorToken = ICColorToken.BgToken(ICColorToken.Bg.primary)
                 ) {
-                    // Choosing the item calls cancelAction; the expanded flag is left as it is.
+                    // Choosing the item closes the menu and calls cancelAction.
                     DropdownMenuItem(
                         text = {
                             Text(text = it)
                         },
-                        onClick = cancelAction
+                        onClick = {
+                            expanded = false
+                            cancelAction()
+                        }
                     )
                 }
             }
