@@ -332,12 +332,13 @@ private fun calendarEventIntent(
         .putExtra(CalendarContract.Events.EVENT_TIMEZONE, zone.id)
     if (time == null) {
         // The calendar provider expects all-day events to start at UTC midnight, so the zone
-        // chosen above is not applied here. Begin and end are the same instant.
+        // chosen above is not applied here. The event ends at the following UTC midnight.
         val midnight = day.date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        val nextMidnight = day.date.plusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
         intent
             .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
             .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, midnight)
-            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, midnight)
+            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, nextMidnight)
     } else {
         // The wall-clock time is pinned to the venue's zone, so 20:00 at the venue gives 20:00 to
         // 21:00 there, whatever the device zone is. plusHours works on the instant timeline, so
