@@ -81,13 +81,13 @@ class DateAtEightRespondProposeViewModel(
                 return@launch
             }
             _activeProposal.value = proposal
-            // Sets the lateinit config that daysAvailable reads; any non-success result throws
-            // inside this coroutine, leaving config unset.
+            // Sets the lateinit config that daysAvailable reads; any non-success result leaves
+            // config unset.
             when (val result = getAppConfigUseCase()) {
                 is Result.Success<ICAppConfig> -> {
                     config = result.data.date
                 }
-                else -> require(false) { "AppConfig is broken or missing" }
+                else -> Unit
             }
 
             // On a failed availability call busyDates stays empty. Only entries with a non-blank
