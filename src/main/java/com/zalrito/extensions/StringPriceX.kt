@@ -124,7 +124,7 @@ fun String.cleanZeros(): String {
 
 
 fun String.replacingCurrencySymbol(code: String): String {
-    if (code.isBlank()) return code
+    if (code.isBlank()) return this
     // Uses the helper's symbol for this code when it has one, otherwise the platform symbol.
     val systemSymbol = Currency.getInstance(code).symbol
     val replacement = CurrencyHelper.currencySymbols[code] ?: systemSymbol
