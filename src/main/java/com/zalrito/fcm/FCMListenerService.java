@@ -132,8 +132,8 @@ public class FCMListenerService extends FirebaseMessagingService {
             );
         }
 
-        // Glide loads asynchronously. The notification is posted only from onResourceReady, and
-        // this target does not override failure, so a failed image load posts nothing.
+        // Glide loads asynchronously. The notification is posted from onResourceReady, or from
+        // onLoadFailed with the default large icon when the image cannot be loaded.
         if (!TextUtils.isEmpty(notification.getOneIcon())) {
             Glide
                     .with(context)
@@ -150,6 +150,11 @@ public class FCMListenerService extends FirebaseMessagingService {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            notificationManager.notify(getNotificationIdFrom(notification), notificationBuilder.build());
                         }
                     });
         } else {
