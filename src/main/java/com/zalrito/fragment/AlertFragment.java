@@ -238,7 +238,7 @@ public class AlertFragment extends DialogFragment {
                 button.setBackground(background);
             }
             if (background == null && !TextUtils.isEmpty(alertButton.getBorderColor())) {
-                final StateListDrawable drawable = (StateListDrawable) button.getBackground();
+                final StateListDrawable drawable = (StateListDrawable) button.getBackground().mutate();
                 GradientDrawable gradientDrawable = (GradientDrawable) drawable.getCurrent();
                 gradientDrawable.setStroke(button.getContext().getResources().getDimensionPixelSize(R.dimen.button_stroke_width),
                         Color.parseColor(alertButton.getBorderColor()));
