@@ -73,7 +73,7 @@ public abstract class BaseListFragment extends BaseFragment {
                     int finalPosition = i;
                     mHandler.postDelayed(() -> {
                         rvList.getAdapter().notifyItemChanged(finalPosition, true);
-                    }, 100 * (lastShownPosition - firstShownPosition - finalPosition));
+                    }, 100 * (lastShownPosition - finalPosition));
                 }
             }
         }, 500);
