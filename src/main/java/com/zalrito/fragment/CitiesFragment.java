@@ -153,6 +153,7 @@ public class CitiesFragment extends BaseFragment implements StatusbarUpdater {
         mToolbarTitle = view.findViewById(R.id.tv_toolbar_title);
         mSearchGroup = view.findViewById(R.id.ll_search);
         mSearchEdit = view.findViewById(R.id.et_search);
+        mReconnectGroup = view.findViewById(R.id.group_reconnect_error);
 
         view.findViewById(R.id.group_reconnect_error)
                 .setOnClickListener(v -> onRetryClicked());
