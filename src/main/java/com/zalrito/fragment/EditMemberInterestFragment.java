@@ -79,8 +79,8 @@ public class EditMemberInterestFragment extends Fragment {
                 // the editor's default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (mListener != null) {
-                        // marks the value as already submitted so losing focus doesn't send it again
-                        mTextEdit.setTag(Boolean.TRUE);
+                        // records the submitted value so losing focus doesn't send it again
+                        mTextEdit.setTag(mTextEdit.getText().toString());
                         // The listener receives trimmed text but mInterest keeps the raw text, so
                         // the focus-loss check compares raw text.
                         mListener.profileFieldChanged(mInterest.getName(), mTextEdit.getText().toString().trim());
@@ -95,9 +95,9 @@ public class EditMemberInterestFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    // Sends on focus loss only if Done has not already sent since focus was
-                    // gained, a listener is set and the text differs from the last stored value.
-                    if (mTextEdit.getTag() == null && mListener != null && !mTextEdit.getText().toString().equals(mInterest.getValue())) {
+                    // Sends on focus loss only if Done has not already sent this text since focus
+                    // was gained, a listener is set and the text differs from the last stored value.
+                    if (!mTextEdit.getText().toString().equals(mTextEdit.getTag()) && mListener != null && !mTextEdit.getText().toString().equals(mInterest.getValue())) {
                         mListener.profileFieldChanged(mInterest.getName(), mTextEdit.getText().toString().trim());
                         mInterest.setValue(mTextEdit.getText().toString());
                     }
