@@ -74,7 +74,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 
     @BindView(R.id.ll_reconnect)
     protected ViewGroup mReconnectGroup;
-    private Type mType;
+    private Type mType = Type.MENU;
 
     @BindView(R.id.tv_title)
     protected TextView mTitleTextView;
@@ -468,7 +468,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void openMailApp(ICInviteCode code) {
-        if (isAdded()) {
+        if (isAdded() && code != null) {
             final Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             emailIntent.setData(Uri.parse("mailto:"));
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, code.getTitle());
