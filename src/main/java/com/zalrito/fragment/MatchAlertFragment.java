@@ -306,6 +306,7 @@ public class MatchAlertFragment extends DialogFragment {
                     binding.getRoot().post(() -> {
                         if (results.isEmpty()) {
                             binding.ivPhoto0.setImageResource(R.drawable.im_inactive_member);
+                            binding.ivPhoto0.setAlpha(1f);
                             binding.ivPhoto1.setImageResource(R.drawable.im_inactive_member);
                             binding.ivPhoto2.setImageResource(R.drawable.im_inactive_member);
                             binding.ivPhoto3.setImageResource(R.drawable.im_inactive_member);
@@ -327,15 +328,16 @@ public class MatchAlertFragment extends DialogFragment {
 
                         startAppearAnimation();
                     });
-                }).fail(error -> {
+                }).fail(error -> binding.getRoot().post(() -> {
                     binding.ivPhoto0.setImageResource(R.drawable.im_inactive_member);
+                    binding.ivPhoto0.setAlpha(1f);
                     binding.ivPhoto1.setImageResource(R.drawable.im_inactive_member);
                     binding.ivPhoto2.setImageResource(R.drawable.im_inactive_member);
                     binding.ivPhoto3.setImageResource(R.drawable.im_inactive_member);
                     binding.ivPhoto4.setImageResource(R.drawable.im_inactive_member);
 
                     startAppearAnimation();
-                });
+                }));
     }
 
     private void onSendClicked() {
