@@ -167,12 +167,12 @@ public class MemberEventFragment extends Fragment implements View.OnClickListene
             mPhotoImageView.setOnClickListener(this);
         }
 
-        // This check runs last, so delete mode alone decides whether mFavoriteView is shown,
-        // overriding the spot check above. In delete mode the button shows ic_reset.
+        // This check runs last, so delete mode shows mFavoriteView for any type, while spot events
+        // keep it shown otherwise. In delete mode the button shows ic_reset.
         if(mEvent.isDeleteMode()) {
             mFavoriteButton.setImageResource(R.drawable.ic_reset);
             mFavoriteView.setVisibility(View.VISIBLE);
-        } else {
+        } else if (!"spot".equals(mEvent.getType())) {
             mFavoriteView.setVisibility(View.GONE);
         }
         mFavoriteButton.setOnClickListener(this);
