@@ -78,6 +78,8 @@ public class ScreeningAlertFragment extends DialogFragment {
 
     private int mCurrentSlideIndex;
 
+    private boolean mSlidesStarted;
+
     private ScreeningAlertPopupFragmentBinding binding;
     private EnjoyWidget mEnjoyWidget;
 
@@ -247,8 +249,10 @@ public class ScreeningAlertFragment extends DialogFragment {
                 }
             }
             return photos;
-        }).done(result -> binding.tvScreeningAlertTitle.post(() -> {
-            // animation after photos loaded
+        }).always((state, result, rejected) -> binding.tvScreeningAlertTitle.post(() -> {
+            // animation after photos loaded, or without them if loading failed
+            if (mSlidesStarted) return;
+            mSlidesStarted = true;
             startBarAnimation();
             animateSlide(mCurrentSlideIndex);
         }));
