@@ -31,6 +31,8 @@ import com.zalrito.shared.TabbarContaining;
  */
 public abstract class TabRootFragment extends BaseFragment {
 
+    private boolean backStackListenerAdded;
+
     protected abstract String getSelectedTag();
 
     protected abstract void setupInitialFragment();
@@ -68,11 +70,13 @@ public abstract class TabRootFragment extends BaseFragment {
         FragmentManager fragmentManager = getChildFragmentManager();
         Fragment anotherPage = fragmentManager.findFragmentByTag(getSelectedTag());
 
-        // The listener is added only while the base fragment is absent, so re-creating the view
+        // The listener is added once per instance, so re-creating the view
         // does not register a second one.
         if (anotherPage == null) {
             setupInitialFragment();
-
+        }
+        if (!backStackListenerAdded) {
+            backStackListenerAdded = true;
             //assign listener child fragment when backstack changed
             fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 
