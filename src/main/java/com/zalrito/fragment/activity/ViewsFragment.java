@@ -328,7 +328,7 @@ public class ViewsFragment extends BaseListFragment implements
                     likesGridType = LikesGridType.YouLiked;
                 }
             } else {
-                likesGridType = LikesGridType.LikedYou;
+                likesGridType = "2".equals(type) ? LikesGridType.YouLiked : LikesGridType.LikedYou;
             }
 
             ArrayList<ICMember> members = new ArrayList<>();
