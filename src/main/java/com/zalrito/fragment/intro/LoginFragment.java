@@ -380,29 +380,31 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public void onEvent(KeyboardHiddenEvent event){
         // Recomputes visibility with the same rules as onCreateView, so that the keyboard closing
         // does not reveal options the config left out. The two places must be kept in step.
-        if (mLoginInfo.getFacebook() != null && !TextUtils.isEmpty(mLoginInfo.getFacebook().getLabel())) {
-            mFacebookButton.setVisibility(View.VISIBLE);
-        }
-        else {
-            mFacebookButton.setVisibility(View.GONE);
-        }
-        if (mLoginInfo.getLinkedin() != null && !TextUtils.isEmpty(mLoginInfo.getLinkedin().getLabel())) {
-            mLinkedButton.setVisibility(View.VISIBLE);
-        }
-        else {
-            mLinkedButton.setVisibility(View.GONE);
-        }
-        if (mLoginInfo.getOr() != null && !TextUtils.isEmpty(mLoginInfo.getOr().getLabel())) {
-            mOrGroup.setVisibility(View.VISIBLE);
-        }
-        else {
-            mOrGroup.setVisibility(View.GONE);
-        }
-        if (mLoginInfo.getReset() != null && !TextUtils.isEmpty(mLoginInfo.getReset().getLabel())) {
-            mResetButton.setVisibility(View.VISIBLE);
-        }
-        else {
-            mResetButton.setVisibility(View.GONE);
+        if (mLoginInfo != null) {
+            if (mLoginInfo.getFacebook() != null && !TextUtils.isEmpty(mLoginInfo.getFacebook().getLabel())) {
+                mFacebookButton.setVisibility(View.VISIBLE);
+            }
+            else {
+                mFacebookButton.setVisibility(View.GONE);
+            }
+            if (mLoginInfo.getLinkedin() != null && !TextUtils.isEmpty(mLoginInfo.getLinkedin().getLabel())) {
+                mLinkedButton.setVisibility(View.VISIBLE);
+            }
+            else {
+                mLinkedButton.setVisibility(View.GONE);
+            }
+            if (mLoginInfo.getOr() != null && !TextUtils.isEmpty(mLoginInfo.getOr().getLabel())) {
+                mOrGroup.setVisibility(View.VISIBLE);
+            }
+            else {
+                mOrGroup.setVisibility(View.GONE);
+            }
+            if (mLoginInfo.getReset() != null && !TextUtils.isEmpty(mLoginInfo.getReset().getLabel())) {
+                mResetButton.setVisibility(View.VISIBLE);
+            }
+            else {
+                mResetButton.setVisibility(View.GONE);
+            }
         }
         LinearLayout.LayoutParams buttonParams = ((LinearLayout.LayoutParams)mLoginButton.getLayoutParams());
         // The spacing is 5/3 of general_margin, restored after the keyboard tightened it. It
