@@ -149,10 +149,12 @@ public class WaitingListFragment extends BaseFragment implements View.OnClickLis
 
         // Curve[0] is read as a percentage of screen width. For example, 10 on a 1080 px wide
         // screen gives 108 px of top padding, plus general_margin.
-        int headerCurveSpace = (int) (ICSessionStorage.getInstance().getSession().getUser().getCurve()[0] * mContentGroup.getContext().getResources().getDisplayMetrics().widthPixels / 100.0);
+        if (ICSessionStorage.getInstance().getSession().getUser() != null) {
+            int headerCurveSpace = (int) (ICSessionStorage.getInstance().getSession().getUser().getCurve()[0] * mContentGroup.getContext().getResources().getDisplayMetrics().widthPixels / 100.0);
 
-        mContentGroup.setPadding(0, headerCurveSpace + mContentGroup.getContext().getResources().getDimensionPixelSize(R.dimen.general_margin), 0,
-                mContentGroup.getContext().getResources().getDimensionPixelSize(R.dimen.general_margin));
+            mContentGroup.setPadding(0, headerCurveSpace + mContentGroup.getContext().getResources().getDimensionPixelSize(R.dimen.general_margin), 0,
+                    mContentGroup.getContext().getResources().getDimensionPixelSize(R.dimen.general_margin));
+        }
 
         // Reset to 0 first, so the bar shows empty until dataLoaded reports the real value.
         mBar.setProgress(0);
