@@ -167,9 +167,9 @@ public class MembershipFragment extends BaseFragment implements StatusbarUpdater
 
             @Override
             public void onError(Response errorResponse, Throwable exception) {
-                // The reconnect view appears only with no exception or a message of exactly
-                // "Canceled". Other throwables leave the spinner untouched.
-                if (exception == null || "Canceled".equals(exception.getLocalizedMessage())) {
+                // The reconnect view appears with no exception or any message other than
+                // "Canceled". Cancelled calls leave the spinner untouched.
+                if (exception == null || !"Canceled".equals(exception.getLocalizedMessage())) {
                     mHandler.removeCallbacks(mLoadingRunnable);
                     mSwipeLayout.setRefreshing(false);
                     mReconnectGroup.setVisibility(View.VISIBLE);
