@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zalrito.components.auth.FacebookPhotosActivity
 
 class FacebookPhotosIntentLifecycleObserver(
@@ -31,5 +32,9 @@ class FacebookPhotosIntentLifecycleObserver(
     fun start(from: Activity, mode: FacebookPhotosActivity.Mode) {
         val intent = FacebookPhotosActivity.newInstance(from, mode)
         getContent.launch(intent)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        getContent.unregister()
     }
 }
