@@ -124,11 +124,14 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Each change restarts a 150 ms timer, so filtering runs once typing pauses. Only
-                // non-empty text schedules a filter.
+                // Each change restarts a 150 ms timer, so filtering runs once typing pauses. Empty
+                // text restores the full list right away.
                 if (editable.length() > 0) {
                     mHandler.removeCallbacks(mDelayedSearchRunnable);
                     mHandler.postDelayed(mDelayedSearchRunnable, 150);
+                } else {
+                    mHandler.removeCallbacks(mDelayedSearchRunnable);
+                    mHandler.post(mDelayedSearchRunnable);
                 }
             }
         });
@@ -271,6 +274,8 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                         } else if (activityResponse.getScreen() != null) {
                             mPlaceholderScreenController.populateScreen(activityResponse.getScreen());
                         }
+                    } else if (mFavoritesAdapter != null) {
+                        mFavoritesAdapter.notifyDataSetChanged();
                     }
                 }
             }
