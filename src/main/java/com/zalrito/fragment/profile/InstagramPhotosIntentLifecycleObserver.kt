@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zalrito.components.ig.InstagramFotosActivity
 
 class InstagramPhotosIntentLifecycleObserver(
@@ -31,5 +32,9 @@ class InstagramPhotosIntentLifecycleObserver(
     fun start(from: Activity, setAsMain: Boolean) {
         val intent = InstagramFotosActivity.newInstance(from, setAsMain)
         getContent.launch(intent)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        getContent.unregister()
     }
 }
