@@ -501,9 +501,9 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
                 }
             }
 
-            // The system prompt is raised only when a rationale is due. In every other case only
-            // the information dialog is shown. Request code 603 must match the check in
-            // onRequestPermissionsResult.
+            // The system prompt is raised directly when a rationale is due. In every other case
+            // the information dialog is shown first and raises the prompt when confirmed. Request
+            // code 603 must match the check in onRequestPermissionsResult.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
                 ActivityCompat.requestPermissions(getLifecycleActivity(),
@@ -517,6 +517,11 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                if (getLifecycleActivity() != null) {
+                                    ActivityCompat.requestPermissions(getLifecycleActivity(),
+                                            new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                                            603);
+                                }
                             }
                         })
                         .create()
@@ -651,9 +656,11 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
                 final ICSession session = response.body();
                 ICSessionStorage.getInstance().setSession(session);
 
-                Intent intent = new Intent(getLifecycleActivity(), IntroActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent);
+                if (isAdded()) {
+                    Intent intent = new Intent(getLifecycleActivity(), IntroActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(intent);
+                }
 
                 if (getLifecycleActivity() != null) {
                     getLifecycleActivity().finish();
