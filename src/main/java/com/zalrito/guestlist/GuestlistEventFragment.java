@@ -184,14 +184,14 @@ public class GuestlistEventFragment extends BaseFragment implements SwipeRefresh
     public void onResume() {
         super.onResume();
 
+        mSearchEdit.requestFocus();
+
         if (getActivity() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                inputMethodManager.showSoftInput(mSearchEdit, InputMethodManager.SHOW_FORCED);
             }
         }
-
-        mSearchEdit.requestFocus();
     }
 
     private void populateEventInfo() {
@@ -401,17 +401,19 @@ public class GuestlistEventFragment extends BaseFragment implements SwipeRefresh
                 }
             }
 
-            // The response is ignored, so the raised counts stay on screen even if saving fails.
+            // A failed save reloads the guestlist, so the counts on screen match the server again.
             performApiCall(mService.saveGuest(mEvent.getId(), event.getMember().getUserId(), event.getMember().getId(), String.valueOf(checkins)), new Callback() {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    loadData();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
-
+                    if (!response.isSuccessful()) {
+                        loadData();
+                    }
                 }
             });
 
