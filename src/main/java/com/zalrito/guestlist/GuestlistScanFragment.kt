@@ -65,6 +65,7 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
 
     private var barcodeDetector: BarcodeDetector? = null
     private var cameraSource: CameraSource? = null
+    @Volatile private var codeHandled = false
 
     companion object {
 
@@ -135,8 +136,9 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
             override fun release() {}
             override fun receiveDetections(detections: Detector.Detections<Barcode>) {
                 val barcodes = detections.getDetectedItems()
-                if (barcodes.size() != 0) {
+                if (barcodes.size() != 0 && !codeHandled) {
                     checkScannedCode(barcodes.valueAt(0))
+                    codeHandled = true
                     stopPreviewing()
                 }
             }
@@ -149,6 +151,11 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
         }
         mCameraStateCB = object : CameraDevice.StateCallback() {
             override fun onOpened(camera: CameraDevice) {
+                camera.close()
+                if (mSurfaceCreated && cameraSource != null) {
+                    codeHandled = false
+                    cameraSource!!.start(mSurfaceView!!.holder)
+                }
             }
 
             override fun onDisconnected(camera: CameraDevice) {
@@ -162,13 +169,14 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
 
     private fun stopPreviewing() {
         Handler(Looper.getMainLooper()).post {
-            cameraSource!!.stop()
+            cameraSource?.stop()
         }
     }
 
     private fun startPreviewing() {
         Handler(Looper.getMainLooper()).post {
-            cameraSource!!.start(mSurfaceView!!.holder)
+            codeHandled = false
+            cameraSource?.start(mSurfaceView!!.holder)
         }
     }
 
@@ -258,7 +266,10 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
                         .saveGuest(params)
                         .enqueue(object : Callback<ICGuestListResponse> {
 
-                            override fun onFailure(call: Call<ICGuestListResponse>, t: Throwable) {}
+                            override fun onFailure(call: Call<ICGuestListResponse>, t: Throwable) {
+                                binding.tvScannerIntro.text = "Could not save the check-in!"
+                                binding.btOneMore.visibility = View.VISIBLE
+                            }
 
                             override fun onResponse(call: Call<ICGuestListResponse>, response: Response<ICGuestListResponse>) {
                                 response.body()?.let {
@@ -308,6 +319,11 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
             if (ActivityCompat.shouldShowRequestPermissionRationale(
                     requireActivity(),
                     Manifest.permission.CAMERA)) {
+                Toast.makeText(activity, "Camera access is needed to scan QR codes", Toast.LENGTH_LONG).show()
+                ActivityCompat.requestPermissions(
+                    requireActivity(),
+                    arrayOf(Manifest.permission.CAMERA),
+                    MY_PERMISSIONS_REQUEST_CAMERA)
             } else {
                 ActivityCompat.requestPermissions(
                     requireActivity(),
@@ -342,7 +358,7 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
         }
 
         try {
-            cameraSource!!.release()
+            cameraSource?.stop()
             mIsCameraConfigured = false
         } catch (e: CameraAccessException) {
             e.printStackTrace()
@@ -351,17 +367,26 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cameraSource?.release()
+        cameraSource = null
+    }
+
     override fun hasTabbar(): Boolean {
         return false
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
         mCameraSurface = holder.surface
-        cameraSource =
-            CameraSource.Builder(requireActivity().applicationContext, barcodeDetector)
-            .setRequestedPreviewSize(1088, 1088)
-            .setAutoFocusEnabled(true)
-            .build()
+        if (cameraSource == null) {
+            cameraSource =
+                CameraSource.Builder(requireActivity().applicationContext, barcodeDetector)
+                .setRequestedPreviewSize(1088, 1088)
+                .setAutoFocusEnabled(true)
+                .build()
+        }
+        codeHandled = false
         cameraSource!!.start(mSurfaceView!!.holder)
     }
 
@@ -372,7 +397,7 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         mSurfaceCreated = false
-        cameraSource!!.stop()
+        cameraSource?.stop()
     }
 
     @Subscribe
