@@ -65,8 +65,8 @@ public class GuestlistTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Percentages of tickets: bar1 counts female plus male guests, bar2 female only. E.g.
             // 10 tickets, 4 female, 3 male gives bar1 70 and bar2 40. The float casts are needed
             // because integer division would give 7/10 = 0.
-            float bar1 = 100 * ((float)(entry.getFemale() + entry.getMale())/(float)entry.getTickets());
-            float bar2 = 100 * ((float)entry.getFemale()/(float)entry.getTickets());
+            float bar1 = entry.getTickets() == 0 ? 0 : 100 * ((float)(entry.getFemale() + entry.getMale())/(float)entry.getTickets());
+            float bar2 = entry.getTickets() == 0 ? 0 : 100 * ((float)entry.getFemale()/(float)entry.getTickets());
 
             _holder.bar1.setProgress(bar1);
             _holder.bar2.setProgress(bar2);
