@@ -159,7 +159,7 @@ public class GuestlistTabsFragment extends BaseFragment implements TabLayout.OnT
                 }
 
                 // Check if we need to open an specific guestlist event
-                if (mInitialEventId != null) {
+                if (mInitialEventId != null && guestlistResponse != null) {
                     // Upcoming events are searched first, and the first matching id wins.
                     ICGuestlistEvent guestlistEvent = null;
 
@@ -185,6 +185,7 @@ public class GuestlistTabsFragment extends BaseFragment implements TabLayout.OnT
                         // posted.
                         EventBus.getDefault().post(new OpenGuestlistEventEvent(guestlistEvent));
                     }
+                    mInitialEventId = null;
                 }
 
                 // Cancels the pending delayed spinner and stops any indicator already showing,
