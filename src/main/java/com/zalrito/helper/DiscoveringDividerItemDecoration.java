@@ -59,9 +59,9 @@ public class DiscoveringDividerItemDecoration extends RecyclerView.ItemDecoratio
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
 
-        // The first item gets no offsets. The last item gets a bottom inset equal to
-        // bottom_tabbar_height_v2.
-        if (position == 0) {
+        // The first item gets no offsets, unless it is also the last. The last item gets a bottom
+        // inset equal to bottom_tabbar_height_v2.
+        if (position == 0 && (parent.getAdapter() == null || parent.getAdapter().getItemCount() > 1)) {
             outRect.setEmpty();
         } else if (parent.getAdapter() != null && position == parent.getAdapter().getItemCount() - 1) {
             outRect.left = 0;
