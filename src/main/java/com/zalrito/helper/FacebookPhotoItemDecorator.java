@@ -32,15 +32,13 @@ public class FacebookPhotoItemDecorator extends RecyclerView.ItemDecoration {
         // A view that has no adapter position yet, or no longer has one, gets no offsets.
         if (position < 0) return;
 
-        if (parent.getAdapter() instanceof FacebookPhotoAdapter) {
-            FacebookPhotoAdapter adapter = (FacebookPhotoAdapter) parent.getAdapter();
+        if (parent.getAdapter() instanceof FacebookPhotoAdapter
+                && ((FacebookPhotoAdapter) parent.getAdapter()).getItemViewType(position) == 1) {
             // View type 1 sits flush with no spacing.
-            if (adapter.getItemViewType(position) == 1) {
-                outRect.left = 0;
-                outRect.right = 0;
-                outRect.bottom = 0;
-                outRect.top = 0;
-            }
+            outRect.left = 0;
+            outRect.right = 0;
+            outRect.bottom = 0;
+            outRect.top = 0;
         } else if (view.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
             int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             // Column offsets add up to equal gaps. With spanCount 3 and spacing 12, columns get
