@@ -33,8 +33,9 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        //Current scroll offset; past one screen height it speeds up the scroll
-        final float offset = recyclerView.computeVerticalScrollOffset();
+        //Current scroll offset along the layout axis; past one screen length it speeds up the scroll
+        final boolean horizontal = getOrientation() == HORIZONTAL;
+        final float offset = horizontal ? recyclerView.computeHorizontalScrollOffset() : recyclerView.computeVerticalScrollOffset();
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
             @Override
@@ -44,12 +45,13 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
 
             @Override
             protected float calculateSpeedPerPixel(final DisplayMetrics displayMetrics) {
-                if (offset < displayMetrics.heightPixels) {
+                final int screen = horizontal ? displayMetrics.widthPixels : displayMetrics.heightPixels;
+                if (offset < screen) {
                     return MILLISECONDS_PER_INCH / displayMetrics.densityDpi;
                 } else {
                     // Example: densityDpi 400 and a 2000 px screen give 0.0625 ms/px; at offset
                     // 6000 this becomes about 0.0208, three times faster.
-                    return (MILLISECONDS_PER_INCH / displayMetrics.densityDpi) * (displayMetrics.heightPixels / offset);
+                    return (MILLISECONDS_PER_INCH / displayMetrics.densityDpi) * (screen / offset);
                 }
             }
         };
