@@ -76,20 +76,26 @@ public class MembersFragment extends BaseFragment implements StatusbarUpdater, O
         View v = inflater.inflate(R.layout.fr_members, container, false);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        boolean hasChildren = getChildFragmentManager().findFragmentByTag("members-wall") != null
+                || getChildFragmentManager().findFragmentByTag("members-matcher") != null;
 
         WallModeFragment memberWallFragment = new WallModeFragment();
         MatcherModeFragment memberMatcherFragment = new MatcherModeFragment();
 
-        // Both children are always created and stacked in one container, and a later add is drawn
+        // Both children are added once and stacked in one container, and a later add is drawn
         // above an earlier one, so whichever mode starts is added last to end up on top. A missing
         // session means wall mode. Switching modes later uses hide/show and never replaces them.
         if (ICSessionStorage.getInstance().getSession() != null && ICSessionStorage.getInstance().getSession().isMembersModeMatcher()) {
-            transaction.add(R.id.vg_members, memberWallFragment, "members-wall");
-            transaction.add(R.id.vg_members, memberMatcherFragment, "members-matcher");
+            if (!hasChildren) {
+                transaction.add(R.id.vg_members, memberWallFragment, "members-wall");
+                transaction.add(R.id.vg_members, memberMatcherFragment, "members-matcher");
+            }
             isMatcherMode = true;
         } else {
-            transaction.add(R.id.vg_members, memberMatcherFragment, "members-matcher");
-            transaction.add(R.id.vg_members, memberWallFragment, "members-wall");
+            if (!hasChildren) {
+                transaction.add(R.id.vg_members, memberMatcherFragment, "members-matcher");
+                transaction.add(R.id.vg_members, memberWallFragment, "members-wall");
+            }
             isMatcherMode = false;
         }
 
@@ -193,18 +199,7 @@ public class MembersFragment extends BaseFragment implements StatusbarUpdater, O
 
     @Override
     public void onDestroyView() {
-        // The children's onDestroyView is invoked by hand before this fragment's own view is torn
-        // down.
-        Fragment existingWallFragment = getChildFragmentManager().findFragmentByTag("members-wall");
-        if (existingWallFragment != null) {
-            existingWallFragment.onDestroyView();
-        }
-
-        Fragment existingMatcherFragment = getChildFragmentManager().findFragmentByTag("members-matcher");
-        if (existingMatcherFragment != null) {
-            existingMatcherFragment.onDestroyView();
-        }
-
+        // The children's onDestroyView is dispatched by the child fragment manager.
         super.onDestroyView();
     }
 
