@@ -17,6 +17,9 @@ class BadgesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val newMemberIcon: View = view.findViewById(R.id.v_new_member_icon)
     private val newMemberTextView: TextView = view.findViewById(R.id.tv_new_member)
 
+    private var onlineAnimator: ObjectAnimator? = null
+    private var newMemberAnimator: ObjectAnimator? = null
+
     /**
      * Both badges stay hidden until setupWith decides.
      */
@@ -30,6 +33,7 @@ class BadgesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             onlineTextView.text = badges.onlineText
             onlineGroup.visibility = View.VISIBLE
             onlineIcon.clearAnimation()
+            onlineAnimator?.cancel()
             // Pulses alpha 0.13 → 0.85 → 0.13 over 1 s. With 1000 repeats it runs 1001 cycles,
             // about 16.7 minutes.
             val alpha1 = ObjectAnimator.ofFloat(onlineIcon, "alpha", 0.13f, 0.85f, 0.13f)
@@ -37,7 +41,10 @@ class BadgesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             alpha1.repeatCount = 1000
             alpha1.startDelay = 0
             alpha1.start()
+            onlineAnimator = alpha1
         } else {
+            onlineAnimator?.cancel()
+            onlineAnimator = null
             onlineGroup.visibility = View.GONE
         }
 
@@ -45,13 +52,17 @@ class BadgesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             newMemberTextView.text = badges.newMemberText
             newMemberGroup.visibility = View.VISIBLE
             newMemberIcon.clearAnimation()
+            newMemberAnimator?.cancel()
             val alpha2 = ObjectAnimator.ofFloat(newMemberIcon, "alpha", 0.13f, 0.85f, 0.13f)
             alpha2.duration = 1000
             alpha2.repeatCount = 1000
             // The 500 ms delay keeps the two icons pulsing out of phase.
             alpha2.startDelay = 500
             alpha2.start()
+            newMemberAnimator = alpha2
         } else {
+            newMemberAnimator?.cancel()
+            newMemberAnimator = null
             newMemberGroup.visibility = View.GONE
         }
     }
