@@ -91,6 +91,13 @@ class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 bannerImageView.elevation = 5f
             }
+        } else {
+            bannerImageView.background = null
+            bannerImageView.setPadding(0, 0, 0, 0)
+            bannerImageView.isEnabled = false
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                bannerImageView.elevation = 0f
+            }
         }
     }
 }
