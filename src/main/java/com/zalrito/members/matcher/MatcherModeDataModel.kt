@@ -27,6 +27,8 @@ class MatcherModeDataModel(val service: ICService, val activity: BaseAPIActivity
     var skippedUser: ICMember? = null
     var initCall = true
     private var isLoading = false
+    private var isLoadingMore = false
+    private var discardMore = false
 
     val callback =  object : ICSimpleKotlinServiceCallback() {
 
@@ -59,6 +61,11 @@ class MatcherModeDataModel(val service: ICService, val activity: BaseAPIActivity
     val callbackMore =  object : ICSimpleKotlinServiceCallback() {
 
         override fun successResponse(wallResponse: ICWallResponse?) {
+            if (discardMore) {
+                discardMore = false
+                return
+            }
+            isLoadingMore = false
             isLoading = false
             heartbeatDelay = wallResponse?.heartbeat ?: 0
             finalPlaceholderData = wallResponse?.screen
@@ -80,6 +87,11 @@ class MatcherModeDataModel(val service: ICService, val activity: BaseAPIActivity
         }
 
         override fun errorResponse() {
+            if (discardMore) {
+                discardMore = false
+                return
+            }
+            isLoadingMore = false
             isLoading = false
         }
 
@@ -87,7 +99,11 @@ class MatcherModeDataModel(val service: ICService, val activity: BaseAPIActivity
 
     fun loadMatches(map: HashMap<String, String>) {
 
-        if (!isLoading) {
+        if (!isLoading || isLoadingMore) {
+            if (isLoadingMore) {
+                discardMore = true
+                isLoadingMore = false
+            }
             isLoading = true
             shownUserIds.clear()
             users.clear()
@@ -115,6 +131,7 @@ class MatcherModeDataModel(val service: ICService, val activity: BaseAPIActivity
 
         if (!isLoading) {
             isLoading = true
+            isLoadingMore = true
 
             val query = HashMap<String, String>().apply {
                 this["exclude"] = users.map { it.id }.toString()
