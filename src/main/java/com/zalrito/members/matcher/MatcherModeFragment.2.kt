@@ -48,7 +48,9 @@ class MatcherModeFragment : BaseFragment(), StatusbarUpdater, PinchZoomItemTouch
         super.onDestroyView()
         // These runnables are posted on the shared BaseFragment handler, which outlives this view.
         // Removing them here stops them from running against a destroyed view.
-        com.zalrito.fragment.BaseFragment.mHandler.removeCallbacks(delayFullscreenTipRunnable)
+        if (::delayFullscreenTipRunnable.isInitialized) {
+            com.zalrito.fragment.BaseFragment.mHandler.removeCallbacks(delayFullscreenTipRunnable)
+        }
         com.zalrito.fragment.BaseFragment.mHandler.removeCallbacks(delayedFooterRunnable)
         com.zalrito.fragment.BaseFragment.mHandler.removeCallbacks(delayedPhotoTooltipRunnable)
         com.zalrito.fragment.BaseFragment.mHandler.removeCallbacks(boostUseEventRunnable)
