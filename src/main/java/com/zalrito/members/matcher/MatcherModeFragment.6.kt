@@ -172,7 +172,7 @@ class MatcherModeFragment :
             ?.withEndAction {
                 // The circle is removed when the animation ends, and the reference is dropped so
                 // the view can be collected.
-                requireView().findViewById<FrameLayout>(R.id.vg_matcher_mode_root)?.removeView(circle)
+                view?.findViewById<FrameLayout>(R.id.vg_matcher_mode_root)?.removeView(circle)
                 circle = null
             }
             ?.start()
