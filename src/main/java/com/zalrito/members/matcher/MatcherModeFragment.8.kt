@@ -304,7 +304,7 @@ class MatcherModeFragment :
                         DeepLink.handleDeepLink(actionLink)
                         requireView().findViewById<AppCompatImageButton>(R.id.ib_main_action)?.isEnabled = true
                         requireView().findViewById<AppCompatImageButton>(R.id.ib_secondary_action)?.isEnabled = true
-                        val userWithSuperlikesLeft = data.getStringExtra("extra-superliked-user")
+                        val userWithSuperlikesLeft = data?.getStringExtra("extra-superliked-user")
                         getMatcherPresenter().savePendingSuperlike(userWithSuperlikesLeft)
                         return@postDelayed
                     }
