@@ -30,6 +30,7 @@ class OpenQestionPrivateViewHolder(view: View,
     private val content: ViewGroup = itemView.findViewById(R.id.vg_content)
     private val text: TextView = itemView.findViewById(R.id.tv_question_text)
     private val action: Button = itemView.findViewById(R.id.bt_question_action)
+    private val defaultActionTextColors = action.textColors
 
     init {
         // The listeners are set once and read the card from the view's tag, so a recycled holder
@@ -88,11 +89,12 @@ class OpenQestionPrivateViewHolder(view: View,
                 photo.borderColor,
                 itemView.resources.getDimension(R.dimen.button_height_v4) / 2)
 
-            // A null or unparseable buttonColor keeps the previous text colour, which may belong
-            // to an earlier card.
+            // A null or unparseable buttonColor falls back to the button's original text colour
+            // from the layout.
             try {
                 action.setTextColor(Color.parseColor(card.buttonColor))
             } catch (e: Exception) {
+                action.setTextColor(defaultActionTextColors)
                 e.printStackTrace()
             }
         }
