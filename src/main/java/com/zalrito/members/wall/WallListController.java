@@ -568,7 +568,12 @@ public class WallListController implements SwipeRefreshLayout.OnRefreshListener,
                 public void onSuccess(Response<ICServiceResponse> response) {
                     Log.d("WALL", "request for " + finalType + " ended");
                     ICWallResponse payload = (ICWallResponse) response.body();
-                    populateWallResponse(payload, reset);
+                    if (payload != null) {
+                        populateWallResponse(payload, reset);
+                    } else {
+                        mHandler.removeCallbacks(mLoadingRunnable);
+                        mSwipeLayout.setRefreshing(false);
+                    }
 
                     if(ICSessionStorage.getInstance().getSession() != null
                             && payload != null) {
@@ -1396,7 +1401,7 @@ public class WallListController implements SwipeRefreshLayout.OnRefreshListener,
 
             // Also updating the other items when a widget is removed.
             try {
-                mWallAdapter.notifyItemRangeChanged(index, mEntries.size() - index - 1);
+                mWallAdapter.notifyItemRangeChanged(index, mEntries.size() - index);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1499,6 +1504,7 @@ public class WallListController implements SwipeRefreshLayout.OnRefreshListener,
         final int widgetIndex = index;
         WallAdapter.WidgetViewHolder viewHolder = (WallAdapter.WidgetViewHolder) mWallView.findViewHolderForAdapterPosition(index);
         if (viewHolder == null) {
+            entry.setBusy(false);
             return;
         }
 
@@ -1536,6 +1542,8 @@ public class WallListController implements SwipeRefreshLayout.OnRefreshListener,
                 }
             });
             animateButton.start();
+        } else {
+            entry.setBusy(false);
         }
     }
 
