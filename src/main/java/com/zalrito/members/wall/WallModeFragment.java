@@ -156,7 +156,7 @@ public class WallModeFragment extends BaseFragment implements StatusbarUpdater, 
 
         // Matcher mode starts with the wall hidden. Otherwise show() also applies the status bar
         // style and logs the analytics event.
-        if (ICSessionStorage.getInstance().getSession().isMembersModeMatcher()) {
+        if (ICSessionStorage.getInstance().getSession() != null && ICSessionStorage.getInstance().getSession().isMembersModeMatcher()) {
             hide();
         } else {
             show();
@@ -388,7 +388,7 @@ public class WallModeFragment extends BaseFragment implements StatusbarUpdater, 
         if (mWallListController != null) {
             mWallListController.refresh(params);
         }
-        if(ICSessionStorage.getInstance().getSession()!=null) {
+        if(ICSessionStorage.getInstance().getSession()!=null && ICSessionStorage.getInstance().getSession().getUser() != null) {
             changeWallScreenTitle(mWallTitle, mWallImage, ICSessionStorage.getInstance().getSession().getUser().getViewCityLabel());
         }
     }
