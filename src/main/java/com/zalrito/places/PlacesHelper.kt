@@ -155,7 +155,10 @@ class PlacesHelper {
          * searches start a new session.
          */
         fun closeSession(placeId: String) {
-            val fetchPlaceRequest = FetchPlaceRequest.newInstance(placeId, listOf(Place.Field.DISPLAY_NAME))
+            val fetchPlaceRequest = FetchPlaceRequest
+                .builder(placeId, listOf(Place.Field.DISPLAY_NAME))
+                .setSessionToken(sessionToken)
+                .build()
             placesClient.fetchPlace(fetchPlaceRequest)
             sessionToken = AutocompleteSessionToken.newInstance()
         }
