@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.google.gson.GsonBuilder;
@@ -88,7 +89,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
                     @Override
                     public void onError(Response response, Throwable throwable) {
-
+                        Toast.makeText(context, "Reply could not be sent", Toast.LENGTH_LONG).show();
                     }
                 });
             }
