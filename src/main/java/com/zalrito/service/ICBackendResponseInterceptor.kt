@@ -100,9 +100,10 @@ class ICBackendResponseInterceptor(private val errorLogger: ICErrorLogger) : Int
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
+        var response: Response? = null
 
         try {
-            val response: Response = chain.proceed(request)
+            response = chain.proceed(request)
 
             // peekBody buffers a copy, so the original body stays readable downstream;
             // Long.MAX_VALUE means the whole body is buffered.
@@ -153,6 +154,7 @@ class ICBackendResponseInterceptor(private val errorLogger: ICErrorLogger) : Int
                     ) {
                         // Rewritten as HTTP 500 with the original body, so callers see an error;
                         // the message embeds the request's description.
+                        response.close()
                         return response.newBuilder()
                             .code(500)
                             .message("$requestStr response doesn't have success parameter or it is false")
@@ -165,6 +167,7 @@ class ICBackendResponseInterceptor(private val errorLogger: ICErrorLogger) : Int
         } catch (e: Exception) {
             // request or response processing failed
             val url = request.url
+            response?.close()
             errorLogger.log("URL = $url, error = ${e.localizedMessage ?: ""}")
             // Any failure, including network errors from proceed, becomes a synthetic code-999
             // response instead of an exception, so callers must check the code.
