@@ -60,7 +60,8 @@ fun TextView.showProfileTopBanner(
     hiddenTranslationY: Float
 ) {
     val drawable = this.background.mutate()
-    if (drawable is LayerDrawable) {
+    if (drawable is GradientDrawable) {
+        drawable.setColors(intArrayOf(color, color))
         this.background = drawable
     }
     this.text = text
