@@ -28,9 +28,9 @@ data class ICLifestyleEditProfileData(
     }
 
     fun answersWithLifestyle(): List<Pair<ICLifestyleItem, ICLifestyleQuestionAnswer>> {
-        // If any answer's lifestyleId matches no selected item, this return exits the whole
-        // function with an empty list, so every pair is dropped, not only that answer.
-        return answers?.map { answer -> (selectedItems?.firstOrNull { it.id == answer.lifestyleId } ?: return emptyList()) to answer} ?: emptyList()
+        // An answer whose lifestyleId matches no selected item is skipped; the other pairs
+        // are kept.
+        return answers?.mapNotNull { answer -> selectedItems?.firstOrNull { it.id == answer.lifestyleId }?.let { it to answer } } ?: emptyList()
     }
 
     fun allAnswers(): List<ICLifestyleQuestionAnswer> {
