@@ -45,8 +45,8 @@ data class MemberUser (
             val bigPhoto = data.optString("big_photo", "")
             // Photos are never read from JSON, so this list is always empty.
             val photos = listOf<String>()
-            // Unlike the opt calls, getString throws JSONException when job_title is absent.
-            val jobTitle = data.getString("job_title")
+            // job_title is null when the key is absent or holds JSON null.
+            val jobTitle = if (data.isNull("job_title")) null else data.getString("job_title")
             val likesEventPayload = data.optString("likesEventPayload", "")
 
             return MemberUser(
