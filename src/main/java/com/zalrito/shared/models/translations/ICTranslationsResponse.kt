@@ -42,10 +42,11 @@ fun String.processed(): String {
 
     while (string.contains("{{")) {
         val start = string.indexOf("{{")
-        val end = string.indexOf("}}")
+        val end = string.indexOf("}}", start + 2)
+        if (end < 0) break
 
-        // replace swaps every identical block at once. Each "{{" needs a "}}" after it, or
-        // substring throws.
+        // replace swaps every identical block at once. A "{{" with no "}}" after it is left
+        // as it is.
         val key = string.substring(start, end + 2)
         val variants = string.substring(start + 2, end).split("|")
 
