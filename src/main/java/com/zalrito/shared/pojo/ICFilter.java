@@ -37,10 +37,10 @@ public class ICFilter implements Parcelable {
         type = in.readString();
         label = in.readString();
         options = in.createTypedArrayList(ICFilterOption.CREATOR);
-        // Count 0 is written for both a null and an empty list, so both come back as the shared
-        // Collections.EMPTY_LIST.
+        // Count 0 is written for both a null and an empty list, so both come back as a new empty
+        // list.
         if (in.readInt() == 0) {
-            values = Collections.EMPTY_LIST;
+            values = new ArrayList<>();
             // the string list is always written, so it has to be consumed here as well
             in.createStringArrayList();
         } else {
@@ -57,6 +57,10 @@ public class ICFilter implements Parcelable {
         icon = in.readString();
         tag = in.readString();
         buttons = in.createTypedArrayList(ICSimpleButton.CREATOR);
+        category = in.readString();
+        subtitle = in.readString();
+        placeholder = in.readString();
+        value = in.readString();
     }
 
     public static final Creator<ICFilter> CREATOR = new Creator<ICFilter>() {
@@ -129,6 +133,9 @@ public class ICFilter implements Parcelable {
      * sees the change.
      */
     public void setSelectedOptions(List<ICFilterOption> options) {
+        if (this.values == null) {
+            this.values = new ArrayList<>();
+        }
         this.values.clear();
         for (ICFilterOption o : options) {
             this.values.add(o.getId());
@@ -256,6 +263,10 @@ public class ICFilter implements Parcelable {
         dest.writeString(icon);
         dest.writeString(tag);
         dest.writeTypedList(buttons);
+        dest.writeString(category);
+        dest.writeString(subtitle);
+        dest.writeString(placeholder);
+        dest.writeString(value);
     }
 
     /**
