@@ -27,15 +27,15 @@ public class ICGuestlistEvent implements Parcelable {
         month = in.readString();
     }
 
-    public static final Creator<ICMemberEvent> CREATOR = new Creator<ICMemberEvent>() {
+    public static final Creator<ICGuestlistEvent> CREATOR = new Creator<ICGuestlistEvent>() {
         @Override
-        public ICMemberEvent createFromParcel(Parcel in) {
-            return new ICMemberEvent(in);
+        public ICGuestlistEvent createFromParcel(Parcel in) {
+            return new ICGuestlistEvent(in);
         }
 
         @Override
-        public ICMemberEvent[] newArray(int size) {
-            return new ICMemberEvent[size];
+        public ICGuestlistEvent[] newArray(int size) {
+            return new ICGuestlistEvent[size];
         }
     };
 
