@@ -36,8 +36,10 @@ public class ICMatchesWidget implements Parcelable {
     protected ICMatchesWidget(Parcel in) {
         title = in.readString();
         subtitle = in.readString();
-        // The read order mirrors writeToParcel: title, subtitle, then users as a typed list.
+        // The read order mirrors writeToParcel: title, subtitle, users as a typed list, then protect and banner.
         users = in.createTypedArrayList(ICMember.CREATOR);
+        protect = (ICFilter) in.readValue(ICFilter.class.getClassLoader());
+        banner = (ICBanner) in.readValue(ICBanner.class.getClassLoader());
     }
 
     @Override
@@ -46,6 +48,8 @@ public class ICMatchesWidget implements Parcelable {
         dest.writeString(subtitle);
         // writeTypedList accepts a null list, and createTypedArrayList then reads it back as null.
         dest.writeTypedList(users);
+        dest.writeValue(protect);
+        dest.writeValue(banner);
     }
 
     @Override
