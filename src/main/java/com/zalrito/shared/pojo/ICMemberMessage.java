@@ -47,12 +47,13 @@ public class ICMemberMessage implements Parcelable {
      */
 
     protected ICMemberMessage(Parcel in) {
-        // Read order must match writeToParcel exactly: three strings, then trim and size as ints.
+        // Read order must match writeToParcel exactly: three strings, then trim and size as ints, then photo.
         this.type = in.readString();
         this.title = in.readString();
         this.text = in.readString();
         this.trim = in.readInt();
         this.size = in.readInt();
+        this.photo = in.readString();
     }
 
     public ICMemberMessage() {}
@@ -64,6 +65,7 @@ public class ICMemberMessage implements Parcelable {
         dest.writeString(text);
         dest.writeInt(trim);
         dest.writeInt(size);
+        dest.writeString(photo);
     }
 
     @Override
