@@ -37,12 +37,13 @@ public class ICMenuItem implements Parcelable {
         this.text = text;
     }
     /**
-     * Reads label, icon and action in the same order writeToParcel writes them.
+     * Reads label, icon, action and text in the same order writeToParcel writes them.
      */
     protected ICMenuItem(Parcel in) {
         this.label = in.readString();
         this.icon = in.readString();
         this.action = in.readString();
+        this.text = in.readString();
     }
 
     @Override
@@ -51,6 +52,7 @@ public class ICMenuItem implements Parcelable {
         dest.writeString(label);
         dest.writeString(icon);
         dest.writeString(action);
+        dest.writeString(text);
     }
 
     @Override
