@@ -35,6 +35,8 @@ public class ICParamsResponse extends ICServiceResponse implements Parcelable {
         this.push = in.createTypedArrayList(ICPush.CREATOR);
         this.location = in.createTypedArrayList(ICPush.CREATOR);
         this.location_background = in.createTypedArrayList(ICPush.CREATOR);
+        this.title = in.readString();
+        this.label = in.readString();
     }
     public ICParamsResponse() {}
 
@@ -47,6 +49,8 @@ public class ICParamsResponse extends ICServiceResponse implements Parcelable {
         dest.writeTypedList(push);
         dest.writeTypedList(location);
         dest.writeTypedList(location_background);
+        dest.writeString(title);
+        dest.writeString(label);
     }
 
     @Override
