@@ -84,6 +84,8 @@ public class ICWidget implements Parcelable {
         name = in.readString();
         value = in.readString();
         placeholder = in.readString();
+        format = in.readString();
+        icon = in.readString();
         action = in.readString();
         data = in.readParcelable(ICWidgetData.class.getClassLoader());
         buttons = in.createTypedArrayList(ICButton.CREATOR);
@@ -106,6 +108,8 @@ public class ICWidget implements Parcelable {
         dest.writeString(name);
         dest.writeString(value);
         dest.writeString(placeholder);
+        dest.writeString(format);
+        dest.writeString(icon);
         dest.writeString(action);
         dest.writeParcelable(data, flags);
         // A null list is swapped for an empty one before writing. This object keeps the empty list
