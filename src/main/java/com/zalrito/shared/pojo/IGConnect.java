@@ -25,12 +25,13 @@ public class IGConnect implements Parcelable {
 
     IGConnect(Parcel in) {
 
-        // Read order matches writeToParcel: name, type, value, label, title.
+        // Read order matches writeToParcel: name, type, value, label, title, action.
         this.name = in.readString();
         this.type = in.readString();
         this.value = in.readInt();
         this.label = in.readString();
         this.title = in.readString();
+        this.action = in.readString();
     }
 
     @Override
@@ -41,6 +42,7 @@ public class IGConnect implements Parcelable {
         dest.writeInt(this.value);
         dest.writeString(this.label);
         dest.writeString(this.title);
+        dest.writeString(this.action);
     }
 
     @Override
