@@ -26,20 +26,20 @@ class ApiUtils {
         }
 
         /**
-         * The first tag carries no weight and each later tag gets q lowered by 0.1, e.g.
+         * The first tag carries no weight and each later tag gets q lowered by 0.1, down to 0.1, e.g.
          * "en-US,nl-NL;q=0.9". A single locale gives a bare tag. reduce needs at least one locale
          * and throws on an empty list.
          */
         fun getAcceptedLanguageHeaderValue(): String {
             // every further locale gets a lower quality weight
-            var qualityScore = 1F
+            var qualityScore = 10
             return getPreferredLocaleList()
                 .map { it.toLanguageTag() }
                 .reduce { acc, s ->
                     val rankLocale = acc + "," + s
-                    // Declared inside the function, so the score starts again at 1 on every call.
-                    qualityScore -= 0.1F
-                    "$rankLocale;q=$qualityScore"
+                    // Declared inside the function, so the score starts again at 1.0 (in tenths) on every call.
+                    qualityScore = (qualityScore - 1).coerceAtLeast(1)
+                    "$rankLocale;q=0.$qualityScore"
                 }
         }
     }
