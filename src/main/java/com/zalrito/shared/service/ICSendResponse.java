@@ -23,15 +23,17 @@ public class ICSendResponse extends ICServiceResponse implements Parcelable {
 
     protected ICSendResponse(Parcel in) {
 
-        // Both parcel methods delegate only to the base class, so the base layout is the whole
-        // parcel and the two must stay symmetric.
+        // Both parcel methods write the base class layout first and then the message, so the
+        // two must stay symmetric.
         super(in);
+        message = (ICConversation) in.readValue(ICConversation.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
         super.writeToParcel(dest, flags);
+        dest.writeValue(message);
     }
 
     @Override
