@@ -108,11 +108,11 @@ public class ICSessionDeserializer implements JsonDeserializer<ICSession> {
             //>>>>>>> Button
             if (obj.has("button")) {
                 JsonElement buttonHelper = obj.get("button");
-                if (buttonHelper.isJsonObject()) {
+                if (buttonHelper.isJsonObject() || buttonHelper.isJsonNull()) {
                     session = gson.fromJson(obj.toString(), ICSession.class);
                 } else {
                     // A primitive button becomes an ICButton holding only its label. A JSON null
-                    // button also reaches this branch, and getAsString throws on it.
+                    // button is parsed above and leaves the session without a button.
                     String buttonObjLabel = buttonHelper.getAsString();
                     ICButton icButton = new ICButton();
                     icButton.setLabel(buttonObjLabel);
