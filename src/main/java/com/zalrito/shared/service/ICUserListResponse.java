@@ -29,6 +29,8 @@ public class ICUserListResponse extends ICServiceResponse implements Parcelable 
         dialog = in.readParcelable(ICDialog.class.getClassLoader());
         users = in.createTypedArrayList(ICMember.CREATOR);
         screen = in.readParcelable(ICScreen.class.getClassLoader());
+        widget = (ICRateWidget) in.readValue(ICRateWidget.class.getClassLoader());
+        url = in.readString();
     }
 
     @Override
@@ -37,6 +39,8 @@ public class ICUserListResponse extends ICServiceResponse implements Parcelable 
         dest.writeParcelable(dialog, flags);
         dest.writeTypedList(users);
         dest.writeParcelable(screen, flags);
+        dest.writeValue(widget);
+        dest.writeString(url);
     }
 
     @Override
