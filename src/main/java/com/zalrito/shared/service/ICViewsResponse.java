@@ -16,11 +16,17 @@ public class ICViewsResponse extends ICUserListResponse implements Parcelable {
 
     protected ICViewsResponse(Parcel in) {
         super(in);
+        banner = (ICBanner) in.readValue(ICBanner.class.getClassLoader());
+        last = in.readString();
+        title = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(banner);
+        dest.writeString(last);
+        dest.writeString(title);
     }
 
     @Override
