@@ -63,15 +63,15 @@ public class ProgressRequestBody extends RequestBody {
                     if (read == -1) {
                         break;
                     }
-                    // Posted before adding this chunk, so it reports only earlier chunks. A
-                    // 4096-byte file reports 0 and then 50.
-                    handler.post(new ProgressUpdater(uploaded, fileLength));
-
                     uploaded += read;
                     sink.write(buffer, 0, read);
+
+                    // Posted after adding this chunk, so it reports all chunks written. A
+                    // 4096-byte file reports 50 and then 100.
+                    handler.post(new ProgressUpdater(uploaded, fileLength));
                 } catch (Exception e) {
                     handler.post(new ErrorRunnable(e.getMessage()));
-                    break;
+                    throw e;
                 }
             }
         } finally {
