@@ -58,13 +58,21 @@ public class IconUtils {
     public static Bitmap getBitmapFromAsset(Context context, String filePath) {
         AssetManager assetManager = context.getAssets();
 
-        InputStream is;
+        InputStream is = null;
         Bitmap bitmap = null;
         try {
             is = assetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             // unreadable asset yields null
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                    // nothing further to release
+                }
+            }
         }
         return bitmap;
 
