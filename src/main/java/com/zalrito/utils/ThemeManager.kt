@@ -78,11 +78,13 @@ object ThemeManager {
                 view.setHintTextColor(Color.parseColor(remoteColors[idx].value))
                 if (optAttr != "") {
                     val idx2 = remoteColors.indexOfFirst { it.name == optAttr }
-                    val gd = GradientDrawable()
-                    gd.shape = GradientDrawable.RECTANGLE
-                    gd.cornerRadius = optionalCornerRadius
-                    gd.setColor(Color.parseColor(remoteColors[idx2].value))
-                    view.background = gd
+                    if (idx2 != -1) {
+                        val gd = GradientDrawable()
+                        gd.shape = GradientDrawable.RECTANGLE
+                        gd.cornerRadius = optionalCornerRadius
+                        gd.setColor(Color.parseColor(remoteColors[idx2].value))
+                        view.background = gd
+                    }
                 }
             } else {
                 // Any other view type takes the color as its background.
