@@ -110,7 +110,7 @@ class UiUtils2 {
                 if (titleColor != null) {
                     try {
                         val titleColorValue = Color.parseColor(titleColor)
-                        spannable.setSpan(ForegroundColorSpan(titleColorValue), 0, title?.length?: 0, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                        spannable.setSpan(ForegroundColorSpan(titleColorValue), 0, minOf(title?.length ?: 0, spanText.length), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
