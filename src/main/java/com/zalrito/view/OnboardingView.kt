@@ -95,6 +95,7 @@ class OnboardingView : FrameLayout {
 
     fun show(v: View, isTablet: Boolean, item: ICOnboardingItem) {
         this.isTablet = isTablet
+        val wasVisible = visibility == View.VISIBLE
         if(visibility != View.VISIBLE) {
             visibility = View.VISIBLE
             alpha = 1F
@@ -106,7 +107,7 @@ class OnboardingView : FrameLayout {
         // target's position.
         tooltip.visibility = View.GONE
         isClickable = true
-        if(visibility != View.VISIBLE) {
+        if(!wasVisible) {
             alpha = 0F
             visibility = View.VISIBLE
             animate().alpha(1F)
