@@ -170,6 +170,7 @@ class WaveView : View {
         canvas?.drawPath(path, paint)
 
         //region Stroke lines
+        strokePath?.reset()
         strokePath?.moveTo(0f, y)
         strokePath?.cubicTo(
                 secondX.toFloat(),
