@@ -75,6 +75,7 @@ public class ICBadgeIconView extends FrameLayout {
         String badge;
         Drawable badgeBackground;
         int badgeColor;
+        float badgeSize;
 
         boolean profile;
 
@@ -88,7 +89,7 @@ public class ICBadgeIconView extends FrameLayout {
             badgeBackground = a.getDrawable(R.styleable.ICBadgeIconView_badgeBackground);
             // The badge text colour falls back to colorWhite when the attribute is unset.
             badgeColor = a.getColor(R.styleable.ICBadgeIconView_badgeColor, getResources().getColor(R.color.colorWhite));
-            a.getDimension(R.styleable.ICBadgeIconView_badgeSize, getResources().getDimension(R.dimen.small_text));
+            badgeSize = a.getDimension(R.styleable.ICBadgeIconView_badgeSize, getResources().getDimensionPixelSize(R.dimen.badge_font_size));
 
             profile = a.getBoolean(R.styleable.ICBadgeIconView_profile, false);
         }
@@ -162,10 +163,12 @@ public class ICBadgeIconView extends FrameLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         // Centred, then shifted right by half and up by a third of the top compound drawable; a
-        // 48×48 px icon gives margins 24 and 16. This relies on the icon attribute having set that
-        // drawable.
-        lp.leftMargin = mTextView.getCompoundDrawables()[1].getBounds().width() / 2;
-        lp.bottomMargin = mTextView.getCompoundDrawables()[1].getBounds().height() / 3;
+        // 48×48 px icon gives margins 24 and 16. Without that drawable the margins stay 0.
+        Drawable topDrawable = mTextView.getCompoundDrawables()[1];
+        if (topDrawable != null) {
+            lp.leftMargin = topDrawable.getBounds().width() / 2;
+            lp.bottomMargin = topDrawable.getBounds().height() / 3;
+        }
 
         mBadge.setMinWidth(getResources().getDimensionPixelSize(R.dimen.badge_min_size));
         mBadge.setMinHeight(getResources().getDimensionPixelSize(R.dimen.badge_min_size));
@@ -177,7 +180,7 @@ public class ICBadgeIconView extends FrameLayout {
                 getResources().getDimensionPixelSize(R.dimen.badge_top_padding),
                 getResources().getDimensionPixelSize(R.dimen.badge_right_padding),
                 getResources().getDimensionPixelSize(R.dimen.badge_bottom_padding));
-        mBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.badge_font_size));
+        mBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, badgeSize);
         mBadge.setGravity(Gravity.CENTER);
         // Falls back to bg_badge when no badgeBackground is given.
         if (badgeBackground != null) {
