@@ -46,7 +46,8 @@ public class ParagraphMultilineEditText extends AppCompatEditText {
     }
 
     private void init() {
-        setTypeface(FontsManager.Companion.getInstance().getTypeface("Redaction-Regular.otf"));
+        setTypeface(FontsManager.Companion.getInstance().getTypeface(
+                getText() == null || getText().length() == 0 ? "Redaction-Regular.otf" : "Redaction-Bold.otf"));
 
         addTextChangedListener(new TextWatcher() {
 
