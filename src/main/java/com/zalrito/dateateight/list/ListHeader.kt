@@ -82,7 +82,10 @@ fun ListHeader(
                     text = {
                         Text(text = leave)
                     },
-                    onClick = leaveAction
+                    onClick = {
+                        expanded = false
+                        leaveAction()
+                    }
                 )
             }
         }
