@@ -26,6 +26,7 @@ class WelcomeInfoItemFragment : Fragment(), SetupSliderFragment {
     private lateinit var binding: FrWelcomeInfoItemBinding
 
     private val snapHelper = PagerSnapHelper()
+    private var continued = false
     /**
      * Posted callbacks can still run after the fragment is detached, so this checks isAdded before
      * touching the binding.
@@ -71,6 +72,8 @@ class WelcomeInfoItemFragment : Fragment(), SetupSliderFragment {
         binding.rvItems.adapter = WelcomeListAdapter(screens, object : WelcomeItemListener {
             override fun onSlideActionTriggered() { swipeNext() }
             override fun onWelcomeActionTriggered() {
+                if (continued) return
+                continued = true
                 (activity as? UserSetupActivity)?.continueSetup()
             }
         })
