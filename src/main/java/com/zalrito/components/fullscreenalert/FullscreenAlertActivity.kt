@@ -260,7 +260,7 @@ class FullscreenAlertActivity : BaseAPIActivity() {
                 button.background = it
             } == null) {
             if (!data.borderColor.isNullOrBlank()) {
-                (button.background as StateListDrawable).let {
+                (button.background.mutate() as StateListDrawable).let {
                     ((it.current) as GradientDrawable).setStroke(
                         button.context.resources.getDimensionPixelSize(R.dimen.button_stroke_width),
                         Color.parseColor(data.borderColor!!)
