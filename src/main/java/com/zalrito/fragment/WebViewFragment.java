@@ -120,6 +120,9 @@ public class WebViewFragment extends BaseFragment implements StatusbarUpdater {
             isGranted -> {
                 if (isGranted) {
                     choosePhotoWithValidPermission();
+                } else if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
                 }
                 return null;
             }
