@@ -138,8 +138,8 @@ class Photo2Fragment : BaseFragment(), SliderPhotoAdapterListener {
 
     private fun populateSlide() {
         // Also called from the async getPhotos callback, which may arrive after the fragment is
-        // detached.
-        if (!isAdded) {
+        // detached or its view destroyed.
+        if (!isAdded || view == null) {
             return
         }
 
@@ -194,12 +194,12 @@ class Photo2Fragment : BaseFragment(), SliderPhotoAdapterListener {
     }
 
     /**
-     * A null bitmap, a detached fragment or a non-operational detector all leave the warning
+     * A null bitmap, a detached fragment or view or a non-operational detector all leave the warning
      * unchanged. Exactly one face hides it, zero shows face0 and two or more show face2.
      */
     private fun findFace(loadedImage: Bitmap?) {
         loadedImage?.let {
-            if (!isAdded) {
+            if (!isAdded || view == null) {
                 return
             }
 
@@ -255,14 +255,14 @@ class Photo2Fragment : BaseFragment(), SliderPhotoAdapterListener {
                                 .setMessage(R.string.system_photo_access)
                                 .setPositiveButton(android.R.string.ok) { dialog, _ ->
                                     dialog.dismiss()
-                                    ActivityCompat.requestPermissions(it,
+                                    requestPermissions(
                                             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 601)
                                 }
                                 .create()
                                 .show()
                     } else {
                         // 601: request code for the storage permission
-                        ActivityCompat.requestPermissions(it,
+                        requestPermissions(
                                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 601)
                     }
 
@@ -358,8 +358,13 @@ class Photo2Fragment : BaseFragment(), SliderPhotoAdapterListener {
         }
     }
 
-    // Looks up a child of the fragment's root view
-    private fun <T : View> findViewById(id: Int): T = view!!.findViewById(id)
+    // Looks up a child of the fragment's root view; null once the view is destroyed
+    private fun <T : View> findViewById(id: Int): T = view?.findViewById<T>(id) as T
+
+    override fun onDestroyView() {
+        faceDetector.release()
+        super.onDestroyView()
+    }
 
     override fun hasTabbar(): Boolean = false
 
