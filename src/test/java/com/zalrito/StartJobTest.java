@@ -253,6 +253,27 @@ public class StartJobTest {
         assertTrue(run.serverLog.contains("[push] opened 77"));
     }
 
+    /** Job 5: a message push whose icon cannot be loaded (the stand-in answers 404) is still shown, with the app's icon. */
+    @Test
+    public void pushWithAMissingIconIsStillShown() throws Exception {
+        bramWroteToAnna("Hoi Anna, koffie?");
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "message");
+        data.put("user_id", "2");
+        data.put("user_name", "Bram");
+        data.put("message", "Bram: Hoi Anna, koffie?");
+        data.put("push_id", "78");
+        data.put("one_icon", run.address + "no-such-icon.png");
+        FCMListenerService fcm = Robolectric.buildService(FCMListenerService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("zalrito").setData(data).build());
+        NotificationManager nm = (NotificationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
     /** Job 4: Bram writes while Anna is on her profile tab: the stand-in sends the message over her socket and the main screen shows it in a toast. */
     @Test
     public void liveMessageArrivesOverTheSocket() throws Exception {
