@@ -655,7 +655,7 @@ public class ChatFragment
 				// The previous last item is rebound along with the insert. With 5 entries after
 				// the add, item 3 is changed and item 4 is inserted. The mEntries add is
 				// immediate, but adapter notifications are posted.
-				if(mEntries.size() > 2) {
+				if(mEntries.size() > 1) {
 					mChatAdapter.notifyItemChanged(mEntries.size() - 2);
 				}
 				mChatAdapter.notifyItemInserted(mEntries.size() - 1);
