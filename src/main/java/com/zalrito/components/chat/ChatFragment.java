@@ -1019,9 +1019,9 @@ public class ChatFragment extends BaseFragment implements
         mEntries.add(to_send);
         mHandler.post(() -> {
             if (mChatAdapter != null) {
-                if (mEntries.size() > 2) {
+                if (mEntries.size() > 1) {
                     // The previous row is refreshed as well. For example, with 5 entries, index 3
-                    // is changed and index 4 is inserted. With 2 or fewer entries, only the insert
+                    // is changed and index 4 is inserted. With a single entry, only the insert
                     // is sent.
                     mChatAdapter.notifyItemChanged(mEntries.size() - 2); // Recheck the 2nd last
                 }
