@@ -208,10 +208,10 @@ public class ConfirmationFragment extends BaseFragment implements StatusbarUpdat
 
             @Override
             public void onError(Response errorResponse, Throwable exception) {
-                // The reconnect view appears only when there is no exception or its message is
-                // exactly "Canceled". Any other throwable leaves the spinner and views as they
-                // were.
-                if (exception == null || "Canceled".equals(exception.getLocalizedMessage())) {
+                // The reconnect view appears when there is no exception or its message is
+                // anything other than "Canceled". A cancelled call leaves the spinner and views
+                // as they were.
+                if (exception == null || !"Canceled".equals(exception.getLocalizedMessage())) {
                     mHandler.removeCallbacks(mLoadingRunnable);
                     mSwipeLayout.setRefreshing(false);
                     mReconnectGroup.setVisibility(View.VISIBLE);
