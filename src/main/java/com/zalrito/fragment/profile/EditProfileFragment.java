@@ -286,6 +286,7 @@ public class EditProfileFragment extends BaseFragment implements ProfileFieldLis
                     }
                     return null;
         });
+        getLifecycle().addObserver(mStartFacebookForResult);
 
         // Start Instagram
         mStartInstagramForResult = new InstagramPhotosIntentLifecycleObserver(requireActivity()
@@ -296,6 +297,7 @@ public class EditProfileFragment extends BaseFragment implements ProfileFieldLis
                     }
                     return null;
         });
+        getLifecycle().addObserver(mStartInstagramForResult);
         //endregion
     }
 
