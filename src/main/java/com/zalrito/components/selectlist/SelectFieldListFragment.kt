@@ -276,7 +276,10 @@ class SelectFieldListFragment : BaseFragment(), StatusbarUpdater {
                     EventBus.getDefault().post(SelectListFieldNext())
 
                     //Return display name
-                    val fetchPlaceRequest = FetchPlaceRequest.newInstance(predictionInput.placeId, listOf(Place.Field.DISPLAY_NAME))
+                    val fetchPlaceRequest = FetchPlaceRequest
+                        .builder(predictionInput.placeId, listOf(Place.Field.DISPLAY_NAME))
+                        .setSessionToken(sessionToken)
+                        .build()
                     placesClient.fetchPlace(fetchPlaceRequest)
 
                     // Generate a new token for the next autocomplete request.
