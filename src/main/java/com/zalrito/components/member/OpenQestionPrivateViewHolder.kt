@@ -78,6 +78,9 @@ class OpenQestionPrivateViewHolder(view: View, val listener: OpenQuestionReplyLi
                     ex.printStackTrace()
                 }
             }
+            // A null or unparseable buttonTextColor falls back to the button's text colour from
+            // the layout, not the previous card's.
+            action.setTextColor(defaultActionTextColors)
             c.buttonTextColor?.let {
                 try {
                     val color = Color.parseColor(it)
@@ -102,6 +105,7 @@ class OpenQestionPrivateViewHolder(view: View, val listener: OpenQuestionReplyLi
     private val title = itemView.findViewById<TextView>(R.id.tv_title)
     private val text = itemView.findViewById<TextView>(R.id.tv_text)
     private val action = itemView.findViewById<Button>(R.id.bt_action)
+    private val defaultActionTextColors = action.textColors
 
     /**
      * These listeners are set only once. The card is read from the tag on each click, so a rebind
