@@ -756,14 +756,14 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
 
                 // Answer buttons get a tag and a click handler only when VIP is enabled. Otherwise
                 // the group's own tag holds the VIP action for its click handler.
-                if (vipFilter.getEnabled() == 1) {
+                if (vipFilter != null && vipFilter.getEnabled() == 1) {
                     answerButton.setTag(key);
                     answerButton.setOnClickListener(view -> updateSelectedAnswer(view.getTag()));
                 }
 
                 mAnswersGroup.addView(answerButton);
             }
-            mAnswersGroup.setTag(vipFilter.getEnabled() == 0 ? vipFilter.getAction() : null);
+            mAnswersGroup.setTag(vipFilter != null && vipFilter.getEnabled() == 0 ? vipFilter.getAction() : null);
         } else if (answersPlaceholder != null) {
             // Without hint text the hint group stays hidden, but the placeholder buttons are still
             // shown.
