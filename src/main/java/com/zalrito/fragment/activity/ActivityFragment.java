@@ -282,12 +282,15 @@ public class ActivityFragment extends BaseFragment implements StatusbarUpdater {
 
         // Resolve "{{one|several}}" plural blocks and the %number% placeholder
         StringBuilder text = new StringBuilder(likedYouScreenText);
-        // Each "{{...}}" block must contain a "|" and be closed by "}}". A count of 2 or more
+        // Each "{{...}}" block must contain a "|"; an unclosed "{{" stays. A count of 2 or more
         // picks the second form, otherwise the first. For example, "%number% {{like|likes}}" with
         // 3 gives "3 likes", and with 1 gives "1 like".
         while (text.toString().contains("{{")) {
             int indexBeforeOffset = text.toString().indexOf("{{");
-            int indexAfterOffset = text.toString().indexOf("}}");
+            int indexAfterOffset = text.toString().indexOf("}}", indexBeforeOffset + 2);
+            if (indexAfterOffset < 0) {
+                break;
+            }
             String pluralsText = text.toString().substring(indexBeforeOffset + 2, indexAfterOffset);
             String[] plurals = pluralsText.split("\\|");
             String oneText = plurals[0];
