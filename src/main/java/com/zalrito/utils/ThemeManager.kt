@@ -62,15 +62,16 @@ object ThemeManager {
             } else if (view is AppCompatButton) {
                 view.setTextColor(Color.parseColor(remoteColors[idx].value))
                 if (optAttr != "") {
-                    // optAttr must name an existing color; with no match, remoteColors[-1] throws
-                    // IndexOutOfBoundsException. The new rectangle replaces any existing
-                    // background.
+                    // With no color named optAttr the background is left as is. The new
+                    // rectangle replaces any existing background.
                     val idx2 = remoteColors.indexOfFirst { it.name == optAttr }
-                    val gd = GradientDrawable()
-                    gd.shape = GradientDrawable.RECTANGLE
-                    gd.cornerRadius = optionalCornerRadius
-                    gd.setColor(Color.parseColor(remoteColors[idx2].value))
-                    view.background = gd
+                    if (idx2 != -1) {
+                        val gd = GradientDrawable()
+                        gd.shape = GradientDrawable.RECTANGLE
+                        gd.cornerRadius = optionalCornerRadius
+                        gd.setColor(Color.parseColor(remoteColors[idx2].value))
+                        view.background = gd
+                    }
                 }
             } else if (view is AppCompatEditText) {
                 view.setTextColor(Color.parseColor(remoteColors[idx].value))
