@@ -152,9 +152,8 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
         mCameraStateCB = object : CameraDevice.StateCallback() {
             override fun onOpened(camera: CameraDevice) {
                 camera.close()
-                if (mSurfaceCreated && cameraSource != null) {
-                    codeHandled = false
-                    cameraSource!!.start(mSurfaceView!!.holder)
+                if (mSurfaceCreated) {
+                    startPreviewing()
                 }
             }
 
@@ -320,16 +319,11 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
                     requireActivity(),
                     Manifest.permission.CAMERA)) {
                 Toast.makeText(activity, "Camera access is needed to scan QR codes", Toast.LENGTH_LONG).show()
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
-                    arrayOf(Manifest.permission.CAMERA),
-                    MY_PERMISSIONS_REQUEST_CAMERA)
-            } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
-                    arrayOf(Manifest.permission.CAMERA),
-                    MY_PERMISSIONS_REQUEST_CAMERA)
             }
+            ActivityCompat.requestPermissions(
+                requireActivity(),
+                arrayOf(Manifest.permission.CAMERA),
+                MY_PERMISSIONS_REQUEST_CAMERA)
         } else {
             try {
                 mCameraManager!!.openCamera(mCameraIDsList!![0],

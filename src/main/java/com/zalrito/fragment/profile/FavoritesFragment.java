@@ -126,11 +126,10 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
             public void afterTextChanged(Editable editable) {
                 // Each change restarts a 150 ms timer, so filtering runs once typing pauses. Empty
                 // text restores the full list right away.
+                mHandler.removeCallbacks(mDelayedSearchRunnable);
                 if (editable.length() > 0) {
-                    mHandler.removeCallbacks(mDelayedSearchRunnable);
                     mHandler.postDelayed(mDelayedSearchRunnable, 150);
                 } else {
-                    mHandler.removeCallbacks(mDelayedSearchRunnable);
                     mHandler.post(mDelayedSearchRunnable);
                 }
             }
