@@ -192,7 +192,7 @@ def write_library_r(pkg, rtxt, values, out_dir):
 
 def main():
     # the compilers leave the classes of files that have since left the build: start the app's packages afresh
-    for pkg in ('com/zalrito', 'mx/pridabex'):
+    for pkg in ('com/zalrito', 'mx/platacard'):
         shutil.rmtree(os.path.join(T, 'classes', pkg), ignore_errors=True)
     known = framework_attrs()
     res_root = os.path.join(T, 'aar-res')

@@ -45,8 +45,8 @@ import com.zalrito.coredesignsystem.textBackground
 import com.zalrito.dateateight.R
 import com.zalrito.dateateight.data.DateAtEightPairedUser
 import com.zalrito.graphql.type.DateActivityType
-import mx.pridabex.pagerindicator.PagerIndicator
-import mx.pridabex.pagerindicator.PagerIndicatorOrientation
+import mx.platacard.pagerindicator.PagerIndicator
+import mx.platacard.pagerindicator.PagerIndicatorOrientation
 
 @Composable
 fun BoxScope.DateAtEightMembersPager(

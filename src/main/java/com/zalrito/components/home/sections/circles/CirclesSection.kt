@@ -57,8 +57,8 @@ import com.zalrito.components.registerslider.components.ParagraphWeight
 import com.zalrito.coredesignsystem.textBackground
 import com.zalrito.shared.pojo.NetworkBanner
 import kotlinx.coroutines.delay
-import mx.pridabex.pagerindicator.PagerIndicator
-import mx.pridabex.pagerindicator.PagerIndicatorOrientation
+import mx.platacard.pagerindicator.PagerIndicator
+import mx.platacard.pagerindicator.PagerIndicatorOrientation
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable

@@ -32,8 +32,8 @@ import com.zalrito.components.registerslider.components.FunctionalText
 import com.zalrito.components.registerslider.components.FunctionalWeight
 import com.zalrito.coredesignsystem.textBackground
 import com.zalrito.shared.models.home.ICHomeContentWidgetArticle
-import mx.pridabex.pagerindicator.PagerIndicator
-import mx.pridabex.pagerindicator.PagerIndicatorOrientation
+import mx.platacard.pagerindicator.PagerIndicator
+import mx.platacard.pagerindicator.PagerIndicatorOrientation
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable

@@ -32,8 +32,8 @@ import com.zalrito.components.registerslider.components.FunctionalSize
 import com.zalrito.components.registerslider.components.FunctionalText
 import com.zalrito.components.registerslider.components.FunctionalWeight
 import com.zalrito.shared.models.home.HomeEventWidget
-import mx.pridabex.pagerindicator.PagerIndicator
-import mx.pridabex.pagerindicator.PagerIndicatorOrientation
+import mx.platacard.pagerindicator.PagerIndicator
+import mx.platacard.pagerindicator.PagerIndicatorOrientation
 
 @Composable
 fun EventsSection(

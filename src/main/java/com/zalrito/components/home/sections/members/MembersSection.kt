@@ -30,8 +30,8 @@ import com.zalrito.components.registerslider.components.BiggerText
 import com.zalrito.coredesignsystem.textBackground
 import com.zalrito.shared.models.member.MembersList
 import com.zalrito.shared.models.member.MembersPage
-import mx.pridabex.pagerindicator.PagerIndicator
-import mx.pridabex.pagerindicator.PagerIndicatorOrientation
+import mx.platacard.pagerindicator.PagerIndicator
+import mx.platacard.pagerindicator.PagerIndicatorOrientation
 
 @Composable
 fun MembersSection(

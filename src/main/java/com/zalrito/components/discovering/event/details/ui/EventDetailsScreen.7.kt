@@ -58,8 +58,8 @@ import com.zalrito.components.discovering.event.details.data.SocialEventDetails
 import com.zalrito.shared.models.translations.SocialEventCommentsTranslation
 import com.zalrito.shared.models.translations.SocialEventDetailsTranslation
 import com.zalrito.shared.models.translations.SocialEventRsvpTranslation
-import mx.pridabex.pagerindicator.PagerIndicator
-import mx.pridabex.pagerindicator.PagerIndicatorOrientation
+import mx.platacard.pagerindicator.PagerIndicator
+import mx.platacard.pagerindicator.PagerIndicatorOrientation
 
 @Composable
 fun EventDetailsRoute(

@@ -85,8 +85,8 @@ import com.zalrito.shared.models.translations.SocialEventRsvpTranslation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withTimeoutOrNull
-import mx.pridabex.pagerindicator.PagerIndicator
-import mx.pridabex.pagerindicator.PagerIndicatorOrientation
+import mx.platacard.pagerindicator.PagerIndicator
+import mx.platacard.pagerindicator.PagerIndicatorOrientation
 
 const val EVENT_ACTION_ITEM_KEY = "event-action"
 private const val KEYBOARD_SETTLE_MILLIS = 250L

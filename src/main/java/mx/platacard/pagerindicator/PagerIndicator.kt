@@ -1,4 +1,4 @@
-package mx.pridabex.pagerindicator
+package mx.platacard.pagerindicator
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import mx.pridabex.pagerindicator.internal.CirclePainter
-import mx.pridabex.pagerindicator.internal.PagerIndicatorInternal
-import mx.pridabex.pagerindicator.internal.onDotClick
+import mx.platacard.pagerindicator.internal.CirclePainter
+import mx.platacard.pagerindicator.internal.PagerIndicatorInternal
+import mx.platacard.pagerindicator.internal.onDotClick
 
 @Composable
 public fun PagerIndicator(

@@ -1,6 +1,6 @@
 // Stand-in for the Compose pager-indicator library's internals (not served by the registry here):
 // the default dot, a filled circle; PagerIndicatorInternal tints it.
-package mx.pridabex.pagerindicator.internal
+package mx.platacard.pagerindicator.internal
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color

@@ -2,7 +2,7 @@
 // Draws at most maxDots dots in a window that follows the current page; each dot is tinted between
 // inactiveColor and activeColor by how close its page is to the current page fraction. A tap maps
 // to the dot under it (onDotClick).
-package mx.pridabex.pagerindicator.internal
+package mx.platacard.pagerindicator.internal
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
-import mx.pridabex.pagerindicator.PagerIndicatorOrientation
+import mx.platacard.pagerindicator.PagerIndicatorOrientation
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
