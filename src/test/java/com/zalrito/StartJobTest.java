@@ -168,7 +168,7 @@ public class StartJobTest {
 
     // Seeded ids follow seed.json's order: anna 1, bram 2, chloe 3, daan 4.
 
-    /** Job 7 (and the profile issue's log out): settings, opened from the profile tab, logs out: the stand-in ends the session and the app shows the intro. */
+    /** Settings, opened from the profile tab, logs out: the stand-in ends the session and the app shows the intro. */
     @Test
     public void logoutFromTheMainScreen() throws Exception {
         run.startServer().signIn("anna@example.com");
@@ -186,7 +186,7 @@ public class StartJobTest {
         assertTrue(run.call("GET", "v4/get-session", null, cookie)[1].contains("\"success\":false"));
     }
 
-    /** Job 3: zalrito://edit-email opens the e-mail settings, filled from the stand-in's stored address. */
+    /** The link zalrito://edit-email opens the e-mail settings, filled from the stand-in's stored address. */
     @Test
     public void editEmailLinkOpensTheEmailSettings() throws Exception {
         run.startServer().signIn("anna@example.com");
@@ -221,7 +221,7 @@ public class StartJobTest {
         return bram;
     }
 
-    /** Job 6: the push's reply action sends the typed answer (v4/send); Bram reads it back from the stand-in. */
+    /** The push's reply action sends the typed answer (v4/send); Bram reads it back from the stand-in. */
     @Test
     public void replyFromTheNotificationIsStored() throws Exception {
         String bram = bramWroteToAnna("Hoi Anna, koffie?");
@@ -241,7 +241,7 @@ public class StartJobTest {
         assertTrue(conversation.contains("Ja, om tien uur"));
     }
 
-    /** Job 5: Bram's message push, opened from the notification shade, starts the app on his chat with the stand-in's history; the open is reported (v4/push-open). */
+    /** Bram's message push, opened from the notification shade, starts the app on his chat with the stand-in's history; the open is reported (v4/push-open). */
     @Test
     public void openedPushShowsTheChat() throws Exception {
         bramWroteToAnna("Hoi Anna, koffie?");
@@ -253,7 +253,7 @@ public class StartJobTest {
         assertTrue(run.serverLog.contains("[push] opened 77"));
     }
 
-    /** Job 5: a message push whose icon cannot be loaded (the stand-in answers 404) is still shown, with the app's icon. */
+    /** A message push whose icon cannot be loaded (the stand-in answers 404) is still shown, with the app's icon. */
     @Test
     public void pushWithAMissingIconIsStillShown() throws Exception {
         bramWroteToAnna("Hoi Anna, koffie?");
@@ -274,7 +274,7 @@ public class StartJobTest {
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
 
-    /** Job 4: Bram writes while Anna is on her profile tab: the stand-in sends the message over her socket and the main screen shows it in a toast. */
+    /** Bram writes while Anna is on her profile tab: the stand-in sends the message over her socket and the main screen shows it in a toast. */
     @Test
     public void liveMessageArrivesOverTheSocket() throws Exception {
         run.startServer();
@@ -292,7 +292,7 @@ public class StartJobTest {
         assertTrue(run.texts().contains("Koffie morgen?"));
     }
 
-    /** Job 15: the device loses its connection on the main screen: the offline banner shows; back online, it goes. */
+    /** The device loses its connection on the main screen: the offline banner shows; back online, it goes. */
     @Test
     public void offlineBannerFollowsTheConnection() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
@@ -305,7 +305,7 @@ public class StartJobTest {
         assertTrue(run.texts().contains(app.getString(R.string.system_no_internet)));
     }
 
-    /** Job 14: the app started from a tracked e-mail link reports the link's tracking fields (v4/track), which the stand-in records. */
+    /** The app started from a tracked e-mail link reports the link's tracking fields (v4/track), which the stand-in records. */
     @Test
     public void trackedLinkIsReportedAtStart() throws Exception {
         run.startServer().signIn("anna@example.com");
@@ -314,7 +314,7 @@ public class StartJobTest {
         assertTrue(run.serverLog.toString(), run.serverLog.contains("[track] 42 for anna@example.com"));
     }
 
-    /** Job 11: an older app (0.9) installed, the stand-in offers its newer version (1.0) at start: the update prompt shows it. */
+    /** An older app (0.9) installed, the stand-in offers its newer version (1.0) at start: the update prompt shows it. */
     @Test
     public void olderAppIsOfferedTheUpdate() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
@@ -325,7 +325,7 @@ public class StartJobTest {
         assertTrue(run.texts().contains("A new version is ready"));
     }
 
-    /** Job 13: a link to a page of the server opens the in-app web page on the stand-in, signed in with the app's session. */
+    /** A link to a page of the server opens the in-app web page on the stand-in, signed in with the app's session. */
     @Test
     public void serverPageOpensInTheAppWebView() throws Exception {
         run.startServer().signIn("anna@example.com");
@@ -353,7 +353,7 @@ public class StartJobTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** Job 9: a photo shared from the gallery into the app is uploaded (v4/save-photo): the stand-in adds it to Anna's photos. */
+    /** A photo shared from the gallery into the app is uploaded (v4/save-photo): the stand-in adds it to Anna's photos. */
     @Test
     public void sharedPhotoIsAddedToTheProfile() throws Exception {
         run.startServer().signIn("anna@example.com");
@@ -371,7 +371,7 @@ public class StartJobTest {
         assertEquals(before + 1, run.call("GET", "v4/edit-photos", null, cookie)[1].split("\"photo\":").length);
     }
 
-    /** Job 9: several photos shared, one of which the device can no longer find: the app says so and closes instead of crashing. */
+    /** Several photos shared, one of which the device can no longer find: the app says so and closes instead of crashing. */
     @Test
     public void sharedPhotosWithOneNotFoundShowTheErrorAndClose() throws Exception {
         run.startServer().signIn("anna@example.com");
@@ -413,7 +413,7 @@ public class StartJobTest {
         return null;
     }
 
-    /** Job 10: Chats -> Bram -> his name in the chat's title -> his full profile -> a photo: the full-screen gallery shows his stored photos. */
+    /** Chats -> Bram -> his name in the chat's title -> his full profile -> a photo: the full-screen gallery shows his stored photos. */
     @Test
     public void profilePhotoOpensTheFullScreenGallery() throws Exception {
         run.startServer();
@@ -440,7 +440,7 @@ public class StartJobTest {
         assertEquals(shown.get(0), run.current.findViewById(R.id.iv_profile_photo).getTag());
     }
 
-    /** Job 12: the alert the stand-in has queued for Eva comes with the counters the main screen asks for once it is up, and shows as a dialog. */
+    /** The alert the stand-in has queued for Eva comes with the counters the main screen asks for once it is up, and shows as a dialog. */
     @Test
     public void queuedServerAlertShowsOnTheMainScreen() throws Exception {
         List<String> toasts = watchToasts();
@@ -475,7 +475,7 @@ public class StartJobTest {
         return seen;
     }
 
-    /** Job 12, bottom-sheet kind: Bram's queued alert (sheet 1) comes the same way and shows as a bottom sheet. */
+    /** Bottom-sheet kind: Bram's queued alert (sheet 1) comes the same way and shows as a bottom sheet. */
     @Test
     public void queuedSheetAlertShowsAsABottomSheet() throws Exception {
         run.startServer().signIn("bram@example.com").launch();
@@ -501,7 +501,7 @@ public class StartJobTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), texts);
     }
 
-    /** Job 2 (counters) and 4: the tab counters are the stand-in's (Bram's unread message, Chloe's like); Daan's message over the socket adds one and shows in the chats list. */
+    /** The tab counters are the stand-in's (Bram's unread message, Chloe's like); Daan's message over the socket adds one and shows in the chats list. */
     @Test
     public void tabCountersComeFromTheStandInAndFollowTheSocket() throws Exception {
         run.startServer();
@@ -516,7 +516,7 @@ public class StartJobTest {
         System.out.println("tabs: " + tabTexts(R.id.tab_chats) + " " + tabTexts(R.id.tab_likes));
         assertEquals(List.of("Chats", "1"), tabTexts(R.id.tab_chats));
         assertEquals(List.of("Likes", "1"), tabTexts(R.id.tab_likes));
-        // Job 12, info banner: the messages list answer's banner shows above the list.
+        // Info banner: the messages list answer's banner shows above the list.
         assertTrue(run.texts().contains("Invite your friends to Zalrito"));
         int seen = run.serverLog.size();
         run.call("POST", "v4/send", "id=1&text=Hallo", daan);
@@ -532,7 +532,7 @@ public class StartJobTest {
     }
 
     /**
-     * Job 12, full-screen kind: Finn's queued alert (format 1) comes the same way and opens the full-screen alert. Its button
+     * Full-screen kind: Finn's queued alert (format 1) comes the same way and opens the full-screen alert. Its button
      * reports the open (v4/alert-open, the stand-in's id of his alert, the third queued) and the main screen opens its target.
      */
     @Test
@@ -573,7 +573,7 @@ public class StartJobTest {
     }
 
     /**
-     * Job 8: the profile tab's ghost block (on with Anna's membership, set here by her receipt) gives the ghost-mode shortcut; the
+     * The profile tab's ghost block (on with Anna's membership, set here by her receipt) gives the ghost-mode shortcut; the
      * shortcut turns ghost mode on, saved by the stand-in (v4/save-profile), so the next profile load offers to turn it off.
      */
     @Test
@@ -591,7 +591,7 @@ public class StartJobTest {
     }
 
     /**
-     * Job 15: the splash's end and the start's own first pass each show the next of the stand-in's tips for Chloe (Chats, then
+     * The splash's end and the start's own first pass each show the next of the stand-in's tips for Chloe (Chats, then
      * Likes), each kept as seen; a tap on the last one takes the tips away.
      */
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static com.zalrito.LauncherRun.text;
 import static com.zalrito.LauncherRun.walk;
 
-/** Issue 7's jobs, each run from the launcher against the backend stand-in as a user would. */
+/** The sign-in and registration jobs, each run from the launcher against the backend stand-in as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
     private final LauncherRun run = new LauncherRun();
@@ -122,7 +122,7 @@ public class SignInJobsTest {
         return run.call("GET", "v5/registration/me", null, run.session(address))[1];
     }
 
-    /** Job 4: signed out, Log in, type the e-mail, a wrong code is refused, the code from the log signs in. */
+    /** Signed out, Log in, type the e-mail, a wrong code is refused, the code from the log signs in. */
     @Test
     public void emailSignIn() throws Exception {
         Activity intro = run.startServer().launch();
@@ -146,7 +146,7 @@ public class SignInJobsTest {
         assertEquals("Bram", ICSessionStorage.getInstance().getSession().getUser().getFirstname());
     }
 
-    /** Job 4 from the keyboard: the Send action of the e-mail field (no key event) logs in like the button. */
+    /** From the keyboard: the Send action of the e-mail field (no key event) logs in like the button. */
     @Test
     public void emailSignInFromKeyboard() throws Exception {
         run.startServer().launch();
@@ -161,7 +161,7 @@ public class SignInJobsTest {
         assertTrue(run.texts().contains("Check your e-mail"));
     }
 
-    /** Job 6: a new address signs up; the wizard refuses a one-letter name (its name rule), then stores the typed one. */
+    /** A new address signs up; the wizard refuses a one-letter name (its name rule), then stores the typed one. */
     @Test
     public void registrationName() throws Exception {
         run.startServer().launch();
@@ -178,7 +178,7 @@ public class SignInJobsTest {
         assertTrue(registrationMe("gwen@example.com").contains("\"first_name\":\"Gwen\""));
     }
 
-    /** Job 6: name, then the city picked from the list, the job and the date of birth are stored. */
+    /** Name, then the city picked from the list, the job and the date of birth are stored. */
     @Test
     public void registrationCityJobDob() throws Exception {
         run.startServer().launch();
@@ -204,7 +204,7 @@ public class SignInJobsTest {
         assertTrue(me.contains("1995"));
     }
 
-    /** Job 6: a job title the wizard's rule refuses, sent from the keyboard, is refused; the corrected one then continues and is stored. */
+    /** A job title the wizard's rule refuses, sent from the keyboard, is refused; the corrected one then continues and is stored. */
     @Test
     public void registrationJobRefusedThenCorrected() throws Exception {
         run.startServer().launch();
@@ -224,7 +224,7 @@ public class SignInJobsTest {
         assertTrue(registrationMe("gwen@example.com").contains("\"job_title\":\"Architect\""));
     }
 
-    /** Job 1: signed out, the landing page shows the stand-in's intro: its first slide, its terms and its sign-up buttons. */
+    /** Signed out, the landing page shows the stand-in's intro: its first slide, its terms and its sign-up buttons. */
     @Test
     public void landingPage() throws Exception {
         run.startServer().launch();
@@ -234,7 +234,7 @@ public class SignInJobsTest {
         assertTrue(run.texts().contains("Continue with Google"));
     }
 
-    /** Job 3: Log in, then phone: a number the country's rule refuses shows the error; a valid one gets an SMS code that signs up. */
+    /** Log in, then phone: a number the country's rule refuses shows the error; a valid one gets an SMS code that signs up. */
     @Test
     public void phoneSignIn() throws Exception {
         run.startServer().launch();
@@ -276,7 +276,7 @@ public class SignInJobsTest {
         throw new AssertionError("no " + part + " in " + composeTexts());
     }
 
-    /** Job 6: from the gender step on, the picks of gender, interested in, height, children, family plans, intentions and the survey are stored. */
+    /** From the gender step on, the picks of gender, interested in, height, children, family plans, intentions and the survey are stored. */
     @Test
     public void registrationGenderToSurvey() throws Exception {
         run.startServer().signIn("fay@example.com");
@@ -312,7 +312,7 @@ public class SignInJobsTest {
         }
     }
 
-    /** Job 9: a hidden member sees the hidden screen with her name and the hidden session's texts; Activate unhides her at the stand-in and opens the app. */
+    /** A hidden member sees the hidden screen with her name and the hidden session's texts; Activate unhides her at the stand-in and opens the app. */
     @Test
     public void reactivateHidden() throws Exception {
         run.startServer().signIn("chloe@example.com");
@@ -327,7 +327,7 @@ public class SignInJobsTest {
         assertEquals(MainActivity.class, run.current.getClass());
     }
 
-    /** Job 13: the zalrito://edit-email link opens the e-mail settings; a bad address is refused, a new one and a cleared box are stored. */
+    /** The zalrito://edit-email link opens the e-mail settings; a bad address is refused, a new one and a cleared box are stored. */
     @Test
     public void emailSettings() throws Exception {
         run.startServer().signIn("daan@example.com");
@@ -355,7 +355,7 @@ public class SignInJobsTest {
         assertTrue(stored.contains("\"receive_promotions\":false"));
     }
 
-    /** Job 8: a member who submitted waits on the waiting list with her name; the address she types there is stored (v4/save-email). */
+    /** A member who submitted waits on the waiting list with her name; the address she types there is stored (v4/save-email). */
     @Test
     public void waitingList() throws Exception {
         run.startServer().signIn("gus@example.com");
@@ -374,7 +374,7 @@ public class SignInJobsTest {
         assertTrue(run.call("GET", "v5/registration/me", null, cookie)[1].contains("\"email\":\"gus.home@example.com\""));
     }
 
-    /** Job 2: Continue with Google takes the device account's credential (stand-in) to v5/auth/auth-with-social; a new account goes on to the wizard. */
+    /** Continue with Google takes the device account's credential (stand-in) to v5/auth/auth-with-social; a new account goes on to the wizard. */
     @Test
     public void googleSignIn() throws Exception {
         noFrameworkCredentials();
@@ -401,7 +401,7 @@ public class SignInJobsTest {
         return cookie;
     }
 
-    /** Job 11: a member who signed up by phone connects Google at the wizard's social step (v5/auth/attach-social). */
+    /** A member who signed up by phone connects Google at the wizard's social step (v5/auth/attach-social). */
     @Test
     public void attachGoogleLater() throws Exception {
         noFrameworkCredentials();
@@ -414,7 +414,7 @@ public class SignInJobsTest {
         assertTrue(run.call("GET", "v5/registration/me", null, cookie)[1].contains("\"social\":true"));
     }
 
-    /** Issue 21: a member signed in by e-mail opens zalrito://social-connect: the device account is attached (v5/auth/attach-social) and the app records Google as the sign-in way. */
+    /** A member signed in by e-mail opens zalrito://social-connect: the device account is attached (v5/auth/attach-social) and the app records Google as the sign-in way. */
     @Test
     public void connectGoogleFromTheLink() throws Exception {
         noFrameworkCredentials();
@@ -453,7 +453,7 @@ public class SignInJobsTest {
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Job 6: at the photo step the member picks a photo from the gallery; it is uploaded (v5/profile-photos) and stored. */
+    /** At the photo step the member picks a photo from the gallery; it is uploaded (v5/profile-photos) and stored. */
     @Test
     public void registrationPhoto() throws Exception {
         run.startServer().signIn("hana@example.com");
@@ -483,7 +483,7 @@ public class SignInJobsTest {
         return f;
     }
 
-    /** Job 5: while a member waits for screening the intro offers an invite code; a wrong code is refused, a member's code (v4/invite) leads on to sign-up. */
+    /** While a member waits for screening the intro offers an invite code; a wrong code is refused, a member's code (v4/invite) leads on to sign-up. */
     @Test
     public void inviteCode() throws Exception {
         run.startServer();
@@ -523,7 +523,7 @@ public class SignInJobsTest {
         return null;
     }
 
-    /** Job 10: a member approved after the face check opens on the welcome screen, then the setup filter; his pick is stored and the app goes on. */
+    /** A member approved after the face check opens on the welcome screen, then the setup filter; his pick is stored and the app goes on. */
     @Test
     public void setupAfterApproval() throws Exception {
         run.startServer().signIn("jade@example.com");
@@ -558,7 +558,7 @@ public class SignInJobsTest {
     }
 
     /**
-     * Job 7: a member the server gives the new face check (its config answers is_rekognition_enabled for her) goes from the
+     * A member the server gives the new face check (its config answers is_rekognition_enabled for her) goes from the
      * survey straight to the check; the liveness stand-in films, the app asks the server for the session's result, the
      * server stores her as verified and the app shows the success step.
      */
@@ -593,7 +593,7 @@ public class SignInJobsTest {
     }
 
     /**
-     * Job 6, the end: a member past the face check cannot submit with no photo yet; she adds five at once from the gallery
+     * The wizard's end: a member past the face check cannot submit with no photo yet; she adds five at once from the gallery
      * (v5/profile-photos) and deletes one (DELETE v5/profile-photos); with the four left Continue submits (v5/register):
      * the server approves her, and the app reloads her session and opens the lifestyle picker, as its submit does.
      */

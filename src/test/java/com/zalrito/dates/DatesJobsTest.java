@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11's jobs (Date at Eight, guest list, networks), run from the launcher against the stand-in. */
+/** The jobs of Date at Eight, the guest list and networks, run from the launcher against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DatesJobsTest {
     private final LauncherRun run = new LauncherRun();
@@ -45,7 +45,7 @@ public class DatesJobsTest {
         run.stop();
     }
 
-    /** Job 1: from home's Date at Eight widget, enrol for coffee in a neighbourhood, turning push on; the stand-in stores it. */
+    /** From home's Date at Eight widget, enrol for coffee in a neighbourhood, turning push on; the stand-in stores it. */
     @Test
     public void enrolFromTheHomeWidget() throws Exception {
         start("anna@example.com");
@@ -62,7 +62,7 @@ public class DatesJobsTest {
         assertTrue(dateWidgetState().contains("EMPTY"));
     }
 
-    /** Job 2: anna and bram enrolled for coffee; anna browses her new pairs and skips bram, which the stand-in stores. */
+    /** Anna and bram enrolled for coffee; anna browses her new pairs and skips bram, which the stand-in stores. */
     @Test
     public void browseAndSkip() throws Exception {
         run.startServer();
@@ -80,7 +80,7 @@ public class DatesJobsTest {
         assertTrue(graphql(bram, "{ datePairedUsers { user { name } } }").contains("[]"));
     }
 
-    /** Job 3: bram said date to anna; anna says date too and proposes a day and a venue, spending her one date coin. */
+    /** Bram said date to anna; anna says date too and proposes a day and a venue, spending her one date coin. */
     @Test
     public void proposeADateSpendingACoin() throws Exception {
         run.startServer();
@@ -111,7 +111,7 @@ public class DatesJobsTest {
         assertTrue(graphql(anna, "{ monetisation { wallet { date_coins } } }").contains("\"date_coins\":0"));
     }
 
-    /** Job 3, too few coins: anna has spent her coin on chloe; planning with bram leads to the buy screen, and nothing is sent. */
+    /** Too few coins: anna has spent her coin on chloe; planning with bram leads to the buy screen, and nothing is sent. */
     @Test
     public void noCoinLeadsToTheBuyScreen() throws Exception {
         run.startServer();
@@ -135,7 +135,7 @@ public class DatesJobsTest {
         assertTrue(graphql(bram, "{ dateProposals { id } }").contains("[]"));
     }
 
-    /** Job 4: bram proposes a day to anna; anna responds from home's widget and accepts that day, which the stand-in stores. */
+    /** Bram proposes a day to anna; anna responds from home's widget and accepts that day, which the stand-in stores. */
     @Test
     public void respondAcceptingADay() throws Exception {
         run.startServer();
@@ -161,7 +161,7 @@ public class DatesJobsTest {
         assertTrue(graphql(bram, "{ dateProposalAvailability(inviteeUuid: \\\"x\\\") { busy_dates { date } } }").contains(day));
     }
 
-    /** Job 2, unenrol: anna leaves Date at Eight from the browse screen's menu; the stand-in no longer has her enrolled. */
+    /** Unenrol: anna leaves Date at Eight from the browse screen's menu; the stand-in no longer has her enrolled. */
     @Test
     public void unenrolFromTheMenu() throws Exception {
         run.startServer();
@@ -176,7 +176,7 @@ public class DatesJobsTest {
         assertTrue(dateWidgetState().contains("INITIAL"));
     }
 
-    /** Job 4, cancel a proposal: anna proposed a day to bram; she opens it under Proposals and cancels it, which the stand-in drops. */
+    /** Cancel a proposal: anna proposed a day to bram; she opens it under Proposals and cancels it, which the stand-in drops. */
     @Test
     public void cancelAProposal() throws Exception {
         run.startServer();
@@ -202,7 +202,7 @@ public class DatesJobsTest {
         assertTrue(graphql(bram, "{ dateProposals { id } }").contains("[]"));
     }
 
-    /** Job 5: the zalrito://guestlist link opens the organiser's events; anna checks Alice in at the summer event, which the stand-in stores. */
+    /** The zalrito://guestlist link opens the organiser's events; anna checks Alice in at the summer event, which the stand-in stores. */
     @Test
     public void guestListCheckIn() throws Exception {
         start("anna@example.com");
@@ -225,7 +225,7 @@ public class DatesJobsTest {
         assertTrue(event, event.contains("\"firstname\":\"Alice\",\"lastname\":\"Verbeek\",\"name\":\"Alice Verbeek\",\"tickets\":2,\"checkins\":1"));
     }
 
-    /** Job 6, apply: from home's networks section anna opens Amsterdam Runners, joins, answers its questions and is welcomed; the stand-in has her approved. */
+    /** Apply: from home's networks section anna opens Amsterdam Runners, joins, answers its questions and is welcomed; the stand-in has her approved. */
     @Test
     public void applyToANetwork() throws Exception {
         start("anna@example.com");
@@ -245,7 +245,7 @@ public class DatesJobsTest {
         assertTrue(networks, networks.contains("\"id\":1,\"network_status\":\"live\",\"visibility_status\":\"public\",\"user_status\":\"approved\""));
     }
 
-    /** Job 6, join with an invite code: from home's join card anna enters the Founders Circle's code, answers and lands on its waiting list. */
+    /** Join with an invite code: from home's join card anna enters the Founders Circle's code, answers and lands on its waiting list. */
     @Test
     public void joinWithAnInviteCode() throws Exception {
         start("anna@example.com");
@@ -272,7 +272,7 @@ public class DatesJobsTest {
     }
 
     /**
-     * Job 6, wall, member filter, invite friends and leave: bram (Rotterdam), daan and anna (Amsterdam) are members of
+     * Wall, member filter, invite friends and leave: bram (Rotterdam), daan and anna (Amsterdam) are members of
      * Amsterdam Runners; anna's wall shows bram, she filters it to her city (stored; bram goes, daan stays), copies the
      * network's invite code from the invite sheet, and leaves from its menu.
      */

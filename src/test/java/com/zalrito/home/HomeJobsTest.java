@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and discover jobs (issue 8), run from the program's start against the backend stand-in. */
+/** Home and discover jobs, run from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final LauncherRun run = new LauncherRun();
@@ -325,7 +325,7 @@ public class HomeJobsTest {
         assertEquals(MainActivity.class, run.current.getClass());
     }
 
-    /** Job 14: the chats list shows the server's rate-the-app question; a tap answers it, the widget closes and the server no longer asks. */
+    /** The chats list shows the server's rate-the-app question; a tap answers it, the widget closes and the server no longer asks. */
     @Test
     public void enjoyWidgetAnswerIsStored() throws Exception {
         Activity main = run.startServer().signIn("daan@example.com").launch();
@@ -341,7 +341,7 @@ public class HomeJobsTest {
         assertTrue(!run.call("GET", "v4/messages", "", daan)[1].contains("enjoying"));
     }
 
-    /** Job 10: the profile tab's Favourites tile (zalrito://favorites) opens my favourites, the members the server stored as marked by me. */
+    /** The profile tab's Favourites tile (zalrito://favorites) opens my favourites, the members the server stored as marked by me. */
     @Test
     public void favouritesListShowsTheMarkedMembers() throws Exception {
         run.startServer();

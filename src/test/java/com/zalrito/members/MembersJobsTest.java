@@ -13,7 +13,7 @@ import com.zalrito.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9, members and likes: each job driven from the launcher against the backend stand-in. */
+/** Members and likes: each job driven from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersJobsTest {
     private final LauncherRun run = new LauncherRun();
@@ -142,7 +142,7 @@ public class MembersJobsTest {
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, found);
     }
 
-    /** Job 3: the matcher shows the first member the stand-in recommends to Anna (Bram in the seed). */
+    /** The matcher shows the first member the stand-in recommends to Anna (Bram in the seed). */
     @Test
     public void matcherShowsARecommendedMember() throws Exception {
         openMembers("anna@example.com");
@@ -151,7 +151,7 @@ public class MembersJobsTest {
         assertTrue(scrolledTexts().contains(first));
     }
 
-    /** Job 1: a skip is stored as a skip, and the next member shows. */
+    /** A skip is stored as a skip, and the next member shows. */
     @Test
     public void skipIsStoredAndTheNextMemberShows() throws Exception {
         openMembers("anna@example.com");
@@ -160,7 +160,7 @@ public class MembersJobsTest {
         assertTrue(scrolledTexts().contains("Chloe"));
     }
 
-    /** Job 1: a like from the matcher goes through the like popup and is stored as a like. */
+    /** A like from the matcher goes through the like popup and is stored as a like. */
     @Test
     public void likeIsStored() throws Exception {
         openMembers("anna@example.com");
@@ -169,7 +169,7 @@ public class MembersJobsTest {
         assertTrue(logged("[like] 1 liked 2"));
     }
 
-    /** Job 1: a superlike from the like button's long press is stored and uses one of the member's superlikes. */
+    /** A superlike from the like button's long press is stored and uses one of the member's superlikes. */
     @Test
     public void superlikeIsStoredAndUsesOne() throws Exception {
         openMembers("anna@example.com");
@@ -180,7 +180,7 @@ public class MembersJobsTest {
         assertTrue(run.call("GET", "v4/superlikes", null, run.session("anna@example.com"))[1].contains("You have 2 superlikes left"));
     }
 
-    /** Job 1: with no superlikes left, the superlike opens the superlikes paywall and nothing is stored. */
+    /** With no superlikes left, the superlike opens the superlikes paywall and nothing is stored. */
     @Test
     public void superlikeWithoutSuperlikesOpensThePaywall() throws Exception {
         run.startServer().signIn("anna@example.com");
@@ -198,7 +198,7 @@ public class MembersJobsTest {
         assertEquals("ConsumableActivity", run.current.getClass().getSimpleName());
     }
 
-    /** Job 2: a like with a message from the like popup is stored as a message the other member reads. */
+    /** A like with a message from the like popup is stored as a message the other member reads. */
     @Test
     public void likeWithAMessageReachesTheOtherMember() throws Exception {
         openMembers("anna@example.com");
@@ -210,7 +210,7 @@ public class MembersJobsTest {
         assertTrue(run.call("GET", "v4/conversation?id=1", null, run.session("bram@example.com"))[1].contains("Hi Bram, coffee?"));
     }
 
-    /** Job 7: when Bram already likes Anna, her like makes a match and the alert arrives over the socket. */
+    /** When Bram already likes Anna, her like makes a match and the alert arrives over the socket. */
     @Test
     public void mutualLikeShowsTheMatchAlert() throws Exception {
         run.startServer();
@@ -228,7 +228,7 @@ public class MembersJobsTest {
         assertTrue(run.call("GET", "v4/matches/list", null, run.session("bram@example.com"))[1].contains("Anna"));
     }
 
-    /** Job 8: who liked an unpaid member shows blurred in the likes grid; a tap leads to the membership paywall. */
+    /** Who liked an unpaid member shows blurred in the likes grid; a tap leads to the membership paywall. */
     @Test
     public void likesGridIsBlurredForAnUnpaidMember() throws Exception {
         run.startServer();
@@ -247,7 +247,7 @@ public class MembersJobsTest {
         assertTrue(!logged("[like] 1 liked 2"));
     }
 
-    /** Job 8: a member who has paid (set from the test) sees who liked her and likes back; the answered like leaves the grid. */
+    /** A member who has paid (set from the test) sees who liked her and likes back; the answered like leaves the grid. */
     @Test
     public void likingBackFromTheLikesGridMakesAMatch() throws Exception {
         run.startServer();
@@ -262,7 +262,7 @@ public class MembersJobsTest {
         assertTrue(!run.texts().contains("Bram"));
     }
 
-    /** Job 5: favourite and hide from a profile's menu are stored, and the profile reads them back. */
+    /** Favourite and hide from a profile's menu are stored, and the profile reads them back. */
     @Test
     public void favouriteAndHideFromAProfileAreStored() throws Exception {
         androidx.fragment.app.Fragment profile = openBramsProfileFromLikes();
@@ -272,7 +272,7 @@ public class MembersJobsTest {
         assertTrue(bram, bram.contains("\"favorite\":true") && bram.contains("\"ignore\":true"));
     }
 
-    /** Job 6: a chat started from a profile sends a message the other member reads. */
+    /** A chat started from a profile sends a message the other member reads. */
     @Test
     public void chatFromAProfileReachesTheMember() throws Exception {
         androidx.fragment.app.Fragment profile = openBramsProfileFromLikes();
@@ -282,7 +282,7 @@ public class MembersJobsTest {
         assertTrue(run.call("GET", "v4/conversation?id=1", null, run.session("bram@example.com"))[1].contains("Saw your profile, hi!"));
     }
 
-    /** Job 4: a member's full profile shows the prompts he answered in his profile editor. */
+    /** A member's full profile shows the prompts he answered in his profile editor. */
     @Test
     public void fullProfileShowsTheMembersPrompts() throws Exception {
         run.startServer();
@@ -297,7 +297,7 @@ public class MembersJobsTest {
         assertTrue(seen.toString(), seen.contains("Coffee by the canal") && seen.contains("My simple pleasures"));
     }
 
-    /** Issue 21: Finn, with two photos more uploaded (v5/profile-photos), opens from zalrito://member/6: his full profile
+    /** Finn, with two photos more uploaded (v5/profile-photos), opens from zalrito://member/6: his full profile
      *  shows the later photos as rows, and his first photo opens the full-screen gallery, which swipes to the second. */
     @Test
     public void fullProfileWithThreePhotosOpensTheGallery() throws Exception {
@@ -330,7 +330,7 @@ public class MembersJobsTest {
         assertEquals(second, ((com.zalrito.adapter.MemberProfilePhotosAdapter) pager.getAdapter()).photoAtIndex(pager.getCurrentItem() % 3));
     }
 
-    /** Issue 22 item 4: the profile's "more" menu titles its items with the stand-in's labels for the member. */
+    /** The profile's "more" menu titles its items with the stand-in's labels for the member. */
     @Test
     public void profileMenuItemsCarryTheirTitles() throws Exception {
         androidx.fragment.app.Fragment profile = openBramsProfileFromLikes();
@@ -341,7 +341,7 @@ public class MembersJobsTest {
         assertEquals("Report Bram", String.valueOf(menu.findItem(R.id.menu_item_report_profile).getTitle()));
     }
 
-    /** Issue 22 item 5: the star-sign row of a profile opens its dialog, with the signs of Anna's and Bram's seeded birth dates. */
+    /** The star-sign row of a profile opens its dialog, with the signs of Anna's and Bram's seeded birth dates. */
     @Test
     public void starSignRowOpensItsDialog() throws Exception {
         androidx.fragment.app.Fragment profile = openBramsProfileFromLikes();
@@ -357,7 +357,7 @@ public class MembersJobsTest {
         assertEquals("90%", ((android.widget.TextView) dialog.getView().findViewById(R.id.percentage_score)).getText().toString());
     }
 
-    /** Job 1: the matcher's rewind after a skip uses one of the member's undos (v4/consume): the stand-in takes the skip back and the member shows again. */
+    /** The matcher's rewind after a skip uses one of the member's undos (v4/consume): the stand-in takes the skip back and the member shows again. */
     @Test
     public void rewindUsesAnUndoAndTheMemberShowsAgain() throws Exception {
         openMembers("anna@example.com");
@@ -368,7 +368,7 @@ public class MembersJobsTest {
         assertEquals("Bram", ((android.widget.TextView) run.current.findViewById(R.id.tv_matcher_title)).getText().toString());
     }
 
-    /** Job 1: with no undos left, the rewind opens the undos paywall and the skip stays stored. */
+    /** With no undos left, the rewind opens the undos paywall and the skip stays stored. */
     @Test
     public void rewindWithoutUndosOpensThePaywall() throws Exception {
         run.startServer().signIn("anna@example.com");

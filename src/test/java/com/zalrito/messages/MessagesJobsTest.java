@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, messages: each job run from the launcher against the backend stand-in, with two members talking. */
+/** Messages: each job run from the launcher against the backend stand-in, with two members talking. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
     private final LauncherRun run = new LauncherRun();
@@ -143,7 +143,7 @@ public class MessagesJobsTest {
     }
 
     /**
-     * Job 2, read state: a message that arrives in Anna's open chat is read there. The app tells the stand-in over the
+     * Read state: a message that arrives in Anna's open chat is read there. The app tells the stand-in over the
      * socket; Bram's list then holds his message as read, and Anna's list shows the conversation read.
      */
     @Test
@@ -313,7 +313,7 @@ public class MessagesJobsTest {
         assertTrue(!run.call("GET", "v4/messages", null, anna)[1].contains("Bram"));
     }
 
-    /** Also issue 13's job 11: the option-list picker (SelectListActivity) and its free-text rule. */
+    /** The option-list picker (SelectListActivity) and its free-text rule. */
     @Test
     public void endAChatWithFreeText() throws Exception {
         openChatWithBram();
@@ -346,7 +346,7 @@ public class MessagesJobsTest {
         assertTrue(!run.call("GET", "v4/messages", null, anna)[1].contains("Bram"));
     }
 
-    /** Issue 22 item 6: a message Anna read before and left unanswered has waited; leaving the chat asks to reply now or later. */
+    /** A message Anna read before and left unanswered has waited; leaving the chat asks to reply now or later. */
     @Test
     public void leavingAChatThatWaitedAsksToReplyNowOrLater() throws Exception {
         run.startServer();

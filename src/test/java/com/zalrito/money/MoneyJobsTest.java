@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12, money: each job driven from the launcher against the backend stand-in; billing answers unpaid. */
+/** Money: each job driven from the launcher against the backend stand-in; billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
     private final LauncherRun run = new LauncherRun();
@@ -146,7 +146,7 @@ public class MoneyJobsTest {
         return false;
     }
 
-    /** Job 1: the boosts plans open from the profile tab with the member's stored balance; a buy ends unpaid. */
+    /** The boosts plans open from the profile tab with the member's stored balance; a buy ends unpaid. */
     @Test
     public void boostPlansShowTheBalanceAndABuyEndsUnpaid() throws Exception {
         openProfile("anna@example.com");
@@ -162,7 +162,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * Job 1: out of superlikes in the matcher, the superlike opens the superlikes plans (v4/superlikes) with the
+     * Out of superlikes in the matcher, the superlike opens the superlikes plans (v4/superlikes) with the
      * stored balance; a buy ends unpaid.
      */
     @Test
@@ -186,7 +186,7 @@ public class MoneyJobsTest {
         assertEquals(ConsumableActivity.class, run.current.getClass());
     }
 
-    /** Job 1: a boost is used from the profile tab (v4/use-consumable); the boosts screen then shows one fewer. */
+    /** A boost is used from the profile tab (v4/use-consumable); the boosts screen then shows one fewer. */
     @Test
     public void usingABoostTakesOneFromTheStoredBalance() throws Exception {
         openProfile("anna@example.com");
@@ -199,7 +199,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * Job 2, paid (set in this test only): Play reports a bought plan to the app's billing listener; with no purchase
+     * Paid (set in this test only): Play reports a bought plan to the app's billing listener; with no purchase
      * screen open, the app's main screen posts the receipt (v4/iap), and the server then reports the member
      * subscribed to the app's restrictions.
      */
@@ -224,7 +224,7 @@ public class MoneyJobsTest {
         assertTrue(restrictions.getCurrent().getMonetisation().isSubscribed());
     }
 
-    /** Job 2: the membership plans with the terms prompt; a subscribe ends unpaid; leaving asks v4/membership-close. */
+    /** The membership plans with the terms prompt; a subscribe ends unpaid; leaving asks v4/membership-close. */
     @Test
     public void membershipPlansShowTheTermsAndASubscribeEndsUnpaid() throws Exception {
         openProfile("anna@example.com");
@@ -243,7 +243,7 @@ public class MoneyJobsTest {
         assertTrue(requested("GET", "v4/membership-close"));
     }
 
-    /** Job 5: a paid plan (set in this test only) reported to the open membership screen posts the receipt and shows the result screen. */
+    /** A paid plan (set in this test only) reported to the open membership screen posts the receipt and shows the result screen. */
     @Test
     public void aPaidPlanOnTheMembershipScreenShowsTheResultScreen() throws Exception {
         openProfile("anna@example.com");
@@ -259,7 +259,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * Job 5, alternative billing (v5/alternative-billing/subscribe): under Robolectric Play never connects, so it never
+     * Alternative billing (v5/alternative-billing/subscribe): under Robolectric Play never connects, so it never
      * answers product details and never shows its billing choice; test code answers for Play (see playAnswers). The
      * member picks the plan the server offers with alternative billing and chooses it; the app asks the stand-in for
      * the external payment page of that plan and opens it. Nothing is bought and no receipt is stored.
@@ -281,7 +281,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * Job 5, alternative billing for a consumable (v5/alternative-billing/purchase), on when the server's config has
+     * Alternative billing for a consumable (v5/alternative-billing/purchase), on when the server's config has
      * alternative micropayments: the boosts bundle the member picks is sent, and its external payment page opens.
      */
     @Test
@@ -328,7 +328,7 @@ public class MoneyJobsTest {
         settle();
     }
 
-    /** Job 3: the limited offer (v4/offers) and the trial (v4/trial) open from the profile tab with the server's titles. */
+    /** The limited offer (v4/offers) and the trial (v4/trial) open from the profile tab with the server's titles. */
     @Test
     public void limitedOfferAndTrialShowTheServersScreens() throws Exception {
         openProfile("anna@example.com");
@@ -345,7 +345,7 @@ public class MoneyJobsTest {
     }
 
     /**
-     * Job 4: with a stored receipt (posted by this test, as the app's purchase path posts it), the manage screen
+     * With a stored receipt (posted by this test, as the app's purchase path posts it), the manage screen
      * shows the subscription from v5/user-subscription; a confirmed cancel is stored (v5/user-subscription/cancel)
      * and the screen, opened anew, shows it cancelled.
      */

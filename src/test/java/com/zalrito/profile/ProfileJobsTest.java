@@ -53,7 +53,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13, the profile jobs, each run from the launcher against the backend stand-in. */
+/** The profile jobs, each run from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private final LauncherRun run = new LauncherRun();
@@ -67,7 +67,7 @@ public class ProfileJobsTest {
         bus.set(null, null);
     }
 
-    /** Job 1: the own profile tab shows the signed-in member's name and age (seed.json) from v4/profile. */
+    /** The own profile tab shows the signed-in member's name and age (seed.json) from v4/profile. */
     @Test
     public void profileTabShowsTheMembersOwnProfile() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
@@ -77,7 +77,7 @@ public class ProfileJobsTest {
         assertTrue(run.texts().contains("Anna, 29"));
     }
 
-    /** Job 2: the editor, opened from the profile tab, saves the "about" text (v4/save-profile); opened anew, it shows it. */
+    /** The editor, opened from the profile tab, saves the "about" text (v4/save-profile); opened anew, it shows it. */
     @Test
     public void editorSavesAFieldThatComesBack() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
@@ -98,7 +98,7 @@ public class ProfileJobsTest {
         assertEquals("Cyclist and cook", ((EditText) inList(run.current.findViewById(R.id.rv_profile), R.id.et_text)).getText().toString());
     }
 
-    /** Job 2: a single select (height) and a multi select list (languages), picked in the option screens, are stored and show on the editor's next load. */
+    /** A single select (height) and a multi select list (languages), picked in the option screens, are stored and show on the editor's next load. */
     @Test
     public void editorSavesSingleAndMultiSelectFields() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
@@ -121,7 +121,7 @@ public class ProfileJobsTest {
         row(R.id.rv_profile, R.id.tv_select, "Languages: English, Dutch");
     }
 
-    /** Job 2: the home city, picked in the city list (SelectFieldListFragment, home-city), is stored and shows on the editor's next load. */
+    /** The home city, picked in the city list (SelectFieldListFragment, home-city), is stored and shows on the editor's next load. */
     @Test
     public void editorSavesTheHomeCity() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
@@ -137,7 +137,7 @@ public class ProfileJobsTest {
         row(R.id.rv_profile, R.id.tv_select, "Home city: Utrecht");
     }
 
-    /** Job 4: an empty photo cell, "from the gallery", the picker's image: uploaded (v4/save-photo); its delete button takes it off again (v4/delete-photo); each shows on the editor's next load. */
+    /** An empty photo cell, "from the gallery", the picker's image: uploaded (v4/save-photo); its delete button takes it off again (v4/delete-photo); each shows on the editor's next load. */
     @Test
     public void photoAddedFromTheGalleryThenDeleted() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
@@ -155,7 +155,7 @@ public class ProfileJobsTest {
         assertEquals(after.subList(0, before), photoIds());
     }
 
-    /** Job 6: an empty slot of the editor's prompt carousel opens the chooser; a question, answered, is stored (v4/profile-prompts/save);
+    /** An empty slot of the editor's prompt carousel opens the chooser; a question, answered, is stored (v4/profile-prompts/save);
      *  the filled prompt's "Replace prompt" swaps it for another question in the same slot (v4/profile-prompts/replace); each shows on the editor's next load. */
     @Test
     public void profilePromptChosenWrittenAndReplaced() throws Exception {
@@ -214,7 +214,7 @@ public class ProfileJobsTest {
         return prompts.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 4: the main photo, long-pressed and dragged onto the second cell, swaps with it; the new order is stored (v4/order-photos) and comes back on the editor's next load. */
+    /** The main photo, long-pressed and dragged onto the second cell, swaps with it; the new order is stored (v4/order-photos) and comes back on the editor's next load. */
     @Test
     public void photosReorderedByDragging() throws Exception {
         openEditorWithASecondPhoto(false);
@@ -226,7 +226,7 @@ public class ProfileJobsTest {
         assertEquals(expected, photoIds());
     }
 
-    /** Job 4: "Set as main" on a photo runs the face check first; the device's face engine finds no face in a landscape,
+    /** "Set as main" on a photo runs the face check first; the device's face engine finds no face in a landscape,
      *  so the app shows the server's face-check error and the order stays as stored. */
     @Test
     public void setAsMainNeedsAFace() throws Exception {
@@ -241,7 +241,7 @@ public class ProfileJobsTest {
         assertEquals(before, photoIds());
     }
 
-    /** Job 4: "Set as main" on a gallery photo showing one face: the face check passes, the photo moves first, and the
+    /** "Set as main" on a gallery photo showing one face: the face check passes, the photo moves first, and the
      *  new order is stored (v4/order-photos) and comes back on the editor's next load. */
     @Test
     public void setAsMainWithOneFaceMovesThePhotoFirst() throws Exception {
@@ -256,7 +256,7 @@ public class ProfileJobsTest {
         assertEquals(List.of(before.get(1), before.get(0)), photoIds());
     }
 
-    /** Job 4: a photo taken with the camera (the host's camera app writes its picture where the app asks) is uploaded
+    /** A photo taken with the camera (the host's camera app writes its picture where the app asks) is uploaded
      *  (v4/save-photo); the photo sheet's "Crop" hands it to the cropper (a stand-in that gives the picture back uncropped),
      *  and the cropped picture replaces the photo (v4/delete-photo, v4/save-photo); each shows on the editor's next load. */
     @Test
@@ -395,7 +395,7 @@ public class ProfileJobsTest {
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 7: the gender screen: a gender from the "more genders" list and who sees it, saved together (v4/save-profile field map), come back on the editor's next load. */
+    /** The gender screen: a gender from the "more genders" list and who sees it, saved together (v4/save-profile field map), come back on the editor's next load. */
     @Test
     public void customGenderAndWhoSeesItAreStored() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
@@ -418,7 +418,7 @@ public class ProfileJobsTest {
         assertTrue(((View) option(R.id.vg_showto_options, "Everyone").getParent()).isSelected());
     }
 
-    /** Job 8: the editor's lifestyles row opens the lifestyles (zalrito://lifestyles); a pick is stored (v4/lifestyles/save-selected-items),
+    /** The editor's lifestyles row opens the lifestyles (zalrito://lifestyles); a pick is stored (v4/lifestyles/save-selected-items),
      *  its question answered (v4/lifestyles/save-question-answer); the editor's next load shows the pick and the answer. */
     @Test
     public void lifestylesPickedAndAnswered() throws Exception {
@@ -473,7 +473,7 @@ public class ProfileJobsTest {
         return null;
     }
 
-    /** Job 3: a link zalrito://edit-profile?anchor=height, opened from outside, shows just that field's options (EditProfileActionsHandlerActivity); the pick is stored and shows in the editor on the next start. */
+    /** A link zalrito://edit-profile?anchor=height, opened from outside, shows just that field's options (EditProfileActionsHandlerActivity); the pick is stored and shows in the editor on the next start. */
     @Test
     public void deepLinkEditsOneField() throws Exception {
         run.startServer().signIn("anna@example.com");
@@ -492,7 +492,7 @@ public class ProfileJobsTest {
         row(R.id.rv_profile, R.id.tv_select, "Height: 190 cm");
     }
 
-    /** Job 9: bram likes anna (from his own device); anna's editor shows her popularity score, 1, and its dialog explains it. */
+    /** Bram likes anna (from his own device); anna's editor shows her popularity score, 1, and its dialog explains it. */
     @Test
     public void popularityScoreCountsTheMembersWhoLikeYou() throws Exception {
         run.startServer().signIn("anna@example.com").launch();
@@ -512,7 +512,7 @@ public class ProfileJobsTest {
         assertTrue(findText(dialog, "Your popularity") != null);
     }
 
-    /** Job 10: settings, opened from the profile tab: protected photos switched on is stored (v4/save-profile?trigger=settings) and shows on again when the settings load anew. */
+    /** Settings, opened from the profile tab: protected photos switched on is stored (v4/save-profile?trigger=settings) and shows on again when the settings load anew. */
     @Test
     public void settingsToggleIsStoredAndComesBack() throws Exception {
         openSettings();
@@ -527,7 +527,7 @@ public class ProfileJobsTest {
         assertTrue(((CompoundButton) settingRow("Protected photos").findViewById(R.id.sw_setting)).isChecked());
     }
 
-    /** Job 10: "Hide account", confirmed, hides the account (v4/hide); the app takes the new session and goes back to the intro. */
+    /** "Hide account", confirmed, hides the account (v4/hide); the app takes the new session and goes back to the intro. */
     @Test
     public void hideAccountGoesBackToTheIntro() throws Exception {
         openSettings();
@@ -602,7 +602,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Job 12: a new member the server gives FaceTec (nora, seed member_features), with her survey filled in and a portrait
+     * A new member the server gives FaceTec (nora, seed member_features), with her survey filled in and a portrait
      * uploaded, passes the photo's face check and reaches the face verification; the session-token request to her config's
      * FaceTec address (none can be had here) fails, and the app reports the feature's problem (v4/feature-toggle-report),
      * which the stand-in stores.
@@ -626,7 +626,7 @@ public class ProfileJobsTest {
         assertTrue(run.serverLog.toString(), run.serverLog.stream().anyMatch(l -> l.contains("reported a problem with feature 1")));
     }
 
-    /** Issue 22, job 3: a trip anna adds from her phone (v4/trip) shows in the editor's trips row beside her seeded one; its
+    /** A trip anna adds from her phone (v4/trip) shows in the editor's trips row beside her seeded one; its
      *  delete button takes it off (v4/remove-trip): gone from the row and, on the editor's next load, from the stand-in. */
     @Test
     public void tripRemovedInTheEditor() throws Exception {
@@ -668,9 +668,9 @@ public class ProfileJobsTest {
         return trips.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Issue 22, job 7: daan, an admin (seed.json), has the server choice in his settings and picks the stand-in's address
+    /** Daan, an admin (seed.json), has the server choice in his settings and picks the stand-in's address
      *  there; the app logs out on it (v4/logout) and goes on against it: anna, signed in next, has no server row.
-     *  Issue 25: the choice rebuilds the app's Koin graph, so the repository after it is a new one, and anna signs in from
+     *  The choice rebuilds the app's Koin graph, so the repository after it is a new one, and anna signs in from
      *  the intro (e-mail code) through that one. */
     @Test
     public void adminChoosesTheServer() throws Exception {
@@ -709,7 +709,7 @@ public class ProfileJobsTest {
         org.junit.Assert.assertThrows(AssertionError.class, () -> row(R.id.rv_settings, R.id.tv_title, "Server: " + run.address));
     }
 
-    /** Issue 22, job 11: the link zalrito://advanced-settings opens the in-app web page at the stand-in's settings address
+    /** The link zalrito://advanced-settings opens the in-app web page at the stand-in's settings address
      *  with anna's session cookie; there the stand-in serves her own settings (protected photos, switched on from her phone). */
     @Test
     public void advancedSettingsPageShowsTheMembersSettings() throws Exception {
