@@ -118,6 +118,7 @@ import com.zalrito.fragment.TabRootFragment;
 import com.zalrito.fragment.WebViewFragment;
 import com.zalrito.fragment.activity.ActivityRootFragment;
 import com.zalrito.fragment.discover.DiscoverRootFragment;
+import com.zalrito.guestlist.GuestlistScanFragment;
 import com.zalrito.guestlist.event.GuestlistScanCameraGrantedEvent;
 import com.zalrito.guestlist.event.OpenGuestlistEventEvent;
 import com.zalrito.guestlist.event.OpenGuestlistEventUserEvent;
@@ -1809,7 +1810,7 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
                 }
                 checkMatcherModeLockScreen();
                 break;
-            case 1242:
+            case GuestlistScanFragment.MY_PERMISSIONS_REQUEST_CAMERA:
                 // For this request code the camera permission is read again rather than taken from
                 // grantResults. The scanner is told only when it is granted.
                 int permissionCheck = ContextCompat.checkSelfPermission(this,

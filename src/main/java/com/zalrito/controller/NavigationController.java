@@ -392,13 +392,13 @@ public class NavigationController {
         if (clickedView != null) {
             Rect clickedRect = new Rect();
             clickedView.getGlobalVisibleRect(clickedRect);
-            // Request code 333 is what the calling activity sees in onActivityResult when the
+            // LikePopupActivity.REQUEST_CODE is what the calling activity sees in onActivityResult when the
             // popup finishes. The clicked view's on-screen visible bounds go to the popup as a
             // Rect.
-            activity.startActivityForResult(LikePopupActivity.Companion.newInstance(activity, member, source, type, openComments, likeEventSource, imageSuggestion, locationSuggestion, clickedPhotoUrl, mask, clickedRect, photoBlur, null), 333);
+            activity.startActivityForResult(LikePopupActivity.Companion.newInstance(activity, member, source, type, openComments, likeEventSource, imageSuggestion, locationSuggestion, clickedPhotoUrl, mask, clickedRect, photoBlur, null), LikePopupActivity.REQUEST_CODE);
         } else {
             // Without a clicked view, the popup receives a null Rect.
-            activity.startActivityForResult(LikePopupActivity.Companion.newInstance(activity, member, source, type, openComments, likeEventSource, imageSuggestion, locationSuggestion, clickedPhotoUrl, mask, null, photoBlur, null), 333);
+            activity.startActivityForResult(LikePopupActivity.Companion.newInstance(activity, member, source, type, openComments, likeEventSource, imageSuggestion, locationSuggestion, clickedPhotoUrl, mask, null, photoBlur, null), LikePopupActivity.REQUEST_CODE);
         }
     }
 

@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.zalrito.R
 import com.zalrito.components.analyzer.AnalyzerEventNames
 import com.zalrito.components.analyzer.AnalyzerTool
+import com.zalrito.components.likepopup.LikePopupActivity
 import com.zalrito.components.likepopup.LikePopupPresenter
 import com.zalrito.components.member.MemberViewModel
 import com.zalrito.components.starsign.StarSignAnchorViewProvider
@@ -1517,7 +1518,7 @@ class FullProfileFragment : BaseFragment(), StatusbarUpdater, MemberProfileActio
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            333 -> {
+            LikePopupActivity.REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // This runs only when a profile user is loaded. The 500 ms delay is followed
                     // by a second isAdded check, because the fragment may be removed while

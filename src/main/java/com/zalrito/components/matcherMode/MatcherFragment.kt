@@ -25,6 +25,7 @@ import com.zalrito.R
 import com.zalrito.components.analyzer.AnalyzerEventNames
 import com.zalrito.components.analyzer.AnalyzerTool
 import com.zalrito.components.fullprofile.OpenQuestionReplyListener
+import com.zalrito.components.likepopup.LikePopupActivity
 import com.zalrito.components.likepopup.LikePopupPresenter
 import com.zalrito.controller.NavigationController
 import com.zalrito.deeplinking.DeepLink
@@ -548,7 +549,7 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
         super.onActivityResult(requestCode, resultCode, data)
         // Superlike result. A non-blank action is opened 500 ms later, and refreshFromSL marks
         // that the next unmatched result must reload the profile.
-        if (requestCode == 333 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LikePopupActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val action = data?.getStringExtra("extra-superlike-action")
             if (!action.isNullOrBlank()) {
                 refreshFromSL = true
@@ -564,13 +565,13 @@ class MatcherFragment : BaseFragment(), FiltersManagerListener, StatusbarUpdater
                     awaitLikeResult(data, this@MatcherFragment)
                 }
             }
-            // Ends handling so the 801 branch and the refreshFromSL reload cannot also run for
+            // Ends handling so the gallery branch and the refreshFromSL reload cannot also run for
             // this result.
             return
         }
 
         // 908: blur action deep link, 909: like a photo by its index
-        if (requestCode == 801) {
+        if (requestCode == REQUEST_CODE_GALLERY) {
             if (resultCode == 908) {
                 val action = data?.getStringExtra("bundle-photo-blur-action")
                 if (!action.isNullOrEmpty()) {
