@@ -2717,8 +2717,8 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
             intent.setType("text/plain");
             // Title and text come from the event arguments. The share is logged with Source
             // "Direct" whether or not a target is picked.
-            intent.putExtra(Intent.EXTRA_SUBJECT, (String)event.getArguments().get("title"));
-            intent.putExtra(Intent.EXTRA_TEXT, (String)event.getArguments().get("text"));
+            intent.putExtra(Intent.EXTRA_SUBJECT, event.getArguments().get("title"));
+            intent.putExtra(Intent.EXTRA_TEXT, event.getArguments().get("text"));
             startActivity(Intent.createChooser(intent, "Share..."));
         });
 
@@ -2731,7 +2731,7 @@ public class MainActivity extends BaseEventActivity implements TabChangeListener
     public void onEvent(CopyTextEvent event) {
         // Empty arguments or empty text copy nothing.
         if (event != null && !event.getArguments().isEmpty()) {
-            String text = (String) event.getArguments().get("text");
+            String text = event.getArguments().get("text");
             if (!TextUtils.isEmpty(text)) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {

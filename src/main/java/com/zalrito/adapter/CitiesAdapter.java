@@ -99,9 +99,9 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
                 if (v.getTag() instanceof ICFilterOption) {
                     ICFilterOption city = (ICFilterOption)v.getTag();
                     if (city.isSelected()){
-                        EventBus.getDefault().post(new CitySelectedEvent((ICFilterOption)city, false));
+                        EventBus.getDefault().post(new CitySelectedEvent(city, false));
                     } else {
-                        EventBus.getDefault().post(new CitySelectedEvent((ICFilterOption)city, true));
+                        EventBus.getDefault().post(new CitySelectedEvent(city, true));
                     }
                 }
             });

@@ -158,7 +158,7 @@ public class SplashAnimationController {
             // Places the city badge below the logo's centre line: half the logo height plus half
             // its bottom margin.
             cityParams.topMargin = (int) (height/2) + layoutParams.bottomMargin / 2;
-            cityParams.rightMargin = (int) (padding);
+            cityParams.rightMargin = padding;
             city.setLayoutParams(cityParams);
             city.setText(cities.get(i).toUpperCase());
             city.setBackgroundResource(R.drawable.bg_rounded_primary);

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrito.components.activity.likes.AdapterWithMembers;
 import com.zalrito.controller.PlaceholderScreenController;
 import com.zalrito.shared.models.activity.likes.ICViewsResponse;
-import com.zalrito.shared.pojo.ICMember;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +50,9 @@ public abstract class BaseListFragment extends BaseFragment {
             for (int i = 0; i < adapter.getMembers().size(); i++) {
                 // Flags are cleared in the data for every item, but only visible ones are
                 // refreshed below; off-screen rows pick up the cleared flag when they rebind.
-                if (((ICMember) adapter.getMembers().get(i)).isNew()) {
+                if (adapter.getMembers().get(i).isNew()) {
                     indexesToFlip.add(i);
-                    ((ICMember) adapter.getMembers().get(i)).setNew(false);
+                    adapter.getMembers().get(i).setNew(false);
                 }
             }
 

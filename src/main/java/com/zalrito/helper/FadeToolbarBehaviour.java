@@ -47,10 +47,10 @@ public class FadeToolbarBehaviour extends AppBarLayout.ScrollingViewBehavior {
             CollapsingToolbarLayout toolbar = (CollapsingToolbarLayout) appBarLayout.getChildAt(0);
 
             if (mTitleView == null) {
-                mTitleView = (View) toolbar.findViewById(R.id.tv_wall_title);
+                mTitleView = toolbar.findViewById(R.id.tv_wall_title);
             }
             if (mFiltersView == null) {
-                mFiltersView = (View) toolbar.findViewById(R.id.iv_filter_profile);
+                mFiltersView = toolbar.findViewById(R.id.iv_filter_profile);
             }
             if (mSwitchView == null) {
                 mSwitchView = toolbar.findViewById(R.id.iv_rotate_camera);

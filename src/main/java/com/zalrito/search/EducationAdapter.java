@@ -40,9 +40,9 @@ public class EducationAdapter extends ArrayAdapter<ICFilterOption> {
 		// mSelectedIndex starts at 0, so the first row is highlighted until setSelection is
 		// called.
 		if (position == mSelectedIndex) {
-			((ViewGroup) view).setBackgroundResource(R.color.colorPrimaryLightest);
+			view.setBackgroundResource(R.color.colorPrimaryLightest);
 		} else {
-			((ViewGroup) view).setBackgroundResource(R.color.colorWhiteBg);
+			view.setBackgroundResource(R.color.colorWhiteBg);
 		}
 
 		//Hide divider for the last item

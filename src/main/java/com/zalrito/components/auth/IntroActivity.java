@@ -531,7 +531,7 @@ public class IntroActivity extends BaseAuthActivity implements NavigationBarVisi
   @Subscribe public void onEvent(CopyTextEvent event) {
     // A null event, empty arguments or empty text leave the clipboard unchanged.
     if (event != null && !event.getArguments().isEmpty()) {
-      String text = (String) event.getArguments().get("text");
+      String text = event.getArguments().get("text");
       if (!TextUtils.isEmpty(text)) {
         ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {

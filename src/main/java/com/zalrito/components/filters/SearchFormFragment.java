@@ -1550,7 +1550,7 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
                 // compared with the bound stored in the baseline. Example: thumbs at 2 and 5 send
                 // the ids of options 2 and 5, each only if it differs from age_from or age_to.
                 String newAgeValueMin = mSearchForm.getAge().getOptions().get(binding.rsbAge.getSelectedMinValue().intValue()).getId();
-                String oldAgeValueMin = (String) mInitialSearchForm.getAge().getValues().get("age_from");
+                String oldAgeValueMin = mInitialSearchForm.getAge().getValues().get("age_from");
                 if(!newAgeValueMin.equals(oldAgeValueMin)) {
                     map.put("age_from", newAgeValueMin);
                     if (trackChanges) {
@@ -1559,7 +1559,7 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
                 }
 
                 String newAgeValueMax = mSearchForm.getAge().getOptions().get(binding.rsbAge.getSelectedMaxValue().intValue()).getId();
-                String oldAgeValueMax = (String) mInitialSearchForm.getAge().getValues().get("age_to");
+                String oldAgeValueMax = mInitialSearchForm.getAge().getValues().get("age_to");
                 if(!newAgeValueMax.equals(oldAgeValueMax)) {
                     map.put("age_to", newAgeValueMax);
                     if (trackChanges) {
@@ -1582,7 +1582,7 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
                 
                 if(mSearchForm.getHeight() != null) {
                     String newHeightValueFrom = mSearchForm.getHeight().getOptions().get(binding.rsbHeight.getSelectedMinValue().intValue()).getId();
-                    String oldHeightValueFrom = (String)mInitialSearchForm.getHeight().getValues().get("height_from");
+                    String oldHeightValueFrom = mInitialSearchForm.getHeight().getValues().get("height_from");
                     if(!newHeightValueFrom.equals(oldHeightValueFrom)) {
                         map.put("height_from", newHeightValueFrom);
                         if (trackChanges) {
@@ -1592,7 +1592,7 @@ public class SearchFormFragment extends BaseFragment implements StatusbarUpdater
 
                     String newHeightValueTo = mSearchForm.getHeight().getOptions().get(binding.rsbHeight.getSelectedMaxValue().intValue()).getId();
                     String lastHeightId = mSearchForm.getHeight().getOptions().get(mSearchForm.getHeight().getOptions().size()-1).getId();
-                    String oldHeightValueTo = (String)mInitialSearchForm.getHeight().getValues().get("height_to");
+                    String oldHeightValueTo = mInitialSearchForm.getHeight().getValues().get("height_to");
 
                     // Keeps an untouched full height range from counting as a change. When the
                     // baseline upper bound is "0", loadForm moved the max thumb to the last

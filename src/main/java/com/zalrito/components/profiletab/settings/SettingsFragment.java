@@ -164,7 +164,7 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
         if (mSettingsAdapter != null) {
             for (int i = 0; i < mSettingsAdapter.getItemCount(); i++) {
                 // Every item is an ICAppSettings, since fillSettings builds only those.
-                ICAppSettings settings = (ICAppSettings) mSettingsAdapter.getItems().get(i);
+                ICAppSettings settings = mSettingsAdapter.getItems().get(i);
 
                 if ("protected".equals(settings.getName())) {
                     settings.getFilter().setValue(ICAppSettings.isProtectedEnabledForUser() ? "1" : "0");
@@ -188,7 +188,7 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
         if (grantResults.length <= 0) return; // canceled
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             for (int i = 0; i < mSettingsAdapter.getItemCount(); i++) {
-                ICAppSettings settings = (ICAppSettings) mSettingsAdapter.getItems().get(i);
+                ICAppSettings settings = mSettingsAdapter.getItems().get(i);
 
                 if ("location".equals(settings.getName())) {
                     settings.setChecked(true);
@@ -406,7 +406,7 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
 
         // revert in UI
         for (int i = 0; i < mSettingsAdapter.getItemCount(); i++) {
-            ICAppSettings settings = (ICAppSettings) mSettingsAdapter.getItems().get(i);
+            ICAppSettings settings = mSettingsAdapter.getItems().get(i);
 
             if (name.equals(settings.getName())) {
                 settings.setChecked(false);
@@ -574,7 +574,7 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
             fieldKey = "push";
             // update push sound settings
             for (int i = 0; i < mSettingsAdapter.getItemCount(); i++) {
-                ICAppSettings settings = (ICAppSettings) mSettingsAdapter.getItems().get(i);
+                ICAppSettings settings = mSettingsAdapter.getItems().get(i);
 
                 if ("push-sound".equals(settings.getName())) {
                     settings.setEnabled(event.isChecked());
@@ -645,7 +645,7 @@ public class SettingsFragment extends BaseFragment implements StatusbarUpdater {
             ICDataStorage.getInstance().setForcedEnglish(event.isChecked());
 
             for (int i = 0; i < mSettingsAdapter.getItemCount(); i++) {
-                ICAppSettings settings = (ICAppSettings) mSettingsAdapter.getItems().get(i);
+                ICAppSettings settings = mSettingsAdapter.getItems().get(i);
 
                 if ("language".equals(settings.getName())) {
                     if (!TextUtils.isEmpty(settings.getToast())) {
