@@ -91,9 +91,8 @@ public final class DatesGraph {
         return u;
     }
 
-    @SuppressWarnings("unchecked")
     private static Map<String, Object> input(DataFetchingEnvironment env) {
-        return (Map<String, Object>) env.getArgument("input");
+        return env.getArgument("input");
     }
 
     private Store.User byUuid(String uuid) {
