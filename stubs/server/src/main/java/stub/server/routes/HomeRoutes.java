@@ -253,7 +253,7 @@ public final class HomeRoutes {
             JsonArray cards = new JsonArray();
             for (Trip t : state.trips.values()) {
                 if (!t.name.toLowerCase().contains(query)) continue;
-                JsonObject c = card(String.valueOf(t.link), t.name, t.description, "zalrito://trip?link=" + t.link);
+                JsonObject c = card(t.link, t.name, t.description, "zalrito://trip?link=" + t.link);
                 c.addProperty("users_count", t.travellers.size());
                 c.addProperty("favorite", me != null && t.travellers.containsKey(me.id) ? 1 : 0);
                 cards.add(c);
