@@ -40,8 +40,7 @@ public final class GraphQl {
                         .dataFetcher("permissions", env -> stub.server.routes.MembersRoutes.permissions(store.userOf(((Call) env.getGraphQlContext().get(Call.class)).session))));
         stub.server.routes.DatesGraph.wire(builder, store);
         stub.server.routes.HomeGraph.wire(builder, store);
-        RuntimeWiring wiring = builder.build();
-        graphQl = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(sdl), wiring)).build();
+        graphQl = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(sdl), builder.build())).build();
     }
 
     @SuppressWarnings("unchecked")
