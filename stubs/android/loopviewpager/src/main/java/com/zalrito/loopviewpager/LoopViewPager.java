@@ -22,12 +22,12 @@ public class LoopViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    /** Kept for the looping adapter's page caching at the ends; pages do not loop here. */
     // No fake boundary pages here, so an adapter position is already real (wrapped into range).
     public static int toRealPosition(int position, int count) {
         return count <= 0 ? 0 : position % count;
     }
 
+    /** Kept for the looping adapter's page caching at the ends; pages do not loop here. */
     public void setBoundaryCaching(boolean flag) {
     }
 
