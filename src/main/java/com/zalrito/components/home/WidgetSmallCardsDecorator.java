@@ -18,8 +18,7 @@ public class WidgetSmallCardsDecorator extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        outRect.left = position == 0 ? spacing : 0;
+        outRect.left = parent.getChildAdapterPosition(view) == 0 ? spacing : 0;
         outRect.right = spacing;
         outRect.top = 0;
         outRect.bottom = 0;
