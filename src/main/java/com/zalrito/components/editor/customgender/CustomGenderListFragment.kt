@@ -44,9 +44,9 @@ class CustomGenderListFragment : BaseFragment(), StatusbarUpdater {
         val field = arguments?.getParcelable<ICProfileField>(ARG_FIELD)
             ?: throw IllegalArgumentException("Please provide ICProfileField object in arguments")
 
-        val toolbarParams = binding.vStatusbar.layoutParams
-        toolbarParams.height = UiUtils.getStatusBarHeight(binding.vStatusbar.context)
-        binding.vStatusbar.layoutParams = toolbarParams
+        val statusbarParams = binding.vStatusbar.layoutParams
+        statusbarParams.height = UiUtils.getStatusBarHeight(binding.vStatusbar.context)
+        binding.vStatusbar.layoutParams = statusbarParams
 
         binding.tvTitle.text = field.title
         binding.ibBack.setOnClickListener { parentFragmentManager.popBackStack() }
