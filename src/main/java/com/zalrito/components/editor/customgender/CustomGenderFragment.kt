@@ -167,10 +167,10 @@ class CustomGenderFragment : BaseFragment(), StatusbarUpdater {
         } ?: throw IllegalArgumentException("Please provide ICProfileField object in arguments")
 
         // set correct size of statusbar
-        val toolbarParams = binding.vStatusbar.layoutParams
+        val statusbarParams = binding.vStatusbar.layoutParams
         // The spacer view matches the system status bar height, so the toolbar sits below it.
-        toolbarParams.height = UiUtils.getStatusBarHeight(binding.vStatusbar.context)
-        binding.vStatusbar.layoutParams = toolbarParams
+        statusbarParams.height = UiUtils.getStatusBarHeight(binding.vStatusbar.context)
+        binding.vStatusbar.layoutParams = statusbarParams
 
         UiUtils.applyElevationWithLightBottomShadow(binding.vgToolbar)
 
