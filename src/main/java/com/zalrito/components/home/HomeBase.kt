@@ -45,7 +45,7 @@ import com.zalrito.components.home.sections.members.MembersSection
 import com.zalrito.components.home.sections.payment.PaymentSection
 import com.zalrito.components.home.sections.spots.SpotsSection
 import com.zalrito.components.home.sections.trips.TripsSection
-import com.zalrito.components.home.sections.u441onsumable.ConsumableSection
+import com.zalrito.components.home.sections.consumable.ConsumableSection
 import com.zalrito.shared.models.home.ICDailyPicksItem
 import com.zalrito.shared.models.home.ICHomeContentWidgetArticle
 import com.zalrito.shared.models.member.MembersList

@@ -1,4 +1,4 @@
-package com.zalrito.components.home.sections.u441onsumable
+package com.zalrito.components.home.sections.consumable
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
