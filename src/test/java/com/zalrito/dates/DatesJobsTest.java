@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -252,7 +251,7 @@ public class DatesJobsTest {
         scrollHomeTo("AMSTERDAM RUNNERS");
         SemanticsNode pager = scrollable(node("AMSTERDAM RUNNERS"));
         for (int i = 0; i < 4 && !composeTexts().contains("BUTTON"); i++) {
-            ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) pager.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(900f, 0f);
+            pager.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(900f, 0f);
             run.settle();
         }
         click("BUTTON");             // the join card (its labels are the lookup keys: no labels seeded)
@@ -331,7 +330,7 @@ public class DatesJobsTest {
         List<SemanticsNode> roots = composeRoots();
         List<String> overview = new ArrayList<>();
         collectTexts(roots.get(roots.size() - 1), overview);
-        ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) verticalList(roots.get(roots.size() - 1)).getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(0f, 2000f);
+        verticalList(roots.get(roots.size() - 1)).getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 2000f);
         run.settle();
         roots = composeRoots();
         collectTexts(roots.get(roots.size() - 1), overview);
@@ -385,7 +384,7 @@ public class DatesJobsTest {
             for (SemanticsNode root : composeRoots()) {
                 SemanticsNode list = verticalList(root);
                 if (list != null) {
-                    ((kotlin.jvm.functions.Function2<Float, Float, Boolean>) list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(0f, 200f);
+                    list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 200f);
                     break;
                 }
             }
@@ -462,12 +461,11 @@ public class DatesJobsTest {
     }
 
     /** The click actions of the Compose nodes under n, in drawing order. */
-    @SuppressWarnings("unchecked")
     private static List<Function0<Boolean>> clickables(SemanticsNode n) {
         List<Function0<Boolean>> out = new ArrayList<>();
         for (SemanticsNode c : n.getChildren()) {
             if (c.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()))
-                out.add((Function0<Boolean>) ((AccessibilityAction<?>) c.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction());
+                out.add(c.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction());
             out.addAll(clickables(c));
         }
         return out;
@@ -553,12 +551,11 @@ public class DatesJobsTest {
     }
 
     /** Types into the Compose text field that shows text (its label or placeholder), then settles. */
-    @SuppressWarnings("unchecked")
     private void type(String text, String value) throws Exception {
         SemanticsNode node = node(text);
         while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) node = node.getParent();
         if (node == null) throw new AssertionError("no text field at " + text);
-        ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) ((AccessibilityAction<?>) node.getConfig().get(SemanticsActions.INSTANCE.getSetText())).getAction())
+        node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
                 .invoke(new AnnotatedString(value, new ArrayList<>(), new ArrayList<>()));
         run.settle();
     }
@@ -571,12 +568,11 @@ public class DatesJobsTest {
     }
 
     /** Clicks the Compose node showing text (or its nearest clickable ancestor), then settles. */
-    @SuppressWarnings("unchecked")
     private void click(String text) throws Exception {
         SemanticsNode node = node(text);
         while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
         if (node == null) throw new AssertionError("nothing clickable at " + text);
-        ((Function0<Boolean>) ((AccessibilityAction<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction()).invoke();
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         run.settle();
     }
 }
