@@ -428,7 +428,7 @@ public class ProfileJobsTest {
         tap(run.current.findViewById(R.id.ib_edit));
         settle();
         Activity main = run.current;
-        ((View) inList(run.current.findViewById(R.id.rv_profile), R.id.bt_action)).performClick();
+        inList(run.current.findViewById(R.id.rv_profile), R.id.bt_action).performClick();
         settle();
         tapText("Climbing");
         run.current.findViewById(R.id.bt_primary_action).performClick();
@@ -441,7 +441,7 @@ public class ProfileJobsTest {
         assertTrue(run.current.isFinishing());
         run.current = main;
         reopenEditor();
-        View lifestyles = (View) ((View) inList(run.current.findViewById(R.id.rv_profile), R.id.rv_answers)).getParent();
+        View lifestyles = (View) inList(run.current.findViewById(R.id.rv_profile), R.id.rv_answers).getParent();
         assertTrue(findText(lifestyles, "My lifestyles (1)") != null);
         assertTrue(findText(lifestyles, "Indoor or outdoor?: Outdoor, on rock") != null);
     }
