@@ -125,7 +125,7 @@ public class SignInJobsTest {
     /** Signed out, Log in, type the e-mail, a wrong code is refused, the code from the log signs in. */
     @Test
     public void emailSignIn() throws Exception {
-        Activity intro = run.startServer().launch();
+        run.startServer().launch();
         click(R.id.bt_top_right);
         ((EditText) run.current.findViewById(R.id.editTextEmail)).setText("bram@example.com");
         click(R.id.bt_login);
