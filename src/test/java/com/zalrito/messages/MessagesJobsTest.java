@@ -397,9 +397,9 @@ public class MessagesJobsTest {
         // On another device Anna pins Bram (no push for that); pulling the list down shows him on top.
         run.call("GET", "v4/pin-chat", "id=2", run.session("anna@example.com"));
         View list = run.current.findViewById(R.id.srl_messages);
-        java.lang.reflect.Field pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(list)).onRefresh();
+        java.lang.reflect.Field refreshListener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refreshListener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) refreshListener.get(list)).onRefresh();
         run.settle();
         assertTrue(run.texts().toString(), firstOf(run.texts(), "Bram", "Chloe"));
     }
