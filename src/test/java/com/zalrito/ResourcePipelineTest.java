@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The build's resource pipeline: res/ compiled by aapt with the libraries' resources, read by Robolectric in
- * binary mode, and inflated through a first-commit binding class under the app's theme. A plain Application
- * stands in until ICApplication compiles (it needs the missing AppModule).
+ * binary mode, and inflated through a first-commit binding class under the app's theme, with a plain
+ * Application in place of ICApplication.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
