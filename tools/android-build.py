@@ -130,14 +130,14 @@ def unpack(aars, classes_dir, res_root, known):
 
 
 def layout_sources():
-    kept = set()
+    kept_out = set()
     prefixes = []
     for line in open(os.path.join(ROOT, 'build', 'kept-out.txt'), encoding='utf-8'):
         p = line.split('#')[0].strip()
         if p.endswith('/'):
             prefixes.append(p)
         elif p:
-            kept.add(p)
+            kept_out.add(p)
     app = os.path.join(T, 'generated-sources', 'app')
     shutil.rmtree(app, ignore_errors=True)
     n = 0
@@ -145,7 +145,7 @@ def layout_sources():
         for f in files:
             full = os.path.join(dirpath, f)
             rel = os.path.relpath(full, ROOT)
-            if rel in kept or any(rel.startswith(p) for p in prefixes):
+            if rel in kept_out or any(rel.startswith(p) for p in prefixes):
                 continue
             out = os.path.join(app, os.path.relpath(full, os.path.join(ROOT, 'src', 'main', 'java')))
             os.makedirs(os.path.dirname(out), exist_ok=True)
