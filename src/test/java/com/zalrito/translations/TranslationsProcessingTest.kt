@@ -34,8 +34,7 @@ class TranslationsProcessingTest {
 
     private fun signIn(gender: Int) {
         ICDataStorage.init(ApplicationProvider.getApplicationContext<Application>())
-        val session = gson.fromJson("""{"user":{"id":"7","firstname":"Eva","gender":$gender}}""", ICSession::class.java)
-        ICSessionStorage.getInstance().session = session
+        ICSessionStorage.getInstance().session = gson.fromJson("""{"user":{"id":"7","firstname":"Eva","gender":$gender}}""", ICSession::class.java)
     }
 
     @Test
