@@ -144,10 +144,13 @@ fun PlaceMarker(
     if (!state.isLoaded || state.place == null || onClick == null) {
       modifier
     } else {
-      // Remembered per state and onClick to keep the lambda stable; it reads state.place at click
-      // time, so a null place makes the click do nothing.
+      // Remembered per state and onClick to keep the lambda stable; it notifies the internal state
+      // first, then reads state.place at click time, so a null place never reaches onClick.
       val onClickCallback: () -> Unit = remember(state, onClick) {
-        { state.place?.let { onClick(it) } }
+        {
+          (state as? zzrm)?.zza()?.zzc()
+          state.place?.let { onClick(it) }
+        }
       }
       // No indication means no ripple, and Role.Button lets accessibility services announce the
       // marker as a button.
