@@ -27,7 +27,7 @@ class EventDataModel(val activity: BaseAPIActivity) {
 
         // Details are stored before the listener runs, so the listener can read eventDetails()
         // straight away.
-        override fun successResponse(r: ICEventDetailsResponse) {
+        override fun successResponse(r: ICEventDetailsResponse?) {
             // save data
             details = r
             // pass event
