@@ -55,6 +55,12 @@ class PhotoTipsBottomSheetFragment : BottomSheetDialogFragment(), KoinComponent 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Only instance() sets step and listener, so a sheet the system recreates (rotation,
+        // process restore) has neither and closes.
+        if (!::step.isInitialized || !::listener.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         with(binding) {
             toolbarLabel.text = step.getSlide().title
