@@ -288,7 +288,7 @@ public class FacebookPhotosActivity extends BaseAuthActivity implements Facebook
                             if (mPhotos.get(photoCount).getId() == getPhoto().getId()) {
                                 View photoView = mPhotosList.findViewWithTag(getPhoto());
                                 if (photoView != null) {
-                                    photoView.findViewById(2131231299).setVisibility(View.GONE);
+                                    photoView.findViewById(R.id.pb_loading).setVisibility(View.GONE);
                                     ((ImageView) ((View) photoView.getParent()).findViewById(R.id.iv_check))
                                             .setImageResource(R.drawable.ic_check_on);
                                 }
@@ -327,7 +327,7 @@ public class FacebookPhotosActivity extends BaseAuthActivity implements Facebook
                                 if (mPhotos.get(photoCount).getId() == getPhoto().getId()) {
                                     View photoView = mPhotosList.findViewWithTag(getPhoto());
                                     if (photoView != null) {
-                                        photoView.findViewById(2131231299).setVisibility(View.GONE);
+                                        photoView.findViewById(R.id.pb_loading).setVisibility(View.GONE);
                                         ((ImageView) ((View) photoView.getParent()).findViewById(R.id.iv_check))
                                                 .setImageResource(R.drawable.ic_check_on);
                                     }
@@ -361,7 +361,7 @@ public class FacebookPhotosActivity extends BaseAuthActivity implements Facebook
                                 if (mPhotos.get(photoCount).getId() == getPhoto().getId()) {
                                     View photoView = mPhotosList.findViewWithTag(getPhoto());
                                     if (photoView != null) {
-                                        photoView.findViewById(2131231299).setVisibility(View.GONE);
+                                        photoView.findViewById(R.id.pb_loading).setVisibility(View.GONE);
                                         ((ImageView) ((View) photoView.getParent()).findViewById(R.id.iv_check))
                                                 .setImageResource(R.drawable.ic_check_off);
                                     }
