@@ -66,6 +66,8 @@ import com.zalrito.wear.ConnectedWearController;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import retrofit2.Response;
+
 /**
  * Entry activity for the sign-in flow. Every screen shown in R.id.container is tagged "intro-tag",
  * so back, permission and activity-result handling below all branch on the type of the fragment
@@ -514,12 +516,14 @@ public class IntroActivity extends BaseAuthActivity implements NavigationBarVisi
             final String lastTokenSent = ICDataStorage.getInstance().getLastToken();
             // Only a non-empty token that differs from the last one recorded is sent.
             if (lastTokenSent == null || !lastTokenSent.equals(token)) {
-                performApiCall(mService.sendToken(token), new ICSimpleServiceCallback());
+                performApiCall(mService.sendToken(token), new ICSimpleServiceCallback() {
+                    @Override
+                    public void onSuccess(Response response) {
+                        // Recorded only once the send succeeds, so a failed send is tried again.
+                        ICDataStorage.getInstance().setLastToken(token);
+                    }
+                });
             }
-
-            // Recorded without waiting for the call to finish, so the same token is not sent again
-            // even if this send fails.
-            ICDataStorage.getInstance().setLastToken(token);
         }
     }
 
