@@ -225,12 +225,18 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setPlaceholder(ICPlaceholder placeholder) {
         // Only a change from no placeholder to a placeholder refreshes the footer, which is always
-        // the last item. Replacing or clearing a placeholder does not notify.
+        // the last item, or inserts it when the list showed nothing before. Replacing or clearing
+        // a placeholder does not notify.
         boolean setItemChanged = mPlaceholder == null && placeholder != null;
+        int countBefore = getItemCount();
         mPlaceholder = placeholder;
 
         if (setItemChanged && getItemCount() > 0) {
-            notifyItemChanged(getItemCount() - 1);
+            if (countBefore == 0) {
+                notifyItemInserted(0);
+            } else {
+                notifyItemChanged(getItemCount() - 1);
+            }
         }
     }
 
