@@ -596,6 +596,11 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             buttons.post(new Runnable() {
 
                                 public void run() {
+                                    // A holder rebound to another widget meanwhile keeps what
+                                    // that bind set.
+                                    if (buttons.getTag() != widget) {
+                                        return;
+                                    }
                                     final ViewPropertyAnimator animator = buttons.animate().alpha(1.0F).setDuration(200L);
                                     animator.start();
                                     final WallWidgetButtonsAdapter buttonsAdapter = new WallWidgetButtonsAdapter(widget, screenWidth);
