@@ -29,7 +29,7 @@ class SpotDataModel(val activity: BaseAPIActivity) {
 
         // Details are stored before the listener runs, so the listener can read spotDetails()
         // straight away.
-        override fun successResponse(r: ICSpotDetailsResponse) {
+        override fun successResponse(r: ICSpotDetailsResponse?) {
             // save data
             details = r
             // pass event

@@ -27,7 +27,7 @@ class TripDataModel(val activity: BaseAPIActivity) {
 
         // Details are stored before the listener runs, so the listener can read tripDetails()
         // straight away.
-        override fun successResponse(r: ICTripDetailsResponse) {
+        override fun successResponse(r: ICTripDetailsResponse?) {
             // save data
             details = r
             // pass event
