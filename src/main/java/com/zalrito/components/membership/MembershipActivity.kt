@@ -513,7 +513,7 @@ class MembershipActivity : BaseAPIActivity(), PurchaseResultListener, DeeplinksA
         FirebaseInstallations.getInstance()
             .id
             .addOnCompleteListener { task ->
-                loadMembership(task.result)
+                if (task.isSuccessful) loadMembership(task.result)
             }
             .addOnFailureListener {
                 loadMembership(null)
