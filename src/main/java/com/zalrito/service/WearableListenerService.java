@@ -98,10 +98,10 @@ public class WearableListenerService extends Service implements
                                     LOGD(TAG, "Sending request for cookies was successful: " + dataItem);
                                 }
                             });
-                    dataEvents.release();
                 }
             }
         }
+        dataEvents.release();
     }
 
     @Override
