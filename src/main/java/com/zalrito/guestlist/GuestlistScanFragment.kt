@@ -24,6 +24,7 @@ import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.zalrito.R
 import com.zalrito.activity.BaseAPIActivity
@@ -181,10 +182,16 @@ class GuestlistScanFragment : BaseFragment(), SurfaceHolder.Callback {
 
     private fun checkScannedCode(barcode: Barcode) {
         val gson: Gson = Gson()
-        val params = gson.fromJson<Map<String, String>>(
-            barcode.displayValue,
-            object : TypeToken<Map<String, String>>() {}.type
-        )
+        val params = try {
+            gson.fromJson<Map<String, String>>(
+                barcode.displayValue,
+                object : TypeToken<Map<String, String>>() {}.type
+            )
+        } catch (e: JsonSyntaxException) {
+            // A code that is no JSON object is no ticket; this runs on the detector thread
+            Handler(Looper.getMainLooper()).post { validateGuest(null) }
+            return
+        }
 
         mService
             .qr(params)
