@@ -492,4 +492,19 @@ public class MessagesJobsTest {
         run.settle();
         assertTrue(allTexts().toString(), allTexts().contains("Bram ended this chat"));
     }
+
+    /** Anna's messages list (v4/messages) comes back whole from a Bundle's parcel, as a screen gets it in its arguments. */
+    @Test
+    public void messagesListSurvivesAParcel() throws Exception {
+        run.startServer();
+        run.call("POST", "v4/send", "id=1&text=" + URLEncoder.encode("Hoi Anna, koffie?", "UTF-8"), run.session("bram@example.com"));
+        String body = run.call("GET", "v4/messages", "init=1", run.session("anna@example.com"))[1];
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("arg-start-data", new com.google.gson.Gson().fromJson(body, com.zalrito.shared.service.ICMessagesResponse.class));
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        args.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.zalrito.shared.service.ICMessagesResponse back = parcel.readBundle(getClass().getClassLoader()).getParcelable("arg-start-data");
+        assertTrue(back.getTitle() + " " + back.getFirstId(), "Messages".equals(back.getTitle()) && back.getFirstId() == 2);
+    }
 }

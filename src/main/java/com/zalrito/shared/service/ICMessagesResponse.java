@@ -23,12 +23,20 @@ public class ICMessagesResponse extends ICUserListResponse  implements Parcelabl
     protected ICMessagesResponse(Parcel in) {
         super(in);
         matches = in.readParcelable(ICMatchesWidget.class.getClassLoader());
+        protect = in.readParcelable(ICFilter.class.getClassLoader());
+        history = in.readByte() != 0;
+        title = in.readString();
+        first_id = in.readLong();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(matches, flags);
+        dest.writeParcelable(protect, flags);
+        dest.writeByte((byte) (history ? 1 : 0));
+        dest.writeString(title);
+        dest.writeLong(first_id);
     }
 
     @Override
