@@ -723,4 +723,20 @@ public class ProfileJobsTest {
         String page = run.call("GET", "settings", null, android.webkit.CookieManager.getInstance().getCookie(url))[1];
         assertTrue(page, page.contains("Settings of Anna (anna@example.com)") && page.contains("Protected photos: on"));
     }
+
+    /** Anna's edit-profile form (v4/edit-profile) comes back from a Bundle's parcel with its title and fullness. */
+    @Test
+    public void editProfileFormSurvivesAParcel() throws Exception {
+        run.startServer();
+        String body = run.call("GET", "v4/edit-profile", null, run.session("anna@example.com"))[1];
+        com.zalrito.shared.pojo.ICEditProfileResponse form = new com.google.gson.Gson().fromJson(body, com.zalrito.shared.pojo.ICEditProfileResponse.class);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("arg-form", form);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        args.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.zalrito.shared.pojo.ICEditProfileResponse back = parcel.readBundle(getClass().getClassLoader()).getParcelable("arg-form");
+        assertEquals(form.getTitle(), back.getTitle());
+        assertEquals(form.getProfileFullness(), back.getProfileFullness());
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 data class ICEditProfileResponse (
     var title: String? = null,
@@ -30,8 +31,10 @@ data class ICEditProfileResponse (
     fun getHighlightedField(): List<String> = highlightedField ?: emptyList()
 
     /**
-     * Superclass fields go first, then title and the lists in this fixed order. Any reader must
-     * consume them in the same order. Null lists get writeTypedList's -1 length marker.
+     * Superclass fields go first, then title, the lists, the fullness, the view label and action
+     * and the highlighted fields in this fixed order. Any reader must consume them in the same
+     * order. Null lists get writeTypedList's -1 length marker. groups and popularityScore are not
+     * written: their classes are not Parcelable.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
@@ -42,7 +45,37 @@ data class ICEditProfileResponse (
         parcel.writeTypedList(spots)
         parcel.writeTypedList(events)
         parcel.writeTypedList(trips)
+        parcel.writeValue(profileFullness)
+        parcel.writeString(viewLabel)
+        parcel.writeString(viewAction)
+        parcel.writeStringList(highlightedField)
     }
 
     override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<ICEditProfileResponse> {
+        /**
+         * Reads in writeToParcel's order. The superclass part is read past: its fields are private
+         * and this class can't call its Parcel constructor, so they stay at their defaults.
+         */
+        override fun createFromParcel(parcel: Parcel): ICEditProfileResponse {
+            ICServiceResponse(parcel)
+            return ICEditProfileResponse(
+                title = parcel.readString(),
+                profile = parcel.createTypedArrayList(ICProfileField.CREATOR) ?: ArrayList(),
+                interests = parcel.createTypedArrayList(parcelableCreator<ICInterest>()),
+                spots = parcel.createTypedArrayList(ICMemberEvent.CREATOR),
+                events = parcel.createTypedArrayList(ICMemberEvent.CREATOR),
+                trips = parcel.createTypedArrayList(ICMemberEvent.CREATOR),
+                profileFullness = parcel.readValue(Float::class.java.classLoader) as Float?,
+                viewLabel = parcel.readString(),
+                viewAction = parcel.readString(),
+                popularityScore = null,
+                highlightedField = parcel.createStringArrayList())
+        }
+
+        override fun newArray(size: Int): Array<ICEditProfileResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
 }
