@@ -141,11 +141,11 @@ class OnboardingView : FrameLayout {
         )) UiUtils2.dpToPx(context, 45F) else UiUtils2.dpToPx(context, 26F)
         val toPointOfViewOnScreen = intArrayOf(0, 0)
         v.getLocationOnScreen(toPointOfViewOnScreen)
-        // On tablets the hole sits at the view's width minus half of letterbox_margin_440 (passed
-        // through as dp); on phones it sits at the horizontal center.
+        // On tablets the hole sits at the view's width minus half of letterbox_margin_440 (already
+        // in pixels); on phones it sits at the horizontal center.
         toPointOfViewOnScreen[0] += if(isTablet)v.measuredWidth -
                 TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, context.resources
+                    TypedValue.COMPLEX_UNIT_PX, context.resources
                         .getDimension(R.dimen.letterbox_margin_440) / 2, context.resources.displayMetrics).toInt()
                 else v.measuredWidth / 2
         toPointOfViewOnScreen[1] += v.measuredHeight / 2
@@ -180,7 +180,7 @@ class OnboardingView : FrameLayout {
                 toPointOfViewOnScreen[0] < quarter -> {
                     layoutParams?.gravity = Gravity.BOTTOM or Gravity.LEFT
                     val leftMargin = if(isTablet) TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP, context.resources
+                            TypedValue.COMPLEX_UNIT_PX, context.resources
                                 .getDimension(R.dimen.letterbox_margin_60) / 2, context.resources.displayMetrics).toInt() else context.getResources().getDimensionPixelSize(
                         R.dimen.general_quarter_margin
                     )
@@ -190,7 +190,7 @@ class OnboardingView : FrameLayout {
                 toPointOfViewOnScreen[0] > 3 * quarter -> {
                     layoutParams?.gravity = Gravity.BOTTOM or Gravity.RIGHT
                     val rightMargin = if(isTablet)TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, context.resources
+                        TypedValue.COMPLEX_UNIT_PX, context.resources
                             .getDimension(R.dimen.letterbox_margin_60) / 2, context.resources.displayMetrics).toInt() else context.getResources().getDimensionPixelSize(
                         R.dimen.general_quarter_margin
                     )

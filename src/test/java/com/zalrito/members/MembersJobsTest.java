@@ -382,4 +382,18 @@ public class MembersJobsTest {
         assertTrue(!logged("[like] 1 undid the skip of 2"));
         assertTrue(run.call("GET", "v4/undos?trigger=t", null, anna)[1].contains("You have 0 undos left"));
     }
+
+    /** On a tablet (xlarge, density 2) Chloe's first tip puts its hole at her tab's end less half of letterbox_margin_440, in pixels. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xlarge-xhdpi")
+    public void tabletTipHoleSitsAtTheTabsEnd() throws Exception {
+        run.startServer().signIn("chloe@example.com").launch();
+        com.zalrito.view.OnboardingView tips = run.current.findViewById(R.id.vg_onboarding);
+        View tab = run.current.findViewById("See who likes you".contentEquals(((android.widget.TextView) tips.findViewById(R.id.tv_tooltip)).getText()) ? R.id.tab_likes : R.id.tab_chats);
+        int[] at = new int[2];
+        tab.getLocationOnScreen(at);
+        android.graphics.PointF hole = ((com.zalrito.view.OnboardingViewHoleAnimation) tips.getAnimation()).getCenter();
+        assertEquals(at[0] + tab.getMeasuredWidth() - tab.getResources().getDimensionPixelSize(R.dimen.letterbox_margin_440) / 2, (int) hole.x);
+    }
+
 }
