@@ -396,4 +396,23 @@ public class MembersJobsTest {
         assertEquals(at[0] + tab.getMeasuredWidth() - tab.getResources().getDimensionPixelSize(R.dimen.letterbox_margin_440) / 2, (int) hole.x);
     }
 
+    /** Loading more of a members list fails (the network drops): the list keeps its cursor for the next try, and the error is posted. */
+    @Test
+    public void failedLoadMoreKeepsTheListsCursor() throws Exception {
+        run.startServer().signIn("anna@example.com").launch();
+        com.zalrito.components.home.members.MembersRepository members = org.koin.java.KoinJavaComponent.get(com.zalrito.components.home.members.MembersRepository.class);
+        // The new members list with a page still to come at cursor "10", as the home load leaves it when there are more members.
+        kotlinx.coroutines.BuildersKt.<kotlin.Unit>runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> members.checkMoreMembersResult(
+                new com.zalrito.shared.models.member.MembersPage(com.zalrito.shared.models.member.MembersList.NEW, java.util.Collections.emptyList(), "10"), done));
+        com.zalrito.components.member.MemberViewModel model = org.koin.java.KoinJavaComponent.get(com.zalrito.components.member.MemberViewModel.class);
+        run.server.destroy();
+        run.server.waitFor();
+        model.checkLoadMoreMembers("new");
+        for (int i = 0; i < 100 && model.getResult().getValue() == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("10", members.nextCursorOf("new"));
+        assertEquals(com.zalrito.shared.Status.ERROR, model.getResult().getValue().getStatus());
+    }
 }

@@ -25,6 +25,7 @@ import com.zalrito.shared.Event
 import com.zalrito.shared.Result
 import com.zalrito.shared.domain.enums.LikeSource
 import com.zalrito.shared.models.member.MembersList
+import com.zalrito.shared.models.member.MembersPage
 import com.zalrito.shared.pojo.ICLikePopup
 import com.zalrito.shared.pojo.ICLikeResponse
 import com.zalrito.shared.pojo.ICMember
@@ -280,10 +281,14 @@ class MemberViewModel internal constructor(
             // RESET CURSOR
             membersRepository.resetCursorOf(type)
 
-            // Failures are dropped, with no result posted and the cursor left reset.
+            // A failure puts the cursor back (an empty page carrying it), so the list can still load
+            // more, and posts the error.
             when (val result = loadMoreMembersUseCase.invoke(membersListType, cursor)) {
                 is Result.Success -> membersRepository.checkMoreMembersResult(result.data)
-                else -> {}
+                is Result.Error -> {
+                    membersRepository.checkMoreMembersResult(MembersPage(membersListType, listOf(), cursor))
+                    _result.value = Event.error(Error(result.exception), null)
+                }
             }
         }
     }
