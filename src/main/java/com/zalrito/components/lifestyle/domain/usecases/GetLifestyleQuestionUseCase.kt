@@ -9,5 +9,5 @@ import com.zalrito.shared.models.lifestyles.ICLifestyleQuestionResponse
  */
 class GetLifestyleQuestionUseCase(private val dataSource: LifestylesDataSource) {
     suspend operator fun invoke(lifestyleId: Int): Result<ICLifestyleQuestionResponse> =
-            dataSource.getLifestyleQuestion(lifestyleId)
+            dataSource.getLifestyleRandomQuestion(lifestyleId)
 }
