@@ -159,9 +159,11 @@ class NetworksInviteFragment : BottomSheetDialogFragment() {
             }
         }
 
-        // Any emission closes the sheet, whatever its value.
+        // A successful join closes the sheet; the null posted before an error leaves it open.
         viewModel.data.observe(viewLifecycleOwner) {
-            dismiss()
+            if (it != null) {
+                dismiss()
+            }
         }
 
         viewModel.someNetwork.observe(viewLifecycleOwner) {
