@@ -88,10 +88,11 @@ class NetworkDescriptionFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        // Runs on every onDestroy of the fragment, not on view destruction.
+        // Runs on view destruction: by onDestroy a removed fragment's ViewModel is already
+        // cleared and its scope cancelled.
         viewModel.process()
     }
 
