@@ -101,6 +101,11 @@ class NetworkLoadingFragment : Fragment() {
                     hideLoading()
                     (it.data as? ICNetworkBannerResponse)?.let { networkBannerResponse ->
                         openNetwork(networkBannerResponse.data.network)
+                    } ?: run {
+                        // The wall itself loaded, so the user is a member: as for a cached
+                        // approved banner, this screen pops itself and the wall opens.
+                        parentFragmentManager.popBackStack()
+                        openApproved(networkId.toInt())
                     }
                 }
             }
