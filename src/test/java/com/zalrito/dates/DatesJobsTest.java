@@ -337,6 +337,57 @@ public class DatesJobsTest {
         assertTrue(overview.toString(), overview.containsAll(java.util.Arrays.asList("AMSTERDAM RUNNERS", "FOUNDERS CIRCLE", "UTRECHT BOOK CLUB")));
     }
 
+    /** A wrong invite code for the Founders Circle, picked on home: the code sheet stays open and shows its error. */
+    @Test
+    public void wrongInviteCodeKeepsTheSheetWithItsError() throws Exception {
+        start("anna@example.com");
+        scrollHomeTo("AMSTERDAM RUNNERS");
+        SemanticsNode pager = scrollable(node("AMSTERDAM RUNNERS"));
+        for (int i = 0; i < 4 && !composeTexts().contains("FOUNDERS CIRCLE"); i++) {
+            pager.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(900f, 0f);
+            run.settle();
+        }
+        click("FOUNDERS CIRCLE");
+        run.current.findViewById(com.zalrito.R.id.bt_action).performClick();   // the description: a private network asks for a code
+        run.settle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) run.current)
+                .getSupportFragmentManager().findFragmentByTag("NetworksInviteFragment");
+        android.app.Dialog dialog = sheet.requireDialog();
+        ((android.widget.EditText) dialog.findViewById(com.zalrito.R.id.invite_code)).setText("WRONG1");
+        dialog.findViewById(com.zalrito.R.id.invite_positive).performClick();
+        run.settle();
+        assertTrue(run.texts().toString(), sheet.isAdded() && dialog.isShowing()
+                && dialog.findViewById(com.zalrito.R.id.invite_error).getVisibility() == View.VISIBLE);
+    }
+
+    /** A network link (zalrito://network/1) opens the app at Amsterdam Runners, which anna belongs to: its wall opens. */
+    @Test
+    public void networkLinkOpensTheWallOfAMember() throws Exception {
+        run.startServer();
+        run.signIn("anna@example.com");
+        postJson("v5/networks/1/answers", "{\"answers\":[{\"question_id\":11,\"answer\":\"Weekly\"}]}", "PHPSESSID=" + session());
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.app.Activity start = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.StartActivity.class,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zalrito://network/1"))).setup().get();
+        android.content.Intent main = null;
+        for (int i = 0; i < 400 && main == null; i++, Thread.sleep(50)) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+            main = shadowOf(start).getNextStartedActivity();
+        }
+        run.current = org.robolectric.Robolectric.buildActivity(com.zalrito.activity.MainActivity.class, main).setup().get();
+        // The link goes out as the app's broadcast 150 ms on, handed to the main screen's receiver (see LauncherRun.deliverToActivity).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        android.content.Intent link = null;
+        for (android.content.Intent b : shadowOf(app).getBroadcastIntents()) if ("com.zalrito.action.network".equals(b.getAction())) link = b;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(link.getAction())) w.broadcastReceiver.onReceive(run.current, link);
+        }
+        run.settle();
+        show();
+        assertTrue(run.texts().toString(), run.current.findViewById(com.zalrito.R.id.rv_wall) != null);
+    }
+
     /** Picks that item from the network wall's more menu. */
     private void wallMenu(int item) throws Exception {
         run.current.findViewById(com.zalrito.R.id.ib_more).performClick();
