@@ -378,6 +378,23 @@ public class MessagesJobsTest {
         assertTrue(run.texts().toString(), run.texts().toString().contains(code.group(1)));
     }
 
+    /** Sharing from the invite screen hands Anna's own code to the chosen app, not the message's title. */
+    @Test
+    public void sharingTheInviteHandsOnTheCode() throws Exception {
+        run.startServer();
+        run.signIn("anna@example.com").launch();
+        tap(run.current.findViewById(R.id.tab_chats));
+        run.settle();
+        tapText("Invite friends");
+        run.settle();
+        tap(lastShown(run.current.getWindow().getDecorView(), R.id.iv_icon));
+        android.content.Intent chooser = shadowOf(run.current).getNextStartedActivity();
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        Matcher code = Pattern.compile("\"code\":\"(\\w+)\"").matcher(run.call("GET", "v4/invite", null, run.session("anna@example.com"))[1]);
+        assertTrue(code.find());
+        org.junit.Assert.assertEquals(code.group(1), send.getStringExtra(android.content.Intent.EXTRA_SUBJECT));
+    }
+
     /** The row of the first name comes before the other's (which may lie below the screen). */
     private static boolean firstOf(java.util.List<String> texts, String first, String other) {
         return texts.contains(first) && (!texts.contains(other) || texts.indexOf(first) < texts.indexOf(other));

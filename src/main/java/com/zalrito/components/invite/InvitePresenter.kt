@@ -7,6 +7,7 @@ class InvitePresenter(val type: String, val view: InviteView?) {
 
     private lateinit var shareTitle: String
     private lateinit var shareText: String
+    private var shareCode: String? = null
     private var screenTitle: String? = null
 
     fun processData(screen: ICInviteScreenResponse?, context: Context) {
@@ -16,6 +17,7 @@ class InvitePresenter(val type: String, val view: InviteView?) {
         if (screen != null) {
             shareTitle = screen.messageTitle
             shareText = screen.messageText
+            shareCode = screen.code
             view?.populateContentTitle(screen.contentTitle)
             view?.populateContentText(screen.contentText)
             view?.populateCode(screen.code)
@@ -26,12 +28,13 @@ class InvitePresenter(val type: String, val view: InviteView?) {
 
     /**
      * shareTitle and shareText are lateinit, so calling this before processData gets a non-null
-     * screen does nothing. screenTitle is never set here, so it is passed as null.
+     * screen does nothing. The screen's code is shared as the code, and the message title as the
+     * title (screenTitle is never set here).
      */
     fun processCode() {
         if (!::shareTitle.isInitialized || !::shareText.isInitialized) return
         view?.apply {
-            handleCode(shareTitle, shareText, screenTitle)
+            handleCode(shareCode.orEmpty(), shareText, shareTitle)
         }
     }
 
