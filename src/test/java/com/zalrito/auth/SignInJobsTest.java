@@ -513,6 +513,27 @@ public class SignInJobsTest {
         assertTrue(run.serverLog.stream().anyMatch(l -> l.contains("signed in with Google")));
     }
 
+    /** The invite code sheet, recreated by the system (a rotation), closes and the intro offers the code again. */
+    @Test
+    public void inviteSheetRecreatedClosesAndTheIntroOffersItAgain() throws Exception {
+        run.startServer();
+        String waiting = run.session("ivy@example.com");
+        patchProfile(waiting, "{\"first_name\":\"Ivy\"}");
+        run.call("POST", "v5/profile-photos", "main=1", waiting);
+        run.call("POST", "v5/register", "", waiting);
+        noFrameworkCredentials();
+        run.launch();
+        click(R.id.apply_invite_btn);
+        // The system takes the screen down with its saved state and builds it anew from that state.
+        android.os.Bundle state = new android.os.Bundle();
+        org.robolectric.util.ReflectionHelpers.<org.robolectric.android.controller.ActivityController<Activity>>getField(
+                org.robolectric.Shadows.shadowOf(run.current), "controller").pause().stop().saveInstanceState(state).destroy();
+        run.current = org.robolectric.Robolectric.buildActivity(run.current.getClass(), run.current.getIntent()).setup(state).get();
+        run.settle();
+        assertEquals(null, shown(((androidx.fragment.app.FragmentActivity) run.current).getSupportFragmentManager(), "BottomSheetInviteFragment"));
+        assertTrue(run.texts().toString(), run.texts().contains("I have an invite code"));
+    }
+
     /** The view with this id that shows this text, under the given view. */
     private static View withText(View v, int id, String text) {
         if (v.getId() == id && v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;

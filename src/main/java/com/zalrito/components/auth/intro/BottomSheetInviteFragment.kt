@@ -65,6 +65,12 @@ class BottomSheetInviteFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet that the system recreated was not built through instance() and has no presenter
+        // to report to, so it closes; the intro offers the invite code again.
+        if (!::presenter.isInitialized) {
+            dismiss()
+            return
+        }
 
         analyzer.logEvent(AnalyzerEventNames.Intro.InviteBottomSheetOpen.value, null)
 
@@ -195,7 +201,7 @@ class BottomSheetInviteFragment : BottomSheetDialogFragment() {
             bundle.putParcelable(ARG_DATA, inviteObject)
             fragment.arguments = bundle
             // The presenter is held in a field rather than in the bundle, so only instances built
-            // here have one.
+            // here have one (a recreated sheet closes in onViewCreated).
             fragment.presenter = introPresenter
             return fragment
         }
