@@ -8,6 +8,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.zalrito.logger.ICErrorLogger
 import com.zalrito.shared.pojo.ICMember
 import com.zalrito.shared.pojo.ICPhoto
 import com.zalrito.shared.pojo.ICPhotos
@@ -26,7 +27,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-class BackendRepository(context: Context) : DataRepository {
+class BackendRepository(context: Context, errorLogger: ICErrorLogger) : DataRepository {
 
     private val apiService: Api
 
@@ -48,7 +49,7 @@ class BackendRepository(context: Context) : DataRepository {
         val client = OkHttpClient.Builder()
             .cookieJar(cookieJar)
             .addInterceptor(ICServiceInterceptor())
-            .addInterceptor(ICBackendResponseInterceptor())
+            .addInterceptor(ICBackendResponseInterceptor(errorLogger))
             .build()
         // Retrofit requires the base URL to end with "/" for relative endpoint paths to resolve.
         this.apiService = Retrofit.Builder()
