@@ -14,11 +14,11 @@ class ShowPinIconTooltipUseCase {
      */
     operator fun invoke(dataSource: PinIconTooltipDataSource) {
         // Checking for valid tooltip data source
-        if (dataSource.pinTextTooltip?.valid != true) {
+        if (dataSource.getPinTextTooltip()?.valid != true) {
             return
         }
 
-        val layoutManager = dataSource.recyclerView.layoutManager
+        val layoutManager = dataSource.getRecyclerView()?.layoutManager
 
         if (layoutManager is LinearLayoutManager) {
             // Searching for visible pin section header
@@ -31,16 +31,16 @@ class ShowPinIconTooltipUseCase {
                 for (i in from..to) {
                     // Holders not laid out at this position come back null and fail the type check
                     // below.
-                    val holder = dataSource.recyclerView.findViewHolderForLayoutPosition(i)
+                    val holder = dataSource.getRecyclerView()?.findViewHolderForLayoutPosition(i)
 
                     if (holder is MessagesAdapter.SectionTitleViewHolder) {
                         // At most one tooltip is shown, on the first qualifying header from the
                         // top.
-                        if (holder.shouldShowIconTooltip(dataSource.headerBottomEdge)) {
+                        if (holder.shouldShowIconTooltip(dataSource.getHeaderBottomEdge())) {
                             ReplyTooltipController(
                                 holder.iconImageView,
-                                text = dataSource.pinTextTooltip?.text ?: "",
-                                timeout = dataSource.pinTextTooltip?.timeout,
+                                tip = dataSource.getPinTextTooltip()?.text ?: "",
+                                tipDelay = dataSource.getPinTextTooltip()?.timeout,
                                 type = ReplyTooltipController.Type.PinIcon
                             ).show()
 
