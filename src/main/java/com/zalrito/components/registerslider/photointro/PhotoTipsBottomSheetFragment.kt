@@ -68,7 +68,7 @@ class PhotoTipsBottomSheetFragment : BottomSheetDialogFragment(), KoinComponent 
             photoHintsRecyclerView.setHasFixedSize(true)
             // The adapter's secondary action is forwarded to the listener with this fragment's
             // step.
-            photoHintsRecyclerView.adapter = RegisteringPhotoIntroSlideAdapter(step, isBottomSheetView = false) { listener.onSecondaryAction(step) }
+            photoHintsRecyclerView.adapter = RegisteringPhotoIntroSlideAdapter(step, showHeader = false) { listener.onSecondaryAction(step) }
             closeBtn.setOnClickListener { dismiss() }
         }
     }
