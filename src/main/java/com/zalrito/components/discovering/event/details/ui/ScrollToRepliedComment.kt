@@ -3,7 +3,7 @@ package com.zalrito.components.discovering.event.details.ui
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.delay
 
-private suspend fun scrollToRepliedComment(
+internal suspend fun scrollToRepliedComment(
     listState: LazyListState,
     repliedId: String,
     topBarInsetPx: Int,
