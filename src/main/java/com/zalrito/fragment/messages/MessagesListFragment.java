@@ -1084,25 +1084,27 @@ public class MessagesListFragment extends BaseListFragment implements SwipeRefre
             @Override
             public void onSuccess(Response response) {
                 ICMessagesResponse pr = (ICMessagesResponse)response.body();
-                mFirstId = pr.getFirstId();
-                mHistory = pr.hasHistory();
-                if (pr.getUsers() != null) {
-                    int fromSize = mEntries.size();
-                    mEntries.addAll(pr.getUsers());
-                    mMessagesAdapter.notifyItemRangeInserted(fromSize - 1, pr.getUsers().size());
-                }
+                if (pr != null) {
+                    mFirstId = pr.getFirstId();
+                    mHistory = pr.hasHistory();
+                    if (pr.getUsers() != null) {
+                        int fromSize = mEntries.size();
+                        mEntries.addAll(pr.getUsers());
+                        mMessagesAdapter.notifyItemRangeInserted(fromSize - 1, pr.getUsers().size());
+                    }
 
-                mMessagesAdapter.setLoading(!mHistory);
-                mPlaceholderDialogController.setForbidden(false);
-                // A dialog with text takes precedence over a screen; with neither, both
-                // placeholders are hidden.
-                if (pr.getDialog() != null && pr.getDialog().getText() != null) {
-                    mPlaceholderDialogController.populateDialog(pr.getDialog(), mEntries, null);
-                } else if (pr.getScreen() != null) {
-                    mPlaceholderScreenController.populateScreen(pr.getScreen());
-                } else {
-                    mPlaceholderDialogController.hideDialog();
-                    mPlaceholderScreenController.hideScreen();
+                    mMessagesAdapter.setLoading(!mHistory);
+                    mPlaceholderDialogController.setForbidden(false);
+                    // A dialog with text takes precedence over a screen; with neither, both
+                    // placeholders are hidden.
+                    if (pr.getDialog() != null && pr.getDialog().getText() != null) {
+                        mPlaceholderDialogController.populateDialog(pr.getDialog(), mEntries, null);
+                    } else if (pr.getScreen() != null) {
+                        mPlaceholderScreenController.populateScreen(pr.getScreen());
+                    } else {
+                        mPlaceholderDialogController.hideDialog();
+                        mPlaceholderScreenController.hideScreen();
+                    }
                 }
 
                 mHandler.removeCallbacks(mLoadingRunnable);
