@@ -1090,7 +1090,7 @@ public class MessagesListFragment extends BaseListFragment implements SwipeRefre
                     if (pr.getUsers() != null) {
                         int fromSize = mEntries.size();
                         mEntries.addAll(pr.getUsers());
-                        mMessagesAdapter.notifyItemRangeInserted(fromSize - 1, pr.getUsers().size());
+                        mMessagesAdapter.notifyItemRangeInserted(fromSize, pr.getUsers().size());
                     }
 
                     mMessagesAdapter.setLoading(!mHistory);
