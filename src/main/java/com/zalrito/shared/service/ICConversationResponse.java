@@ -109,9 +109,22 @@ public class ICConversationResponse extends ICServiceResponse implements Parcela
         // Message id bounds are 64-bit, read with readLong to match writeLong.
         this.first_id = in.readLong();
         this.last_id = in.readLong();
-        // Layout after the base fields is dialog, user, screen, first_id, last_id, then the
-        // message list. Changing the order on one side breaks the other.
+        // Layout after the base fields is dialog, user, screen, first_id, last_id, the message
+        // list, then the other fields in declaration order. Changing the order on one side breaks
+        // the other. The pin, reply-decline and reply-delay selections, the photo gallery and the
+        // match are not parcelled: their classes are not Parcelable. readHashMap gives back null
+        // for a map written as null.
         this.conversation = in.createTypedArrayList(ICConversation.CREATOR);
+        this.history = in.readByte() != 0;
+        this.report = in.readString();
+        this.labels = in.readHashMap(String.class.getClassLoader());
+        this.conversationStopper = in.readParcelable(ICFilter.class.getClassLoader());
+        this.stopped = in.readParcelable(ICConversationFinished.class.getClassLoader());
+        this.conversationStopperConfirmation = in.readHashMap(ICFilterConfirmation.class.getClassLoader());
+        this.deleteConversation = in.readByte() != 0;
+        this.topBanner = in.readParcelable(ICTopBanner.class.getClassLoader());
+        this.inactiveChatScreen = in.readParcelable(ICInactiveChatScreen.class.getClassLoader());
+        this.quality = in.readByte() != 0;
     }
 
     @Override
@@ -124,6 +137,16 @@ public class ICConversationResponse extends ICServiceResponse implements Parcela
         dest.writeLong(this.first_id);
         dest.writeLong(this.last_id);
         dest.writeTypedList(this.conversation);
+        dest.writeByte((byte) (this.history ? 1 : 0));
+        dest.writeString(this.report);
+        dest.writeMap(this.labels);
+        dest.writeParcelable(this.conversationStopper, flags);
+        dest.writeParcelable(this.stopped, flags);
+        dest.writeMap(this.conversationStopperConfirmation);
+        dest.writeByte((byte) (this.deleteConversation ? 1 : 0));
+        dest.writeParcelable(this.topBanner, flags);
+        dest.writeParcelable(this.inactiveChatScreen, flags);
+        dest.writeByte((byte) (this.quality ? 1 : 0));
     }
 
     @Override
