@@ -1,5 +1,6 @@
 package com.zalrito.shared.service;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zalrito.shared.pojo.ICButton;
@@ -24,6 +25,49 @@ public class ICPlansResponse extends ICServiceResponse implements Parcelable {
     private String terms;
 
     private ICScreen screen;
+
+    public ICPlansResponse() {
+    }
+
+    protected ICPlansResponse(Parcel in) {
+        super(in);
+        title = in.readString();
+        slides = in.createTypedArrayList(ICSlide.CREATOR);
+        parallax = in.readInt();
+        autoplay = in.readInt();
+        plans = in.createTypedArrayList(ICButton.CREATOR);
+        terms = in.readString();
+        screen = in.readParcelable(ICScreen.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(title);
+        dest.writeTypedList(slides);
+        dest.writeInt(parallax);
+        dest.writeInt(autoplay);
+        dest.writeTypedList(plans);
+        dest.writeString(terms);
+        dest.writeParcelable(screen, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ICPlansResponse> CREATOR = new Creator<ICPlansResponse>() {
+        @Override
+        public ICPlansResponse createFromParcel(Parcel in) {
+            return new ICPlansResponse(in);
+        }
+
+        @Override
+        public ICPlansResponse[] newArray(int size) {
+            return new ICPlansResponse[size];
+        }
+    };
 
     public String getTitle() {
         return title;
