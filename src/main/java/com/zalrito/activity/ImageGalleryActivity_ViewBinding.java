@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -30,7 +30,7 @@ public class ImageGalleryActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is missing from the layout or the view is not a ViewGroup.
     target.mRootGroup = Utils.findRequiredViewAsType(source, R.id.vg_root, "field 'mRootGroup'", ViewGroup.class);
-    target.mPhotosView = Utils.findRequiredViewAsType(source, R.id.rv_profile_photos, "field 'mPhotosView'", RecyclerView.class);
+    target.mPhotosPager = Utils.findRequiredViewAsType(source, R.id.vp_profile_photos, "field 'mPhotosPager'", ViewPager2.class);
     target.mPagerIndicator = Utils.findRequiredViewAsType(source, R.id.introtext_pageindicator, "field 'mPagerIndicator'", PageIndicator.class);
     target.mReplyButton = Utils.findRequiredViewAsType(source, R.id.ib_photo, "field 'mReplyButton'", ImageButton.class);
   }
@@ -43,7 +43,7 @@ public class ImageGalleryActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRootGroup = null;
-    target.mPhotosView = null;
+    target.mPhotosPager = null;
     target.mPagerIndicator = null;
     target.mReplyButton = null;
   }
