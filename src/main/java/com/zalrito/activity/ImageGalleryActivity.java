@@ -50,11 +50,11 @@ public class ImageGalleryActivity extends NetworkConnectionActivity {
     private ICPhotoReply mPhotoReply;
     private ICPhotoBlur mPhotoBlur;
 
-    private ViewGroup mRootGroup;
-    private ViewPager2 mPhotosPager;
+    ViewGroup mRootGroup;
+    ViewPager2 mPhotosPager;
     private MemberProfilePhotosAdapter mPhotosAdapter;
-    private PageIndicator mPagerIndicator;
-    private ImageButton mReplyButton;
+    PageIndicator mPagerIndicator;
+    ImageButton mReplyButton;
 
     private boolean mHideReply;
 
