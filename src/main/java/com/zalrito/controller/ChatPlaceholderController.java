@@ -25,10 +25,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ChatPlaceholderController {
 
-    private ViewGroup mRootGroup;
-    private ImageView mScreenPhotoImageView;
-    private TextView mScreenDescriptionTextView;
-    private ImageView mMatchIconImageView;
+    ViewGroup mRootGroup;
+    ImageView mScreenPhotoImageView;
+    TextView mScreenDescriptionTextView;
+    ImageView mMatchIconImageView;
 
     private ICMember mMember;
     private ICScreen mScreen;
