@@ -112,7 +112,7 @@ public class ChatPlaceholderController {
         // doing nothing
     }
 
-    private void onPhotoClicked() {
+    void onPhotoClicked() {
         // The keyboard is hidden before the profile opens.
         EventBus.getDefault().post(new HideKeyboardEvent());
         if(mMember != null) {
