@@ -17,10 +17,10 @@ import com.zalrito.utils.UiUtils;
  */
 public class PlaceholderScreenController {
 
-    private TextView mScreenTitleTextView;
-    private TextView mScreenDescriptionTextView;
-    private Button mScreenActionButton;
-    private ViewGroup mScreenGroup;
+    TextView mScreenTitleTextView;
+    TextView mScreenDescriptionTextView;
+    Button mScreenActionButton;
+    ViewGroup mScreenGroup;
 
     private boolean mIsForbidden;
     private ICScreen mScreen;
@@ -40,7 +40,7 @@ public class PlaceholderScreenController {
         mScreenActionButton.setOnClickListener(v -> onScreenActionClick());
     }
 
-    private void onScreenActionClick() {
+    void onScreenActionClick() {
         // The tag holds the URL stored by populateScreen. The button is only visible, and so
         // clickable, when that URL was non-null.
         DeepLink.handleDeepLink((String) mScreenActionButton.getTag());
