@@ -40,7 +40,7 @@ import org.koin.java.KoinJavaComponent;
 public class SplashAnimationController {
     private final Lazy<MatchAlertManager> matchAlertViewModel = KoinJavaComponent.inject(MatchAlertManager.class);
     private final FrameLayout mSplashFlipper;
-    private final ViewGroup mSplashGroup;
+    ViewGroup mSplashGroup;
     private AppCompatActivity mActivity;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
