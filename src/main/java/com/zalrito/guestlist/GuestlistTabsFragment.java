@@ -42,17 +42,17 @@ public class GuestlistTabsFragment extends BaseFragment implements TabLayout.OnT
 
     private static final String ARG_EVENT_ID = "arg-event-id";
 
-    private TabLayout mGuestlistTabLayout;
+    TabLayout mGuestlistTabLayout;
     /**
      * Stays -1 until populateInitialData adds the tabs. After that, 0 means upcoming and any other
      * value means past.
      */
     private int mSelectedTabIndex = -1;
-    private View mToolbar;
-    private TextView mTitleTextView;
-    private SwipeRefreshLayout mSwipeLayout;
-    private RecyclerView mGuestlistView;
-    private ViewGroup mReconnectGroup;
+    View mToolbar;
+    TextView mTitleTextView;
+    SwipeRefreshLayout mSwipeLayout;
+    RecyclerView mGuestlistView;
+    ViewGroup mReconnectGroup;
     private String mInitialEventId;
 
     /**
