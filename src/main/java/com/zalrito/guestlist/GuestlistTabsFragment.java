@@ -121,13 +121,13 @@ public class GuestlistTabsFragment extends BaseFragment implements TabLayout.OnT
         rootView.findViewById(R.id.ib_back).setOnClickListener(v -> onBackButtonClicked());
     }
 
-    private void onBackButtonClicked() {
+    void onBackButtonClicked() {
         if (isAdded() && getActivity() != null) {
             getActivity().onBackPressed();
         }
     }
 
-    private void onRetryClicked() {
+    void onRetryClicked() {
         mReconnectGroup.setVisibility(View.GONE);
         loadData();
     }
