@@ -22,7 +22,7 @@ internal suspend fun awaitLikeResult(data: Intent?, fragment: MatcherFragment) =
 
 internal suspend fun MatcherFragment.superlikeUserAction() = SuperLikeAction(this).run()
 
-/** Rewind brings back the skipped member, with the skip animation. */
+/** Rewind brings back the skipped member from the matches repository's cache, with no animation. */
 internal suspend fun MatcherFragment.rewindUserAction() = LoadUserDataAction(this).run()
 
 /** The placeholder's "zalrito://reset" link resets the search filters. */
